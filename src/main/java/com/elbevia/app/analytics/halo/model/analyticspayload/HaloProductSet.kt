@@ -1,0 +1,11 @@
+package com.elbevia.app.analytics.halo.model.analyticspayload
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson writes the items under the key "productSet".
+ */
+data class HaloProductSet(
+        @SerializedName("productSet")
+        var productSet: HaloProductItems
+)

@@ -1,0 +1,6 @@
+package com.elbevia.app.analytics.halo.model.events
+
+/**
+ * Name is a literal string, not a HaloEvent constant.
+ */
+data class HaloPushNotificationOpenedEvent(var data: HaloPushNotificationOpened) : HaloEvent("pushNotificationOpened")

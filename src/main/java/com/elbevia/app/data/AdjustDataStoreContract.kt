@@ -1,0 +1,6 @@
+package com.elbevia.app.data
+
+/**
+ * Empty interface that AdjustDataStore implements.
+ */
+interface AdjustDataStoreContract

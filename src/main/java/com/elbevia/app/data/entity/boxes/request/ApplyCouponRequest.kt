@@ -1,0 +1,11 @@
+package com.elbevia.app.data.entity.boxes.request
+
+import com.elbevia.app.utils.Utils
+
+class ApplyCouponRequest(couponCode: String) {
+
+    /**
+     * Nests the code as box, then coupon, then code.
+     */
+    var box: Map<Any, Any> = Utils.getImmutableMap("coupon", Utils.getImmutableMap("code", couponCode))
+}

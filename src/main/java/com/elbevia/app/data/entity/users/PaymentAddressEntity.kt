@@ -1,0 +1,6 @@
+package com.elbevia.app.data.entity.users
+
+/**
+ * Expiry month and year are strings here, unlike the Int fields of OutCardEntity.
+ */
+open class PaymentAddressEntity(id: String?, billingAddress: AddressEntity, isDefault: Boolean?, val cardExpirationMonth: String, val cardExpirationYear: String) : BasePaymentMethodEntity(id, billingAddress, isDefault)

@@ -1,0 +1,8 @@
+package com.elbevia.app.data.redwood.entity.cart
+
+/**
+ * Wraps the virtual cart to be priced, with nothing else.
+ */
+data class PriceVirtualCartRequest(
+    private val cart: VirtualCart
+)

@@ -1,0 +1,31 @@
+package com.elbevia.app.di.module.oc;
+
+import com.elbevia.app.oc.api.OCRepoContract;
+import com.elbevia.app.oc.usecase.FollowTopicsUsecase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class FollowTopicsModule_ProvideFollowTopicsUsecaseFactory implements Factory<FollowTopicsUsecase> {
+  private FollowTopicsModule module;
+
+  private Provider<OCRepoContract> repositoryProvider;
+
+  @Override
+  public FollowTopicsUsecase get() {
+    // The repository provider is asked on every call, and the module always constructs a new
+    // FollowTopicsUsecase.
+    return provideFollowTopicsUsecase(module, repositoryProvider.get());
+  }
+
+  /**
+   * Throws NullPointerException with this message if the module method returns null.
+   */
+  public static FollowTopicsUsecase provideFollowTopicsUsecase(FollowTopicsModule instance,
+      OCRepoContract repository) {
+    return Preconditions.checkNotNull(
+        instance.provideFollowTopicsUsecase(repository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,45 @@
+package com.elbevia.app.di.module.store;
+
+import com.elbevia.app.data.ProductsDataStoreContract;
+import com.elbevia.app.data.UsersDataStoreContract;
+import com.elbevia.app.domain.interactors.boxes.BoxHistoryUseCase;
+import com.elbevia.app.domain.interactors.boxes.GetSelectedBladeUseCase;
+import com.elbevia.app.domain.interactors.boxes.SubscriptionBoxUseCase;
+import com.elbevia.app.domain.interactors.products.BladeExtrasUseCase;
+import com.elbevia.app.domain.interactors.products.ProductUseCase;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Every binding here is unscoped, so each injection point gets a new use case built from whatever
+ * data stores the graph supplies at that moment.
+ */
+@Module
+public class BoxModule {
+
+	@Provides
+	public SubscriptionBoxUseCase provideSubscriptionBoxUseCase(ProductsDataStoreContract productsDataStore) {
+		return new SubscriptionBoxUseCase(productsDataStore);
+	}
+
+	@Provides
+	public BoxHistoryUseCase provideBoxHistoryUseCase() {
+		return new BoxHistoryUseCase();
+	}
+
+	/**
+	 * The lowercase "Usecase" in this method name carries into the
+	 * BoxModule_ProvideGetSelectedBladeUsecaseFactory class name.
+	 */
+	@Provides
+	public GetSelectedBladeUseCase provideGetSelectedBladeUsecase(UsersDataStoreContract usersDataStoreContract, ProductUseCase productUseCase) {
+		return new GetSelectedBladeUseCase(usersDataStoreContract, productUseCase);
+	}
+
+	@Provides
+	public BladeExtrasUseCase provideBladeExtrasUseCase(ProductsDataStoreContract productsDataStore, ProductUseCase productUseCase) {
+		return new BladeExtrasUseCase(productsDataStore, productUseCase);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.elbevia.app.dle.billboard
+
+interface MarketingModuleNavigator {
+    /**
+     * Receives the CTA URL, which is empty when the item had none.
+     */
+    fun openByDeepLink(link: String)
+}

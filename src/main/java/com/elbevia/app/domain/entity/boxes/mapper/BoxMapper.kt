@@ -1,0 +1,80 @@
+package com.elbevia.app.domain.entity.boxes.mapper
+
+import com.elbevia.app.data.entity.boxes.BoxEntity.BoxType
+import com.elbevia.app.data.redwood.entity.order.Order
+import com.elbevia.app.data.redwood.entity.order.OrderStatus
+import com.elbevia.app.domain.entity.Wallet
+import com.elbevia.app.domain.entity.boxes.Box
+import com.elbevia.app.domain.entity.boxes.BoxItem
+import com.elbevia.app.domain.entity.redwood.PricedScheduledCart
+
+import org.joda.time.DateTime
+
+class BoxMapper {
+    companion object {
+        /**
+         * DateTime.parse throws on a malformed timestamp, so one bad shippedAt or deliveredAt
+         * fails the whole mapping.
+         */
+        fun map(order: Order, boxItems: List<BoxItem>) = Box(
+            id = order.id,
+            type = mapStatus(order.status),
+            wallet = mapWallet(order),
+            trackingUrl = order.trackingUrl,
+            shippedAt = order.shippedAt?.let { DateTime.parse(it) },
+            deliveredAt = order.deliveredAt?.let { DateTime.parse(it) },
+            items = boxItems,
+            orderedAt = DateTime(order.orderedAt),
+            isPendingPayment = order.status == OrderStatus.PROCESSING
+        )
+
+        /**
+         * PENDING and PROCESSING share BoxType.PROCESSING. Only isPendingPayment tells them apart,
+         * being true for PROCESSING alone.
+         */
+        private fun mapStatus(status: OrderStatus) = when (status) {
+            OrderStatus.PENDING, OrderStatus.PROCESSING -> BoxType.PROCESSING
+            OrderStatus.SHIPPED -> BoxType.SHIPPED
+            OrderStatus.DELIVERED -> BoxType.DELIVERED
+            else -> BoxType.UNKNOWN
+        }
+
+        /**
+         * Leaves discountPercentage, couponDiscount, pst and gst at Wallet's defaults, unlike the
+         * cart overload.
+         */
+        private fun mapWallet(order: Order) = Wallet(
+            itemsCount = order.itemsCount(),
+            shipping = order.displayShipping,
+            couponAmount = order.displayPromotionDiscount,
+            giftCards = order.credit,
+            tax = order.tax,
+            past_due = order.displayTotal,
+            base_price = order.displaySubtotal,
+            effective_price = order.total,
+            balance = order.displayBalance
+        )
+
+        /**
+         * Fields are read from cartPriceInfo inside with; itemsCount is the only value taken from
+         * the cart itself.
+         */
+        fun mapWallet(pricedScheduledCart: PricedScheduledCart) = with(pricedScheduledCart.cartPriceInfo) {
+            Wallet(
+                itemsCount = pricedScheduledCart.itemsCount(),
+                shipping = displayShipping,
+                couponAmount = displayDiscountAmount,
+                giftCards = credits,
+                tax = totalTax,
+                past_due = displayTotal,
+                base_price = displayRetailSubtotal,
+                effective_price = effectiveTotal,
+                discountPercentage = currentDiscountPercentage(),
+                couponDiscount = calculateCouponAmount(),
+                balance = displayBalance,
+                pst = getPstTax,
+                gst = getHstGstTax
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.elbevia.app.full_service_checkout.checkout.order_review.viewholders
+
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.elbevia.app.R
+import com.elbevia.app.full_service_checkout.StarterSetComponentView
+import com.elbevia.app.full_service_checkout.checkout.order_review.viewmodel.OrderReviewStarterSetItemVM
+import com.elbevia.app.shop.DSCShop
+import com.elbevia.app.utils.ProductUtils
+import com.elbevia.app.utils.setVisible
+import com.facebook.drawee.view.SimpleDraweeView
+
+/**
+ * Shows one starter set: image, title, a row per component product, the price and an edit action.
+ */
+class OrderReviewStarterSetViewHolder(parent: ViewGroup) : CommonViewHolder(2131558731, parent) {
+
+    private val starterSetImage: SimpleDraweeView = itemView.findViewById(R.id.starter_set_image)
+    private val staterSetTitle: TextView = itemView.findViewById(R.id.starter_set_title)
+    private val starterSetComponentsContainer: LinearLayout = itemView.findViewById(R.id.starter_set_components)
+    private val starterSetPrice: TextView = itemView.findViewById(R.id.starter_set_price)
+    private val starterSetEdit: TextView = itemView.findViewById(R.id.edit_starter_set)
+
+    fun bind(starterSetItemVM: OrderReviewStarterSetItemVM, editListener: ((OrderReviewStarterSetItemVM) -> Unit)?) {
+        val context = itemView.context
+        starterSetImage.setImageURI(starterSetItemVM.image)
+        staterSetTitle.text = starterSetItemVM.name
+
+        starterSetComponentsContainer.apply {
+            // The holder can be bound again, so old component rows are removed first to keep them
+            // from piling up.
+            removeAllViews()
+            for (product in starterSetItemVM.products) {
+                val starterSetComponentView = StarterSetComponentView(context)
+                val productName = context.getString(2131887358, product.basename, product.prettySizeString)
+                starterSetComponentView.setUpView(productName)
+                addView(starterSetComponentView)
+                starterSetPrice.text = context.getString(2131887113, DSCShop.getShopCurrencySymbol(), ProductUtils.formatPrice(starterSetItemVM.price))
+            }
+        }
+        // The edit action is always shown. With a null listener, tapping it does nothing.
+        setVisible(starterSetEdit, true)
+        starterSetEdit.setOnClickListener { editListener?.invoke(starterSetItemVM) }
+    }
+}

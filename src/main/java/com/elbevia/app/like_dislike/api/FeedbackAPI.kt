@@ -1,0 +1,6 @@
+package com.elbevia.app.like_dislike.api
+
+/**
+ * Declares no calls; it is only the type that FeedbackNetworkSource is built with.
+ */
+internal interface FeedbackAPI

@@ -1,0 +1,36 @@
+package com.elbevia.app.network
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import com.elbevia.app.config.ApplicationPreferences
+import com.elbevia.app.ui.activities.auth.LoginActivity
+
+import timber.log.Timber
+
+class HttpErrorReceiver :BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent?) {
+
+        intent?.run {
+
+            // A missing extra falls back to 200, so intents without a status code are ignored.
+            val statusCode: Int = getIntExtra("http_error", 200)
+
+            // Only 401 logs the user out; other status codes are ignored here.
+            if (statusCode == 401) {
+                logoutOnUnauthorizedAccess(context)
+                Timber.d("Broadcast onHttpError Received - Logout the current user")
+            }
+        }
+    }
+
+    /**
+     * Drops the stored token before opening login.
+     */
+    private fun logoutOnUnauthorizedAccess(context: Context) {
+        val sessionManager = ApplicationPreferences(context)
+        sessionManager.removeAccessToken()
+        LoginActivity.start(context, false, true)
+    }
+}

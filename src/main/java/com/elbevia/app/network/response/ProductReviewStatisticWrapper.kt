@@ -1,0 +1,5 @@
+package com.elbevia.app.network.response
+
+data class ProductReviewStatisticWrapper(
+    var productStatistics: ProductReviewStatistic
+)

@@ -1,0 +1,48 @@
+package com.elbevia.app.oc.ui.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.elbevia.app.R;
+import com.elbevia.app.oc.viewmodel.TopicViewModel;
+
+public class TopicSuggestionViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.topics_image)
+    public ImageView image;
+    @BindView(R.id.favorite)
+    public ImageView favorite;
+    @BindView(R.id.topics_name)
+    public TextView name;
+
+    public TopicSuggestionViewHolder(View itemView) {
+        super(itemView);
+        // The annotated fields are set only after this call, and bind depends on them.
+        ButterKnife.bind(this, itemView);
+    }
+
+    public void bind(TopicViewModel topicViewModel) {
+
+        name.setText(topicViewModel.getName());
+        String R_string_name;
+        // Favorite state sets both the badge and the icon: image n maps to selected_n for a
+        // favorite and to deselected_n otherwise.
+        if (topicViewModel.isFavorite()) {
+            favorite.setVisibility(View.VISIBLE);
+            R_string_name = "selected_" + topicViewModel.getImage();
+        } else {
+            // GONE rather than INVISIBLE, so the hidden badge takes no space.
+            favorite.setVisibility(View.GONE);
+            R_string_name = "deselected_" + topicViewModel.getImage();
+        }
+        int tinticonID = itemView.getResources()
+            .getIdentifier(R_string_name, "drawable", itemView.getContext().getPackageName());
+
+        image.setImageResource(tinticonID);
+    }
+}

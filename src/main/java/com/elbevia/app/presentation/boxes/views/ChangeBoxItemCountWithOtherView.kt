@@ -1,0 +1,32 @@
+package com.elbevia.app.presentation.boxes.views
+
+import com.elbevia.app.domain.entity.boxes.BoxItem
+import com.elbevia.app.ui.viewmodel.AddItemModalViewModel
+
+/**
+ * Extends the count-change view with add, get-it-sooner, max-count and unsnooze prompts.
+ */
+interface ChangeBoxItemCountWithOtherView : ChangeBoxItemCountView {
+    fun showAddModal(viewModel: AddItemModalViewModel)
+    fun showAddToNowBoxModal(viewModel: AddItemModalViewModel)
+    fun showGetItSoonerModal(viewModel: AddItemModalViewModel)
+    fun showAddModalForPlanUser(viewModel: AddItemModalViewModel)
+    fun showMaxCountModal(message: String, maxCount: Int, showViewBox: Boolean)
+    fun showUnsnooze(boxItem: BoxItem)
+    fun reorderFromBox(): Boolean
+
+    /**
+     * The label and display price default to null, so callers may leave them out.
+     */
+    fun showSuccessModal(type: BoxType, item: BoxItem, action: SuccessAction, isPlanUser: Boolean, lbl: String? = null, displayPrice: Float? = null)
+
+    /**
+     * Picks the follow-up offered in the success modal; NONE offers none.
+     */
+    enum class SuccessAction {
+        NONE,
+        VIEW_BOX_OR_CHECKOUT,
+        SHOW_RATE_US,
+        PRICE_CELEBRATION
+    }
+}

@@ -1,0 +1,37 @@
+package com.elbevia.app.ui.activities
+
+import android.os.Bundle
+import android.widget.TextView
+
+import com.elbevia.app.R
+import com.elbevia.app.analytics.AnalyticsManager
+import com.elbevia.app.box.now.NowBoxFragment
+
+class NSRQBoxActivity : BaseDrawerActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        toolbar?.setNavigationIcon(2131231177)
+        // Logged in onCreate, so it fires once per creation.
+        AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.BOX_SHOWED)
+        findViewById<TextView>(R.id.toolbar_title).setText(2131887539)
+        navDrawerFrag.updateSelection("")
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragmentTransaction.add(R.id.container, NowBoxFragment.newInstance(true))
+        fragmentTransaction.commit()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Logged in onStart, so returning to this screen records another page view.
+        AnalyticsManager.trackPage("cart_standalone")
+    }
+
+    companion object {
+    }
+
+    override fun getNavDrawerContentViewId(): Int {
+        return 2131558460
+    }
+}

@@ -1,0 +1,104 @@
+package com.elbevia.app.ui.activities.modals.account;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.elbevia.app.App;
+import com.elbevia.app.R;
+import com.elbevia.app.analytics.AnalyticsManager;
+import com.elbevia.app.di.component.account.DaggerUpdateShippingAndBillingComponent;
+import com.elbevia.app.di.module.store.UserInfoModule;
+import com.elbevia.app.domain.interactors.users.user_info.GetUserInfoUseCase;
+import com.elbevia.app.domain.interactors.users.user_info.UpdateUserInfoUseCase;
+import com.elbevia.app.presentation.AddressModelMapper;
+import com.elbevia.app.ui.activities.modals.BaseModalActivity;
+import com.elbevia.app.ui.views.AddressView;
+
+/**
+ * Modal for editing the shipping address.
+ */
+public class UpdateShippingModal extends BaseModalActivity {
+
+    @BindView(R.id.shippingView) AddressView shippingView;
+
+    @Inject protected UpdateUserInfoUseCase updateUserInfoUseCase;
+    @Inject protected GetUserInfoUseCase getUserInfoUseCase;
+
+    public static void expandForResult(Activity activity) {
+        expandForResult(activity, UpdateShippingModal.class, 113);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DaggerUpdateShippingAndBillingComponent.builder()
+                .dataLayerComponent(((App) getApplication()).getDataLayerComponent())
+                .userInfoModule(new UserInfoModule())
+                .build()
+                .inject(UpdateShippingModal.this);
+        modalTitle.setText(getString(2131887469));
+        AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.ACCOUNT_SHIPPING_SHOWED);
+        // The button follows shippingView.isValid() on each address change. The listener must
+        // return a value, so it returns null.
+        shippingView.setOnAddressChangeListener(() -> {
+            toolbarActionButton.setEnabled(shippingView.isValid());
+            return null;
+        });
+
+        // An address is loaded into the view only if the account has one; otherwise the view is
+        // left empty.
+        getUserInfoUseCase.getUserInfo().subscribe(userInfo -> {
+            if(userInfo.getShippingAddress() != null) {
+                shippingView.setAddress(AddressModelMapper.INSTANCE.toAddressViewModel(userInfo.getShippingAddress()));
+            }
+        }, this::showError);
+    }
+
+    @OnClick(R.id.update)
+    public void updateShippingInfo() {
+        showLoader();
+        // The loader is hidden on success and on error alike.
+        updateUserInfoUseCase.changeShippingAddress(AddressModelMapper.INSTANCE
+                .fromAddressViewModel(shippingView.getConstructedAddress()))
+                .doAfterTerminate(() -> hideLoader())
+                .subscribe(() -> {
+                    toolbarActionButton.setActionCompleted(true);
+                    showConfirmation(2131887472);
+                }, e -> {
+                    // On failure the action is marked not completed and the result code is set to
+                    // -20 for the caller to read.
+                    showError(e);
+                    toolbarActionButton.setActionCompleted(false);
+                    setResult(-20);
+                });
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return 2131558651;
+    }
+
+    @Override
+    public int getToolbarLayoutId() {
+        return 2131558906;
+    }
+
+    @Override
+    public Toolbar getResizedToolbar() {
+        return toolbar;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AnalyticsManager.trackPage("account_edit_shipping");
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.elbevia.app.ui.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.R;
+
+import com.elbevia.app.ui.views.modal.BaseBottomModal;
+
+/**
+ * Bottom modal that shows one message and closes itself two seconds after setup.
+ */
+public class ErrorDialog extends BaseBottomModal {
+
+    @BindView(R.id.title)
+    protected TextView title;
+
+    /**
+     * A null message is allowed; setupDialog then shows the fallback string.
+     */
+    public static ErrorDialog newInstance(String message) {
+        ErrorDialog errorDialog = new ErrorDialog();
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        errorDialog.setArguments(args);
+        return errorDialog;
+    }
+
+    @Override
+    protected int getViewLayout() {
+        return 2131558642;
+    }
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+
+        // Missing arguments and a null "message" both lead to the fallback text.
+        if (getArguments() != null && getArguments().getString("message") != null) {
+            title.setText(getArguments().getString("message"));
+        } else {
+            title.setText(getString(2131886581));
+        }
+
+        // Runs on the calling thread's looper. It fires even if the user has already closed the
+        // dialog.
+        new Handler().postDelayed(this::dismiss, 2000);
+    }
+}

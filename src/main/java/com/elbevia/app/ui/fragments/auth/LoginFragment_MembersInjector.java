@@ -1,0 +1,16 @@
+package com.elbevia.app.ui.fragments.auth;
+
+import com.elbevia.app.domain.interactors.StarterSetUseCase;
+
+import dagger.MembersInjector;
+
+public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
+
+    /**
+     * Writes the field directly, so starterSetUseCase must stay non-private on LoginFragment.
+     */
+    public static void injectStarterSetUseCase(LoginFragment instance, StarterSetUseCase useCase) {
+        instance.starterSetUseCase = useCase;
+    }
+
+}

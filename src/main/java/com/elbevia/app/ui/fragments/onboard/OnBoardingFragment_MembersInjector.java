@@ -1,0 +1,15 @@
+package com.elbevia.app.ui.fragments.onboard;
+
+import com.elbevia.app.domain.interactors.users.AppFlowUseCase;
+
+import dagger.MembersInjector;
+
+public final class OnBoardingFragment_MembersInjector implements MembersInjector<OnBoardingFragment> {
+
+    /**
+     * Writes the field directly, so appFlowUseCase must stay non-private on OnBoardingFragment.
+     */
+    public static void injectAppFlowUseCase(OnBoardingFragment instance, AppFlowUseCase useCase) {
+        instance.appFlowUseCase = useCase;
+    }
+}

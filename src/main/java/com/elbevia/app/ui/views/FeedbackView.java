@@ -1,0 +1,171 @@
+package com.elbevia.app.ui.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.elbevia.app.R;
+import com.elbevia.app.model.Review;
+import com.elbevia.app.utils.Utils;
+
+import org.joda.time.DateTime;
+
+/**
+ * Card showing one review: rating, date, title, collapsible text, author line and recommend badge.
+ */
+public class FeedbackView extends LinearLayout {
+
+    @BindView(R.id.title)
+    protected TextView title;
+    @BindView(R.id.author)
+    protected TextView author;
+    @BindView(R.id.date)
+    protected TextView date;
+    @BindView(R.id.feedback)
+    protected TextView feedback;
+    @BindView(R.id.read_more)
+    protected TextView readMore;
+    @BindView(R.id.rating)
+    protected StarsRatingBar rating;
+    @BindView(R.id.recommend_layout)
+    protected LinearLayout recommendLayout;
+
+    private Review review;
+
+    public FeedbackView(Context context) {
+        super(context);
+        inflate(context);
+    }
+
+    private  void inflate(Context context) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(2131558866, this);
+        ButterKnife.bind(this, view);
+    }
+
+    public void setUp(Review review, String filter) {
+        this.review = review;
+        // The rating is truncated to an int, and getRating() must be non-null for the unboxing to
+        // succeed.
+        rating.setRating(review.getRating().intValue());
+        final DateTime dateTime = new DateTime(review.getSubmissionTime());
+        this.date.setText(Utils.getPrettyDate(dateTime));
+        this.title.setText(review.getTitle());
+        // The text starts collapsed to 7 lines. readMore appears only when the text needs more
+        // than that.
+        this.feedback.setMaxLines(7);
+        this.feedback.setText(review.getReviewText());
+        this.author.setText(getAuthorSpannable(review.getUserNickname(), review.getMemberSince(filter)), TextView.BufferType.SPANNABLE);
+        // Posted so the line count is read after layout has wrapped the text. It is compared
+        // against the same limit of 7.
+        readMore.post(() ->
+                readMore.setVisibility(feedback.getLineCount() > 7 ? View.VISIBLE : View.GONE));
+        recommendLayout.setVisibility(review.isRecommended() ? View.VISIBLE : View.GONE);
+    }
+
+    @OnClick(R.id.read_more)
+    protected void readMore() {
+        // Expands fully and hides the button for good, since setUp is the only place that shows it
+        // again.
+        feedback.setMaxLines(Integer.MAX_VALUE);
+        feedback.setText(review.getReviewText());
+        readMore.setVisibility(View.GONE);
+    }
+
+    /**
+     * Builds "By <author>.   Member since <memberSince>" with a colour and font per part.
+     */
+    public SpannableStringBuilder getAuthorSpannable(String author, String memberSince) {
+        String aboutText = "By " + author + ".   Member since " + memberSince;
+
+        SpannableStringBuilder ssb = new SpannableStringBuilder(aboutText);
+
+        int firstSpanStart = aboutText.indexOf("By");
+        int firstSpanEnd = firstSpanStart + 2;
+        // indexOf returns the first match. An author of "y" matches at index 1 inside "By", and an
+        // author containing "Member" moves the third span's start.
+        int secondSpanStart = aboutText.indexOf(author);
+        int secondSpanEnd = secondSpanStart + author.length();
+        int thirdSpanStart = aboutText.indexOf("Member");
+        int thirdSpanEnd = aboutText.length();
+
+        Typeface tf;
+        // Resources.getFont exists only from API 26, so older devices use ResourcesCompat.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            tf = getResources().getFont(2131296277);
+        } else {
+            tf = ResourcesCompat.getFont(getContext(), 2131296277);
+        }
+
+        CustomTypefaceSpan font13 = new CustomTypefaceSpan(tf);
+        // The empty onClick means this span only sets colour through updateDrawState. Clicking it
+        // does nothing.
+        ssb.setSpan(new ClickableSpan() {
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setColor(ContextCompat.getColor(getContext(), 2131099934));
+            }
+
+            @Override
+            public void onClick(View widget) {
+
+            }
+        }, firstSpanStart, firstSpanEnd, 0);
+        ssb.setSpan(font13, firstSpanStart, firstSpanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        ssb.setSpan(new ClickableSpan() {
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setColor(ContextCompat.getColor(getContext(), 2131099694));
+            }
+
+            @Override
+            public void onClick(View widget) {
+
+            }
+        }, secondSpanStart, secondSpanEnd, 0);
+
+        Typeface tf2;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            tf2 = getResources().getFont(2131296259);
+        } else {
+            tf2 = ResourcesCompat.getFont(getContext(), 2131296259);
+        }
+
+        CustomTypefaceSpan font11 = new CustomTypefaceSpan(tf2);
+        ssb.setSpan(font11, secondSpanStart, secondSpanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        ssb.setSpan(new ClickableSpan() {
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setColor(ContextCompat.getColor(getContext(), 2131099934));
+            }
+
+            @Override
+            public void onClick(View widget) {
+
+            }
+        }, firstSpanStart, firstSpanEnd, 0);
+
+        CustomTypefaceSpan font12 = new CustomTypefaceSpan(tf);
+        // Reuses the first typeface for the "Member since" part through to the end.
+        ssb.setSpan(font12, thirdSpanStart, thirdSpanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        return ssb;
+    }
+}

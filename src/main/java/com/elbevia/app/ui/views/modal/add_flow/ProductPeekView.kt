@@ -1,0 +1,20 @@
+package com.elbevia.app.ui.views.modal.add_flow
+
+import com.elbevia.app.ui.MVPView
+
+interface ProductPeekView : MVPView {
+    fun updatePrice(price: Float)
+
+    fun showPriceLoading()
+
+    fun hidePriceLoading()
+
+    /**
+     * Despite the name, this enables or disables the button.
+     */
+    fun enableUpdateButton(show: Boolean)
+
+    fun showContinueView()
+
+    fun showRemoveView()
+}

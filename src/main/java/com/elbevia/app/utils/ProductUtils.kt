@@ -1,0 +1,33 @@
+package com.elbevia.app.utils
+
+import com.elbevia.app.data.entity.products.Product
+import com.elbevia.app.data.entity.products.ProductType
+
+object ProductUtils {
+
+    @JvmStatic
+    fun isEligibleForDiscount(product: Product): Boolean {
+        // Trial kits, samples, the jerky SKU and start sets never get a discount.
+        return !(product.getType() === ProductType.TRIAL_KIT
+                || product.getType() === ProductType.SAMPLE
+                || product.sku == "DSC-JERKY-CURRENT"
+                || product.isStartSet)
+    }
+
+    @JvmStatic
+    fun formatPrice(price: Float): String {
+        // Uses the default locale, so the decimal separator may not be a dot.
+        return String.format("%.2f", price)
+    }
+
+    @JvmStatic
+    fun setProductPrice(price: Float): String {
+        // 5.0 formats as "5.00" and becomes "5"; 5.5 stays "5.50".
+        var discountedPrice = formatPrice(price)
+        val decimalIndex = discountedPrice.indexOf('.')
+        if (discountedPrice.substring(decimalIndex + 1, discountedPrice.length) == "00") {
+            discountedPrice = discountedPrice.substring(0, decimalIndex)
+        }
+        return discountedPrice
+    }
+}

@@ -1,0 +1,13 @@
+package com.elbevia.moltres.presentation.store.detail;
+
+import dagger.MembersInjector;
+
+public final class ProductDetailFragment_MembersInjector implements MembersInjector<ProductDetailFragment> {
+  /**
+   * Writes the field directly, so presenter must not be private.
+   */
+  public static void injectPresenter(
+      ProductDetailFragment instance, ProductDetailPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}
