@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface API {
+internal interface API {
     /**
      * Path has no leading slash, so it resolves under the base URL's path.
      */

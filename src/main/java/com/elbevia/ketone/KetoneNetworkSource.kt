@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class KetoneNetworkSource(ketoneUrl: String, private val authToken: String) {
 
-    val ketoneApi: API
+    internal val ketoneApi: API
 
     init {
         // Field cardNumber is sent as card_number; transient and static fields are skipped.
@@ -26,7 +26,7 @@ class KetoneNetworkSource(ketoneUrl: String, private val authToken: String) {
                     val original = it.request()
                     val request = original.newBuilder()
                             .header("Authorization", authToken)
-                            .method(original.method, original.body)
+                            .method(original.method(), original.body())
                             .build()
 
                     it.proceed(request)

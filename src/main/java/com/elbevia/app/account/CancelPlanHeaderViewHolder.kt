@@ -12,7 +12,7 @@ import com.elbevia.app.ui.holders.BaseViewHolder
 class CancelPlanHeaderViewHolder(itemView: View) : BaseViewHolder<String>(itemView) {
   private val questionHeaderTextView: TextView = itemView.findViewById(R.id.question_header_text_view)
 
-  override fun bind(model: String) {
+  fun bind(model: String) {
     questionHeaderTextView.text = model
   }
 }

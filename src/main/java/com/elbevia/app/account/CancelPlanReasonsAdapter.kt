@@ -110,7 +110,7 @@ class CancelPlanReasonsAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
             }, 500)
           }
           // Each edit overwrites otherReason, which cancelPlan sends with the selected option.
-          holder.setReasonTextListener {
+          holder.reasonTextListener = {
             viewModel.otherReason = it.toString()
           }
         }

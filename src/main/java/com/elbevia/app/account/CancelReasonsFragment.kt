@@ -57,7 +57,7 @@ class CancelReasonsFragment : BaseFragment(), CancelPlanView {
         recyclerView.adapter = recyclerViewAdapter
 
         // The continue button is enabled only while the adapter reports an option as selected.
-        recyclerViewAdapter.setOnOptionSelectedListener {
+        recyclerViewAdapter.onOptionSelectedListener = {
             continueButton.isEnabled = it
         }
 

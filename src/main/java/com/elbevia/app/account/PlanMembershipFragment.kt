@@ -108,8 +108,8 @@ class PlanMembershipFragment : BaseAccountFragment(), PlanMembershipView {
     }
 
     override fun setStoppedState() {
-        setVisible(stopped_plan_container, true)
-        setVisible(active_plan_container, false)
+        stopped_plan_container.setVisible(true)
+        active_plan_container.setVisible(false)
     }
 
     override fun initUserData() {
@@ -122,14 +122,14 @@ class PlanMembershipFragment : BaseAccountFragment(), PlanMembershipView {
         modal.setupView(recurringMonths, billsAt)
         // The loader shown here is hidden by showBottomInfoLightDialog on success or by
         // showErrorModal on failure.
-        modal.updateFrequencyListener = { newFrequency ->
+        modal.setUpdateFrequencyListener { newFrequency ->
             showLoader()
             presenter.updateFrequency(newFrequency)
             modal.dismiss()
         }
         // The first switch to the ship-date modal leaves this modal open underneath. Once the flag
         // is set, every later switch dismisses this modal first.
-        modal.adjustShipDateListener = {
+        modal.setAdjustShipDateListener {
             if (isOpenFromFrequencyModal) {
                 modal.dismiss()
             }
@@ -148,14 +148,14 @@ class PlanMembershipFragment : BaseAccountFragment(), PlanMembershipView {
         // start from.
         val nextBillDateTime = if (time != null) time else DateTime()
         modal.setupView(nextBillDateTime, recurringMonths)
-        modal.shipDateListener = { date ->
+        modal.setShipDateListener { date ->
             showLoader()
             presenter.updateShipDate(date)
             modal.dismiss()
         }
         // This mirrors the frequency modal. The first switch keeps this modal open, and later
         // switches dismiss it.
-        modal.adjustFrequencyListener = {
+        modal.setAdjustFrequencyListener {
             if (isOpenFromShipDateModal) {
                 modal.dismiss()
             }
@@ -208,8 +208,8 @@ class PlanMembershipFragment : BaseAccountFragment(), PlanMembershipView {
      */
     override fun setViewModel(viewModel: PlanMembershipViewModel) {
 
-        setVisible(stopped_plan_container, false)
-        setVisible(active_plan_container, true)
+        stopped_plan_container.setVisible(false)
+        active_plan_container.setVisible(true)
 
         val recurringMonths = viewModel.recurringMonths
 

@@ -56,7 +56,7 @@ class PlanMembershipPresenter(
                             // True only when called from onStart, so reloads after an edit do not
                             // log another impression.
                             if (trackImpression) {
-                                AnalyticsManager.trackSubscriptionSetImpression(planInfo = planInfo)
+                                AnalyticsManager.trackSubscriptionSetImpression(info = planInfo, page = null)
                             }
                         })
                 .doOnSubscribe { view?.showLoader() }

@@ -17,7 +17,7 @@ open class QuestionOptionViewHolder(itemView: View) :
      * The checkmark is GONE rather than INVISIBLE when unselected, so it takes no space.
      * itemView.isSelected lets selected-state backgrounds reflect the choice.
      */
-    override fun bind(model: QuestionOptionModel) {
+    fun bind(model: QuestionOptionModel) {
         optionTextView.text = model.questionOption.text
         selectionCheckmark.visibility = if (model.isSelected) View.VISIBLE else View.GONE
         itemView.isSelected = model.isSelected

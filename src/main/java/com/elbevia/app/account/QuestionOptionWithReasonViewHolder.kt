@@ -21,7 +21,7 @@ class QuestionOptionWithReasonViewHolder(itemView: View) : BaseViewHolder<Questi
      */
     var reasonTextListener : ((editable : Editable) -> Unit)? = null
 
-    override fun bind(model: QuestionOptionModel) {
+    fun bind(model: QuestionOptionModel) {
         optionTextView.text = model.questionOption.text
         selectionCheckmark.visibility = if (model.isSelected) View.VISIBLE else View.GONE
         itemView.isSelected = model.isSelected

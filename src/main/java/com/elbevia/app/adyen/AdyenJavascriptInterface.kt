@@ -14,7 +14,7 @@ class AdyenJavascriptInterface(
     @JavascriptInterface
     fun saveFingerprint(fingerprint: String) {
         if (fingerprint.isNotEmpty()) {
-            preferences.adyenShopperDNAFingerprint = fingerprint
+            preferences.setAdyenShopperDNAFingerprint(fingerprint)
             preferences.updateAdyenShopperDNAFingerprintTimestamp()
         }
 

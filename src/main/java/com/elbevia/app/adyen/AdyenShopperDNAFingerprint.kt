@@ -15,7 +15,7 @@ object AdyenShopperDNAFingerprint {
     fun generate(activity: Activity, onFinishedAction: (() -> Unit)? = null) {
         val context = activity as Context
         val preferences = ApplicationPreferences(context)
-        val lastSaved = preferences.adyenShopperDNAFingerprintTimestamp
+        val lastSaved = preferences.getAdyenShopperDNAFingerprintTimestamp()
 
         // A stored fingerprint younger than 30 days is reused
         if (lastSaved != null) {

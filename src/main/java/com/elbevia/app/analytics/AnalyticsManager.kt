@@ -645,13 +645,13 @@ object AnalyticsManager {
                 // screen, so the two flows cannot be told apart in either report. Revenue is the
                 // box wallet total in the shop's current currency.
                 val adjustEvent = AdjustEvent("2vgkie")
-                adjustEvent.setRevenue(box.wallet.total, currencyCode)
+                adjustEvent.setRevenue(box.wallet.total.toDouble(), currencyCode)
                 Adjust.trackEvent(adjustEvent)
                 snowplowTracker?.trackPayment("funnel", box, shippingAddress, products)
             }
             AnalyticsManager.PaymentScreen.NSRQ -> {
                 val adjustEvent = AdjustEvent("2vgkie")
-                adjustEvent.setRevenue(box.wallet.total, currencyCode)
+                adjustEvent.setRevenue(box.wallet.total.toDouble(), currencyCode)
                 Adjust.trackEvent(adjustEvent)
                 snowplowTracker?.trackPayment("funnel", box, shippingAddress, products)
             }
@@ -676,7 +676,7 @@ object AnalyticsManager {
     @JvmOverloads
     fun trackPage(pageName: String, updateCurrent: Boolean = true) {
         if (updateCurrent) {
-            HaloAnalytics.setCurrentPage(pageName)
+            HaloAnalytics.currentPage = pageName
         }
     }
 
@@ -688,9 +688,9 @@ object AnalyticsManager {
     fun trackFullServiceCheckout(order: Order) {
         val currencyCode = DSCShop.getCurrencyCode()
         val adjustEvent = AdjustEvent("8tv8rc") //Order received
-        adjustEvent.setRevenue(order.total, currencyCode)
+        adjustEvent.setRevenue(order.total.toDouble(), currencyCode)
         Adjust.trackEvent(adjustEvent)
-        facebookTracker?.trackPurchase(order.total, currencyCode)
+        facebookTracker?.trackPurchase(order.total.toDouble(), currencyCode)
     }
 
     @JvmStatic

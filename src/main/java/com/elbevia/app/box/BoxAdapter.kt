@@ -100,16 +100,16 @@ class BoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ITEM_PRODUCT -> {
                 (item as BoxProductItemViewModel).let {
                     (holder as BoxItemViewHolder).bind(
-                        item = it.boxItem,
-                        changeQuantityClickListener = changeQuantityClickListener,
-                        manageClickListener = manageClickListener,
-                        isFirstInBox = false
+                        boxItem = it.boxItem,
+                        quantityListener = changeQuantityClickListener,
+                        manageListener = manageClickListener,
+                        eligibleForReorder = false
                     )
                 }
             }
             ITEM_STARTER_SET -> {
                 (item as BoxStarterSetItemViewModel).let {
-                    (holder as GuestBoxStarterSetViewHolder).bind(starterSetDetail = it.starterSet, editListener = starterSetEditListener)
+                    (holder as GuestBoxStarterSetViewHolder).bind(starterSet = it.starterSet, starterSetClickListener = starterSetEditListener)
                 }
             }
             ITEM_WALLET -> {
@@ -230,21 +230,21 @@ class BoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val view = inflate(R.layout.item_base_info, parent)
                 ShippingInfoViewHolder(
                     itemView = view,
-                    editClickListener = editShippingClickListener
+                    editShippingListener = editShippingClickListener
                 )
             }
             TYPE_BILLING_INFO -> {
                 val view = inflate(R.layout.item_base_info, parent)
                 BillingInfoViewHolder(
                     itemView = view,
-                    editClickListener = editBillingClickListener
+                    editBillingClickListener = editBillingClickListener
                 )
             }
             TYPE_ADD_MORE -> {
                 val view = AddMoreView(parent.context)
                 AddMoreViewHolder(
-                    itemView = view,
-                    addMoreClickListener = addMoreClickListener
+                    addMoreView = view,
+                    addMoreListener = addMoreClickListener
                 )
             }
             TYPE_QUANTITY_AND_SAVINGS -> {
@@ -289,8 +289,8 @@ class BoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 EmptyBoxWithSnoozedViewHolder(
                     itemView = view,
-                    addMoreClickListener = addMoreClickListener,
-                    countSnoozedClickListener = {
+                    addMoreListener = addMoreClickListener,
+                    snoozedClickedListener = {
                         snoozedItemsPosition?.let {
                             countSnoozedClickListener?.invoke(it)
                         }

@@ -49,8 +49,8 @@ class BoxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // The hide-price variants take precedence and hide both price labels whatever the
             // discount.
             fullServiceFunnel
-                    && (TaplyticsManager.getFullServiceFunnelVariant() == FullServiceFunnelVariant.EXPANDABLE_RESTOCK_HIDE_PRICE ||
-                    TaplyticsManager.getFullServiceFunnelVariant() == FullServiceFunnelVariant.EXPANDED_RESTOCK_HIDE_PRICE) -> {
+                    && (TaplyticsManager.fullServiceFunnelVariant == FullServiceFunnelVariant.EXPANDABLE_RESTOCK_HIDE_PRICE ||
+                    TaplyticsManager.fullServiceFunnelVariant == FullServiceFunnelVariant.EXPANDED_RESTOCK_HIDE_PRICE) -> {
                 boxItemPrice.visibility = View.GONE
                 boxItemOldPrice.visibility = View.GONE
             }

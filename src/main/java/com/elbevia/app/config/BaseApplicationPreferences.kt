@@ -302,7 +302,7 @@ abstract class BaseApplicationPreferences(context: Context) {
       refreshToken = preferences.getString(REFRESH_TOKEN, "") ?: "",
       refreshTokenExpiresAt = preferences.getString(REFRESH_TOKEN_EXPIRES_AT, null),
       loginType = getLoginType(),
-      fcmToken = getFcmToken()
+      gcmToken = getFcmToken()
     )
 
   fun getAppSettingsInfo(): AppSettingsInfoEntity =

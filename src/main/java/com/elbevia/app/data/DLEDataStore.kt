@@ -40,7 +40,7 @@ class DLEDataStore(private val api: DLEStaticAPI) : DLEDataStoreContract {
             .toV3Single()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { response ->
+            .map<List<DLEOrdering>> { response ->
                 val list = ArrayList<DLEOrdering>()
                 // only the "bm2" ordering entries are used
                 response.filter { it.name == "bm2" }

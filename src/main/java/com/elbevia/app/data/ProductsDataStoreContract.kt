@@ -21,7 +21,7 @@ interface ProductsDataStoreContract {
     fun getProductSet(
             id: String,
             loadFreeShipping: Boolean = true
-    ): Single<MutableList<Product>>
+    ): Single<List<Product>>
 
     /**
      * Returns products with the ids supplied as a parameter to this method.

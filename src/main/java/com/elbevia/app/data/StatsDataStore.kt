@@ -13,5 +13,5 @@ class StatsDataStore(private val statsNetworkSource: StatsNetworkSource) : Stats
     /**
      * Returns the network source's Completable directly, with no local source involved.
      */
-    override fun getStatsIncrement(): Completable = statsNetworkSource.statsIncrement
+    override fun getStatsIncrement(): Completable = statsNetworkSource.getStatsIncrement()
 }

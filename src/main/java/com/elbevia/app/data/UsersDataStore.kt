@@ -50,10 +50,10 @@ open class UsersDataStore(
                 // together, not just the value returned here.
                 saveUserInfoData(it)
                 ResponseUserFullInfoEntityMapper.toUserInfoEntity(
-                    fullUserInfoEntity = it,
-                    authInfo = prefs.authInfo,
-                    appSettingInfo = prefs.appSettingsInfo,
-                    appFlowInfo = prefs.appFlowInfo
+                    userInfo = it,
+                    authInfo = prefs.getAuthInfo(),
+                    appSettingsInfo = prefs.getAppSettingsInfo(),
+                    appFlowInfo = prefs.getAppFlowInfo()
                 )
             }
         ).firstOrError()
@@ -90,8 +90,8 @@ open class UsersDataStore(
         val spm = PaymentMethodEntityMapper.toSafePaymentMethod(newPaymentMethod)
         return getUserInfo().flatMap { userInfoEntity ->
             networkSource.getSecureCardData(
-                newPaymentMethod.billingAddress.firstName,
-                newPaymentMethod.billingAddress.lastName,
+                newPaymentMethod.billingAddress.firstName.orEmpty(),
+                newPaymentMethod.billingAddress.lastName.orEmpty(),
                 userInfoEntity.userId
             ).map { hash ->
                 // Attach the secure card hash before sending the payment method
@@ -313,11 +313,11 @@ open class UsersDataStore(
     override fun saveAuthenticationDetails(
         loginType: LoginType,
         accessToken: String,
+        accessTokenExpiresAt: String?,
         refreshToken: String?,
-        idToken: String?,
-        scope: String?
+        refreshTokenExpiresAt: String?
     ) {
-        prefs.saveAccessToken(accessToken, refreshToken, idToken, scope)
+        prefs.saveAccessToken(accessToken, accessTokenExpiresAt, refreshToken, refreshTokenExpiresAt)
         // Any other login type stores only the tokens.
         when (loginType) {
             LoginType.GOOGLE -> {
@@ -333,7 +333,7 @@ open class UsersDataStore(
     }
 
     override fun getLoginType(): LoginType {
-        return prefs.loginType
+        return prefs.getLoginType()
     }
 
     override fun isGetItSoonerShown(): Boolean = prefs.isGetItSoonerShown()
@@ -348,10 +348,10 @@ open class UsersDataStore(
 
     private fun saveUserInfoData(it: ResponseUserFullInfoEntity) {
         val userInfoEntity = ResponseUserFullInfoEntityMapper.toUserInfoEntity(
-            fullUserInfoEntity = it,
-            authInfo = prefs.authInfo,
-            appSettingInfo = prefs.appSettingsInfo,
-            appFlowInfo = prefs.appFlowInfo
+            userInfo = it,
+            authInfo = prefs.getAuthInfo(),
+            appSettingsInfo = prefs.getAppSettingsInfo(),
+            appFlowInfo = prefs.getAppFlowInfo()
         )
         databaseSource.saveUserInfo(userInfoEntity)
         memorySource.saveUserInfo(userInfoEntity)
@@ -373,15 +373,15 @@ open class UsersDataStore(
         }
     }
 
-    override fun getAccessToken(): String = prefs.accessToken
+    override fun getAccessToken(): String = prefs.getAccessToken()
 
-    override fun getAuthInfo(): AuthInfoEntity = prefs.authInfo
+    override fun getAuthInfo(): AuthInfoEntity = prefs.getAuthInfo()
 
     override fun savePayPalToken(newToken: String) {
         prefs.savePayPalToken(newToken)
     }
 
-    override fun getPayPalToken(): String = prefs.payPalToken
+    override fun getPayPalToken(): String = prefs.getPayPalToken()
 
     override fun shouldShowMPAnnouncement(): Boolean = prefs.shouldShowMPAnnouncement()
 

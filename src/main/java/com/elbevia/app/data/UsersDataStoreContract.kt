@@ -71,7 +71,7 @@ interface UsersDataStoreContract {
      *
      * @return [String]
      */
-    fun getPayPalToken(): String?
+    fun getPayPalToken(): String
 
     // Fcm
     /**
@@ -128,7 +128,7 @@ interface UsersDataStoreContract {
      * @param newPassword The new password.
      * @param confirmPassword The password confirmation field.
      */
-    fun changePassword(currentPassword: String?, newPassword: String, confirmPassword: String): Completable
+    fun changePassword(currentPassword: String, newPassword: String, confirmPassword: String): Completable
 
     /**
      * Updates the user's email address to the address supplied as a parameter.
@@ -138,7 +138,7 @@ interface UsersDataStoreContract {
      *
      * @return [Single] of type [UserInfoEntity] (the updated user)
      */
-    fun changeEmail(email: String, password: String?): Single<UserInfoEntity>
+    fun changeEmail(email: String, password: String): Single<UserInfoEntity>
 
     /**
      * Updates the user's shipping address.
@@ -251,9 +251,9 @@ interface UsersDataStoreContract {
      */
     fun saveAuthenticationDetails(loginType: LoginType,
                                   accessToken: String,
-                                  refreshToken: String,
-                                  idToken: String,
-                                  scope: String)
+                                  accessTokenExpiresAt: String?,
+                                  refreshToken: String?,
+                                  refreshTokenExpiresAt: String?)
 
     /**
      * Retrieves AuthInfo from the data store

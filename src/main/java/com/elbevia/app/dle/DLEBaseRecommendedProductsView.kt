@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.elbevia.app.R
 import com.elbevia.app.ui.DialogFactory
 import com.elbevia.app.ui.views.DividerItemDecoration
+import com.elbevia.app.utils.setVisible
 import com.elbevia.app.utils.visible
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.android.synthetic.main.billboard_recommendations_layout.view.*
@@ -51,9 +52,9 @@ abstract class DLEBaseRecommendedProductsView(context: Context) : FrameLayout(co
     protected fun setLoading(loading: Boolean) {
         // The whole view becomes visible on any loading change, then either the spinner or the
         // content is shown.
-        visible = true
-        progressLayout.visible = loading
-        favoritesContainer.visible = !loading
+        setVisible(true)
+        progressLayout.setVisible(loading)
+        favoritesContainer.setVisible(!loading)
     }
 
     override fun setRecommendedProducts(products: List<DLERecommendedProductViewModel>) {

@@ -92,7 +92,7 @@ class DLERecommendedProductViewHolder(itemView : View) : RecyclerView.ViewHolder
             }
         } else {
             name.text = product.completeTitle
-            size.text = product.getPrettySizeString()
+            size.text = product.prettySizeString
             addToBoxButton.setVisible(true)
             switchButton.setVisible(false)
             // The button shows the lower of the two prices: price 8 with originalPrice 10 shows 8.

@@ -144,12 +144,12 @@ class DynamicLandingFragment : BaseFragment(),
         // first callbacks find it ready.
         boxItemCountHelper = ChangeBoxItemCountWithOtherHelper(requireActivity(), boxItemCountPresenter, parentFragmentManager)
         boxItemCountHelper.listener = this
-        boxItemCountHelper.alive = true
+        boxItemCountHelper.isAlive = true
         boxItemCountPresenter.bindView(boxItemCountHelper)
 
         boxItemCountWithRemovalHelper = ChangeBoxItemCountWithRemovalHelper(boxItemCountWithRemovalPresenter,
                 parentFragmentManager)
-        boxItemCountWithRemovalHelper?.alive = true
+        boxItemCountWithRemovalHelper?.isAlive = true
         boxItemCountWithRemovalHelper?.let { boxItemCountWithRemovalPresenter.bindView(it) }
         boxItemCountWithRemovalHelper?.listener = this
         boxItemCountWithRemovalHelper?.removalReasonsListener = this
@@ -233,7 +233,7 @@ class DynamicLandingFragment : BaseFragment(),
         }
     }
 
-    override fun getLoadingModuleObservable(): Observable<Pair<DLEModuleType, ModuleView.State>> = loadedEvents
+    override val loadingModuleObservable: Observable<Pair<DLEModuleType, ModuleView.State>> get() = loadedEvents
 
     override fun onModuleLoadingFinished(type: DLEModuleType, state: ModuleView.State) {
         // Forwards each module's final state to the presenter through getLoadingModuleObservable.
@@ -409,10 +409,10 @@ class DynamicLandingFragment : BaseFragment(),
         // gone, so late results do not reach this fragment.
         presenter.onViewDestroyed()
         boxItemCountWithRemovalHelper?.listener = null
-        boxItemCountWithRemovalHelper?.alive = false
+        boxItemCountWithRemovalHelper?.isAlive = false
         boxItemCountWithRemovalPresenter.onViewDestroyed()
         boxItemCountHelper.listener = null
-        boxItemCountHelper.alive = false
+        boxItemCountHelper.isAlive = false
         boxItemCountPresenter.onViewDestroyed()
         super.onDestroy()
     }

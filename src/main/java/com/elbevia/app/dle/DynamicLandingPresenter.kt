@@ -31,13 +31,13 @@ class DynamicLandingPresenter(
 
         // Subscribes only if a view is attached, and before the list fetch, so the first module's
         // report is not missed.
-        getView()?.let { view ->
+        view?.let { view ->
             view.loadingModuleObservable
                 .subscribe({ (type, state) ->
                     if (state == ModuleView.State.FAILED) {
                         // A failed module is removed but still marked loaded below, so the rest of
                         // the chain keeps going.
-                        getView()?.removeModule(type)
+                        view?.removeModule(type)
                     }
                     // A type not in the list makes first throw. RxJava passes that to the error
                     // callback, which ends this subscription.
@@ -55,7 +55,7 @@ class DynamicLandingPresenter(
                 .apply { addPresenterDisposable(this) }
         }
 
-        modulesUseCase.getModulesList()
+        modulesUseCase.modulesList
             .map { list -> list.map { ModuleViewModel(it, false) } }
             .subscribe({
                 // Clearing first means each onStart replaces the list instead of appending to it.
@@ -77,21 +77,21 @@ class DynamicLandingPresenter(
     private fun loadNextModule() {
         // Once every module is loaded, this does nothing.
         if (modules.any { !it.loaded }) {
-            getView()?.loadModule(modules.first { !it.loaded }.moduleType)
+            view?.loadModule(modules.first { !it.loaded }.moduleType)
         }
     }
 
     fun onBoxItemUpdated(
         action: ChangeBoxItemCountWithRemovalView.ActionType,
     ) {
-        getView()?.showSuccessModal(action = action)
+        view?.showSuccessModal(action = action)
     }
 
     private fun trackSubscriptionSetImpression() {
         customerUseCase.isGuestOrShellUser()
             .flatMapMaybe { isGuestOrShell ->
                 if (isGuestOrShell) {
-                    guestBoxUseCase.scheduledCart
+                    guestBoxUseCase.getScheduledCart()
                         .zipWith(
                             guestBoxUseCase.getPlanPreview(),
                             { cart, info -> Optional(info) to cart.items },
@@ -101,13 +101,13 @@ class DynamicLandingPresenter(
                         if (isPlanActive) {
                             Singles.zip(
                                 planUseCase.getMappedScheduledCart(),
-                                planUseCase.firstPlan.toOptional(),
+                                planUseCase.getFirstPlan().toOptional(),
                                 { cart, planOpt -> planOpt to cart.items },
                             )
                         } else {
                             // With no active plan, the impression is sent with an empty product
                             // list.
-                            planUseCase.firstPlan.toOptional().map { planOpt -> planOpt to emptyList() }
+                            planUseCase.getFirstPlan().toOptional().map { planOpt -> planOpt to emptyList() }
                         }
                     }.toMaybe()
                 }
@@ -116,9 +116,9 @@ class DynamicLandingPresenter(
                 onError = { Timber.e(it, "Error while track subscriptionSetImpression on MyDSC") },
                 onSuccess = { (planOpt, products) ->
                     AnalyticsManager.trackSubscriptionSetImpression(
-                        subscription = planOpt.value,
-                        products = products,
-                        addedFrom = "member_home",
+                        info = planOpt.value,
+                        items = products,
+                        page = "member_home",
                     )
                 },
             )

@@ -62,28 +62,28 @@ class DynamicModuleAdapter(
         // A view type not listed here throws.
         val view = when (viewType) {
             DLEModuleType.WELCOME.type -> WelcomeModuleView(parent.context).apply {
-                router = welcomeModuleRouter
+                setRouter(welcomeModuleRouter)
                 welcomeModuleView = this
             }
             DLEModuleType.FAVORITES.type -> FavoritesModuleView(parent.context).apply {
-                router = recommendedProductRouter
+                setRouter(recommendedProductRouter)
             }
             DLEModuleType.TRIAL_KIT.type -> TrialKitModuleView(parent.context).apply {
-                router = recommendedProductRouter
+                setRouter(recommendedProductRouter)
             }
             DLEModuleType.MEMBER_PROFILE.type -> MemberProfileModuleView(parent.context).apply {
-                router = recommendedProductRouter
+                setRouter(recommendedProductRouter)
             }
             DLEModuleType.BRAND.type -> BrandModuleView(parent.context)
             DLEModuleType.ORIGINAL_CONTENT.type -> OCModuleView(parent.context).apply {
-                router = ocRouter
+                setRouter(ocRouter)
             }
             DLEModuleType.BILLBOARD.type -> MarketingModuleView(parent.context)
             DLEModuleType.REFERRAL.type -> ReferralModuleView(parent.context).apply {
-                router = referralRouter
+                setRouter(referralRouter)
             }
             DLEModuleType.BOX_PREVIEW.type -> BoxPreviewModuleView(parent.context).apply {
-                router = boxPreviewRouter
+                setRouter(boxPreviewRouter)
                 boxPreviewModuleView = this
             }
             else -> throw IllegalArgumentException("No view to display")
@@ -129,6 +129,6 @@ class DynamicModuleAdapter(
          * Falls back to an empty stream, which completes without emitting.
          */
         val loadedEventsObservable: Observable<ModuleView.State>
-            get() = (itemView as? ModuleView)?.loadedObservable ?: Observable.empty()
+            get() = (itemView as? ModuleView)?.getLoadedObservable() ?: Observable.empty()
     }
 }

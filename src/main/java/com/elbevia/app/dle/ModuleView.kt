@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 
 interface ModuleView {
 
-    val loadedObservable: Observable<State>
+    fun getLoadedObservable(): Observable<State>
 
     fun onLoading()
 

@@ -26,9 +26,9 @@ class ModulesUseCase(
      */
     val modulesList: Single<List<DLEModuleType>>
         get() = Singles.zip(
-            statusUseCase.status,
-            dleDataStore.ordering,
-            orderUseCase.orders
+            statusUseCase.getStatus(),
+            dleDataStore.getOrdering(),
+            orderUseCase.getOrders()
         ) { dleStatus: DLEStatus, orderings: List<DLEOrdering>, orders: List<Box> ->
             val result = arrayListOf<DLEModuleType>()
 
@@ -90,7 +90,7 @@ class ModulesUseCase(
             // Non-empty recommendations remove favorites. Logged-out users and shops without the
             // feature fetch no recommendations.
             if (dleStatus != DLEStatus.LOGGED_OUT && DSCShop.hasFeature("member_profile_recommendations")) {
-                recommendationsUseCase.recommendations.map { recommendations ->
+                recommendationsUseCase.getRecommendations().map { recommendations ->
                     if (recommendations.isNotEmpty()) {
                         result.remove(DLEModuleType.FAVORITES)
                     }

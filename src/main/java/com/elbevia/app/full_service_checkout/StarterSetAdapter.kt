@@ -102,6 +102,10 @@ class StarterSetAdapter(private val context: Context) : RecyclerView.Adapter<Sta
         override fun setSelectable(isSelectableHolder: Boolean) {
             this.isSelectableHolder = isSelectableHolder
         }
+
+        override fun isSelectable(): Boolean = isSelectableHolder
+
+        override fun isActivated(): Boolean = itemView.isActivated
     }
 
 }

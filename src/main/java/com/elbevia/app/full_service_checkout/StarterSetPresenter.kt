@@ -55,8 +55,8 @@ class StarterSetPresenter(
                     starterSetSku = starterSetProductViewModel.sku,
                     name = starterSet.name,
                     image = ImageUtil.getCellImageWithFallback(starterSetProductViewModel),
-                    productList = componentProductViewModels,
-                    amount = starterSetProductViewModel.price,
+                    products = componentProductViewModels,
+                    price = starterSetProductViewModel.price,
                     isSelected = selectedSkuList.contains(starterSetProductViewModel.sku)
                 )
             }
@@ -68,18 +68,18 @@ class StarterSetPresenter(
                 { starterSets ->
                     if (starterSets.isEmpty()) {
                         // No starter sets to offer, so leave the flow.
-                        getView()?.exitStarterSetFlow()
+                        view?.exitStarterSetFlow()
                     } else {
                         // Nothing saved yet: preselect the first starter set
                         if (selectedSkuList.isEmpty()) {
                             starterSets[0] = starterSets[0].copy(isSelected = true)
                         }
-                        getView()?.displayStarterSets(starterSets)
+                        view?.displayStarterSets(starterSets)
                     }
                 },
                 {
                     Timber.e(it, "Error when loading starter sets")
-                    getView()?.apply {
+                    view?.apply {
                         hideLoader()
                         showError(it)
                     }

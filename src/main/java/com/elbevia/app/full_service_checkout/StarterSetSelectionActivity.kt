@@ -71,7 +71,7 @@ class StarterSetSelectionActivity : BaseActivity(), StarterSetSelectionView {
     }
 
     private fun onContinueClick(): Completable {
-        return starterSetPresenter.onContinueClick(starterSetAdapter.selectedItems)
+        return starterSetPresenter.onContinueClick(starterSetAdapter.getSelectedItems())
     }
 
     private fun onStarterSetClose() {

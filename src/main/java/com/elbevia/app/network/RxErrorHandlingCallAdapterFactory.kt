@@ -10,7 +10,6 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 import retrofit2.Call
@@ -76,7 +75,7 @@ class RxErrorHandlingCallAdapterFactory private constructor() : CallAdapter.Fact
         private fun asRetrofitException(e: Throwable): RetrofitException {
             // We had non-200 http error
             if (e is HttpException) {
-                val response = e.response()
+                val response = e.response()!!
                 // A 401 is broadcast first, then still converted and emitted as an error to the
                 // caller.
                 if (response.code() == 401){

@@ -46,7 +46,7 @@ class BrazePushBroadcastReceiver : BroadcastReceiver() {
         val deepLink = intent.getStringExtra("uri")
 
         val bundle = intent.getBundleExtra("extra")
-        val dscOpenUrl = bundle.getString("dsc_open_url")
+        val dscOpenUrl = bundle?.getString("dsc_open_url")
 
         DeepLinkHandler(context)
 

@@ -21,7 +21,7 @@ class DeepLinkAppBoyNavigator: IAppboyNavigator {
         // A null or blank URI is dropped, and nothing opens.
         if (!StringUtils.isNullOrBlank(uri)) {
             DeepLinkHandler().apply {
-                this.context = context
+                setContext(context)
             }.handle(uri)
         }
     }

@@ -100,7 +100,7 @@ class DeepLinkHandler @JvmOverloads constructor(private var context: Context? = 
             else -> MainActivity.startActivity(context, screen, bundle)
         }
 
-    private fun startBrand(brandName: String?, emptyStack: Boolean, filterSlug: String?) {
+    private fun startBrand(brandName: String, emptyStack: Boolean, filterSlug: String?) {
         if (emptyStack) {
             TaskStackBuilder.create(context!!)
                 .addNextIntent(Intent(context, MainActivity::class.java))

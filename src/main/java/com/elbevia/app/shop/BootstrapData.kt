@@ -5,7 +5,7 @@ import com.elbevia.app.shop.response.Android
 import com.elbevia.app.shop.response.Dimensions
 
 class BootstrapData(
-        private val dimensions: Dimensions,
+        private val dimensions: Dimensions?,
         private val android: Android?,
         val links: Map<String, String>,
         val rules: Map<String, Any>,

@@ -12,9 +12,9 @@ import com.elbevia.app.ui.viewmodel.BrandViewModel
 interface BrandView : MVPView, CurrentBoxCountChangedView {
     val brandSlug: String
     fun showBrand(brand: BrandViewModel)
-    val preselectedFilter: String
+    val preselectedFilter: String?
     fun showFilters()
-    fun filter(filter: Filter, list: List<Product>)
+    fun filter(filter: Filter?, list: List<Product>)
     fun refreshProducts(products: List<Product>)
     fun goToProductPage(productId: Long, variantId: Long)
 }

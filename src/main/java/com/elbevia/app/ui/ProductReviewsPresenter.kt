@@ -18,7 +18,7 @@ class ProductReviewsPresenter(private val reviewService: ReviewService) : BasePr
 
     public override fun onStart() {
         this.view?.let { view ->
-            view.productSku?.let {
+            view.getProductSku()?.let {
                 productSku = it
                 loadReviews(it, currentSortType, page)
             }
@@ -46,8 +46,8 @@ class ProductReviewsPresenter(private val reviewService: ReviewService) : BasePr
 
     private fun loadReviews(productSku: String, type: SortType, page: Int, clearReviews: Boolean = false) {
         view?.showLoader()
-        // The third argument grows with the page: page 0 asks for 3, page 2 asks for 9.
-        reviewService.getProductStatistics(productSku, page, 3 * (page + 1), type).subscribe({ response ->
+        // Three reviews a page, at offset 3 * page; they are added below the ones shown.
+        reviewService.getProductStatistics(productSku, page, 3, type).subscribe({ response ->
             view?.hideLoader()
 
             // A null or zero count shows the empty-reviews message instead of content.
@@ -61,7 +61,7 @@ class ProductReviewsPresenter(private val reviewService: ReviewService) : BasePr
                     val avgRating = String.format("%.1f", response.avarageRating)
                     view.setAvgOverallRating(avgRating)
 
-                    view.setStarsRating(response.qualityRating)
+                    view.setStarsRating(response.avarageRating)
                     view.setQualityRating(response.qualityRating)
                     view.setValueRating(response.valueRating)
                     view.setReviewsCount(response.totalReviewsCount)

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package com.elbevia.app.utils
 
 import android.content.Context

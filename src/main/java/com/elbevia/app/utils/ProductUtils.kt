@@ -8,8 +8,8 @@ object ProductUtils {
     @JvmStatic
     fun isEligibleForDiscount(product: Product): Boolean {
         // Trial kits, samples, the jerky SKU and start sets never get a discount.
-        return !(product.getType() === ProductType.TRIAL_KIT
-                || product.getType() === ProductType.SAMPLE
+        return !(product.type === ProductType.TRIAL_KIT
+                || product.type === ProductType.SAMPLE
                 || product.sku == "DSC-JERKY-CURRENT"
                 || product.isStartSet)
     }

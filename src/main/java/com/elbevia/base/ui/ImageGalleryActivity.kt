@@ -27,7 +27,7 @@ class ImageGalleryActivity : BaseActivity() {
         }
     }
 
-    override fun getContentViewId() = R.layout.activity_image_gallery
+    override val contentViewId = R.layout.activity_image_gallery
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

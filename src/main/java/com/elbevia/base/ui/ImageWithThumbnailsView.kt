@@ -146,7 +146,7 @@ class ImageWithThumbnailsView @JvmOverloads constructor(context: Context, attrs:
         adapter.addAll(thumbnails)
         findViewById<RecyclerView>(R.id.thumbnail_recycler_view).visibility = VISIBLE
 
-        disposable = adapter.getClicks()
+        disposable = adapter.clicks
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 selectedPosition = it

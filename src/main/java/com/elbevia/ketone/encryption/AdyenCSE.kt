@@ -18,7 +18,7 @@ object AdyenCSE {
         builder.setSecurityCode(creditCard.cvv)
         // The production flag alone picks the key, so it must match where the result is sent.
         val cseKey: String = if (production) "ADYEN_CSE_PRODUCTION_KEY_PLACEHOLDER" else "ADYEN_CSE_STAGING_KEY_PLACEHOLDER"
-        val card: EncryptedCard = Encryptor.encryptFields(builder.build(), cseKey)
+        val card: EncryptedCard = Encryptor.INSTANCE.encryptFields(builder.build(), cseKey)
         return AdyenCreditCardDetails(
             card.encryptedNumber,
             card.encryptedExpiryMonth,

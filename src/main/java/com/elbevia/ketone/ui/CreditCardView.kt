@@ -101,7 +101,7 @@ open class CreditCardView : LinearLayout {
         for (editText in cardFields) {
             editText.textChangedListener {
                 onTextChanged { _, _, _, _ ->
-                    this.currentCard = null
+                    this@CreditCardView.currentCard = null
                     cardChangeListener?.invoke()
                 }
             }

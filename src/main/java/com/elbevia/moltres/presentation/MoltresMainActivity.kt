@@ -14,14 +14,14 @@ import com.elbevia.app.R
 class MoltresMainActivity : BaseActivity() {
 
     // Layout resource id of the activity's content view
-    override fun getContentViewId() = 2131558457
+    override val contentViewId = 2131558457
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         supportFragmentManager
                 .beginTransaction()
-                .add(com.zendesk.sdk.R.id.fragment_container, StoreFragment())
+                .add(R.id.fragment_container, StoreFragment())
                 .commit()
     }
 

@@ -234,12 +234,12 @@ object HaloAnalytics {
 
     fun trackUserInfo(userInfo: UserInfo, action: UserActionType) {
         val haloUserInfo = HaloUserInfo(
-            userId = userInfo.userId,
+            customerId = userInfo.userId,
             email = userInfo.email ?: run {
                 Timber.e("Cannot obtain user's email while tracking Halo Purchase event.")
                 ""
             },
-            status = userInfo.status,
+            loginState = userInfo.status,
             action = action
         )
         sendEvent(HaloUserInfoEvent(haloUserInfo))
@@ -304,12 +304,12 @@ object HaloAnalytics {
         }
         // haloSessionUseCase is lateinit. Reading it before init throws, and this happens before
         // the haloAPI check below, so init must run before any track call.
-        metadata[SESSION_ID] = haloSessionUseCase.sessionId
+        metadata[SESSION_ID] = haloSessionUseCase.getSessionId()
 
         // Work runs on the io scheduler. Each call starts its own subscription, so events are not
         // queued behind one another.
         haloAPI?.let { api ->
-            userInfoUseCase.userInfo
+            userInfoUseCase.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMapCompletable { user ->
@@ -324,7 +324,7 @@ object HaloAnalytics {
                         metadata.remove(USER_ID_KEY)
                     }
 
-                    val trackEvent: MutableMap<String, Any?> =
+                    val trackEvent: MutableMap<String, Any> =
                         mutableMapOf(METADATA_KEY to metadata, DATA_KEY to event)
 
                     if (DSCShop.isAnalyticsLogsEnabled()) {

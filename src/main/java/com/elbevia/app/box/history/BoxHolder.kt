@@ -22,7 +22,7 @@ import com.elbevia.app.domain.entity.boxes.Box
 import com.elbevia.app.domain.entity.boxes.BoxItem
 import com.elbevia.app.shop.DSCShop
 import com.elbevia.app.utils.getLocalizedString
-import com.elbevia.app.utils.getDayMonthDate
+import com.elbevia.app.utils.DateUtils.getDayMonthDate
 import com.elbevia.app.utils.ImageUtil
 import com.elbevia.app.utils.setVisible
 import com.elbevia.app.utils.ProductUtils
@@ -77,14 +77,14 @@ internal class BoxHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             findViewById<TextView>(R.id.track).setVisible(false)
         } else if (box.type == BoxEntity.BoxType.SHIPPED) {
             val shipDate = DateTime(box.shippedAt)
-            findViewById<TextView>(R.id.header_title).text = context.getString(R.string.box_shipped, shipDate.getDayMonthDate())
+            findViewById<TextView>(R.id.header_title).text = context.getString(R.string.box_shipped, getDayMonthDate(shipDate))
             setupTracking(context.getString(R.string.track))
         } else  {
             // Any other type uses the delivered date when present and otherwise falls back to the
             // shipped date and label.
             val stringId = if (box.deliveredAt != null) R.string.box_delivered else R.string.box_shipped
             val boxDate = if (box.deliveredAt != null) DateTime(box.deliveredAt) else DateTime(box.shippedAt)
-            findViewById<TextView>(R.id.header_title).text = context.getString(stringId, boxDate.getDayMonthDate())
+            findViewById<TextView>(R.id.header_title).text = context.getString(stringId, getDayMonthDate(boxDate))
             setupTracking(context.getString(R.string.tracking_details))
         }
         findViewById<RelativeLayout>(R.id.header).setOnClickListener { clickListener.invoke() }
@@ -187,7 +187,7 @@ internal class BoxHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             val product = it.product
             productImage.setImageURI(ImageUtil.getCellImageWithFallback(product))
-            productDetails.text = product.getPrettySizeString()
+            productDetails.text = product.prettySizeString
             // The struck-through list price shows only when the effective price is positive and
             // lower. For example, price 10 and effective 8 shows 10 struck and 8. An effective
             // price of 0 or 10 shows 10 alone.
@@ -208,10 +208,10 @@ internal class BoxHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
 
 
-            if (product.getType() === ProductType.TRIAL_KIT) {
-                productName.text = product.getCompleteTitle()
+            if (product.type === ProductType.TRIAL_KIT) {
+                productName.text = product.completeTitle
             } else {
-                productName.text = product.getBasename()
+                productName.text = product.basename
             }
 
             quantity.isClickable = false
@@ -224,9 +224,9 @@ internal class BoxHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // Reorder is hidden for samples, subscriptions, subscription bundles, trial kits,
                 // start sets, sold-out or non-active products. The listener is also cleared so a
                 // hidden button keeps no product.
-                if (product.getType() === ProductType.SAMPLE || product.getType() === ProductType.SUBSCRIPTION ||
-                        product.getType() === ProductType.SUBSCRIPTION_BUNDLE || product.isSoldOut ||
-                        product.getType() === ProductType.TRIAL_KIT || product.status !== ProductStatus.ACTIVE || product.isStartSet) {
+                if (product.type === ProductType.SAMPLE || product.type === ProductType.SUBSCRIPTION ||
+                        product.type === ProductType.SUBSCRIPTION_BUNDLE || product.isSoldOut ||
+                        product.type === ProductType.TRIAL_KIT || product.status !== ProductStatus.ACTIVE || product.isStartSet) {
                     updateOrder.setVisible(false)
                     updateOrder.setOnClickListener(null)
                 } else {

@@ -64,14 +64,14 @@ class HistoryBoxFragment : BaseFragment(), HistoryBoxView, ChangeBoxItemCountWit
         val helper = ChangeBoxItemCountWithOtherHelper(activity!!,
                 boxItemCountPresenter,
                 fragmentManager!!)
-        helper.setAlive(true)
-        helper.setListener(this)
+        helper.isAlive = true
+        helper.listener = this
         helper.setReorderFromBox(true)
         boxItemCountHelper = helper
     }
 
-    override val contentViewId: Int
-        get() = R.layout.fragment_history_box
+    override fun getContentViewId(): Int =
+        R.layout.fragment_history_box
 
     /**
      * Each call adds another divider decoration to the list, so it relies on being called once per
@@ -108,8 +108,8 @@ class HistoryBoxFragment : BaseFragment(), HistoryBoxView, ChangeBoxItemCountWit
     override fun onDestroyView() {
         // Reverses setupBoxChangeHelper so the helper keeps no listener pointing at this fragment
         // once its view is gone.
-        boxItemCountHelper.setListener(null)
-        boxItemCountHelper.setAlive(false)
+        boxItemCountHelper.listener = null
+        boxItemCountHelper.isAlive = false
         boxItemCountPresenter.onViewDestroyed()
         super.onDestroyView()
     }

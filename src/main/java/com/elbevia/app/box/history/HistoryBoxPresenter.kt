@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class HistoryBoxPresenter(private val orderUseCase: OrderUseCase) : BasePresenter<HistoryBoxView>() {
     private var disposable: Disposable? = null
-    override fun bindView(view: HistoryBoxView) {
+    override fun bindView(view: HistoryBoxView?) {
         super.bindView(view)
         boxHistory
     }

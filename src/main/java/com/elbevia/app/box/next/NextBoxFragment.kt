@@ -107,10 +107,10 @@ class NextBoxFragment : BaseFragment(), NextBoxView, PlanInfoListener, ChangeBox
                 .build()
 
         boxItemCountHelper = ChangeBoxItemCountWithRemovalHelper(boxItemCountPresenter, fragmentManager!!)
-        boxItemCountHelper.alive = true
+        boxItemCountHelper.isAlive = true
 
         boxItemCountPresenter.bindView(boxItemCountHelper)
-        boxItemCountPresenter.setType(ChangeBoxItemCountView.BoxType.NEXT)
+        boxItemCountPresenter.type = ChangeBoxItemCountView.BoxType.NEXT
 
         // Only fires while the fragment is live, and it assumes the host context is a BoxActivity;
         // any other host fails the cast.
@@ -121,7 +121,7 @@ class NextBoxFragment : BaseFragment(), NextBoxView, PlanInfoListener, ChangeBox
         }
         boxItemCountHelper.listener = this
         boxItemCountHelper.removalReasonsListener = this
-        boxItemCountPresenter.setType(ChangeBoxItemCountView.BoxType.NEXT)
+        boxItemCountPresenter.type = ChangeBoxItemCountView.BoxType.NEXT
 
         val keepShoppingBtn = requireView().findViewById<DSCButton>(R.id.keep_shopping)
         // Throttled so that repeated taps only trigger one click.
@@ -159,7 +159,7 @@ class NextBoxFragment : BaseFragment(), NextBoxView, PlanInfoListener, ChangeBox
     }
 
     override fun showItems(items: List<BoxItemViewModel>) {
-        boxAdapter.setItems(items)
+        boxAdapter.items = items
     }
 
     /**
@@ -170,7 +170,7 @@ class NextBoxFragment : BaseFragment(), NextBoxView, PlanInfoListener, ChangeBox
     override fun onDestroyView() {
         boxItemCountHelper.listener = null
         boxItemCountPresenter.onViewDestroyed()
-        boxItemCountHelper.alive = false
+        boxItemCountHelper.isAlive = false
         compositeDisposable.clear()
         super.onDestroyView()
     }

@@ -89,7 +89,7 @@ class NextBoxPresenter(
                 pricedScheduledCartObservable,
                 paymentMethodObservable,
                 snoozedItems,
-                planUseCase.snoozedBillDate) { planInfo, cart, method, items, snoozedDate ->
+                planUseCase.getSnoozedBillDate()) { planInfo, cart, method, items, snoozedDate ->
             return@zip getBoxListItemsForPlanUser(planInfo, cart, method, items, snoozedDate)
         }
     }
@@ -117,14 +117,14 @@ class NextBoxPresenter(
         val wallet = BoxMapper.mapWallet(cart)
 
         // A missing discount percentage is shown as 0.
-        items.add(getPlanInfoSection(info, cart.currentDiscountPercentage ?: 0f))
+        items.add(getPlanInfoSection(info, cart.getCurrentDiscountPercentage() ?: 0f))
         // Both counts add up quantities rather than entries. For example, quantities 2 and 3 give
         // 5, and an empty list gives 0.
         items.add(getBoxItemCountViewModel(cart.items, snoozedItems))
         items.addAll(getBoxItems(cart.items, true))
         // The add-more row and the wallet row share the wallet mapped from the priced cart.
         items.add(BoxAddMoreViewModel(true, cart.bulkDiscountTiers(), wallet,
-                cart.currentDiscountPercentage, BoxType.NEXT_BOX))
+                cart.getCurrentDiscountPercentage(), BoxType.NEXT_BOX))
         items.add(BoxWalletViewModel(wallet, true, false))
         items.add(BoxShippingInfoViewModel(info.shippingAddress?.addressLine1))
         items.add(BoxBillingViewModel(getPaymentMethod(method)))
@@ -193,7 +193,7 @@ class NextBoxPresenter(
             .subscribe({
                 // The discount list shown in the dialog is derived from the cart's current
                 // discount percentage.
-                val discount = Discount.getMarkedDiscounts(it.currentDiscountPercentage)
+                val discount = Discount.getMarkedDiscounts(it.getCurrentDiscountPercentage())
                 view?.showBoxInfoDialog(discount)
             }, { Timber.e(it, "Error while getting priced scheduled cart") })
             .addTo(compositeDisposable)

@@ -26,9 +26,9 @@ interface NextBoxView : MVPView {
     /**
      * Takes the box quantity together with the current ship date.
      */
-    fun showChangeShipDateModal(boxQuantity: Int, nextShipDate: DateTime)
+    fun showChangeShipDateModal(boxQuantity: Int, nextShipDate: DateTime?)
 
-    fun showChangeFrequencyModal(boxQuantity: Int, boxName: String?)
+    fun showChangeFrequencyModal(boxQuantity: Int, boxName: String)
 
     fun showBoxInfoDialog(discounts: List<DiscountViewModel>)
 }

@@ -1,5 +1,6 @@
 package com.elbevia.app.box.now
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -67,7 +68,7 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
         isNSRQ = arguments?.getBoolean(IS_NSRQ_PARAM, false) ?: false
 
         presenter.bindView(this)
-        presenter.setNavigator(this)
+        presenter.navigator = this
     }
 
     // Layout resource id
@@ -100,11 +101,11 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
                 boxItemCountPresenter,
                 fragmentManager ?: throw NullPointerException()
             ).apply {
-                setAlive(true)
+                isAlive = true
                 boxItemCountPresenter.bindView(this)
-                setListener(this@NowBoxFragment)
-                setRemovalReasonsListener(this@NowBoxFragment)
-                boxItemCountPresenter.setType(ChangeBoxItemCountView.BoxType.NOW)
+                listener = this@NowBoxFragment
+                removalReasonsListener = this@NowBoxFragment
+                boxItemCountPresenter.type = ChangeBoxItemCountView.BoxType.NOW
             }
 
         requireView().findViewById<DSCButton>(R.id.keep_shopping).setOnClickListener {
@@ -112,19 +113,19 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
         }
 
         // The NSRQ flag is passed to the presenter so it can pick the checkout route.
-        boxAdapter.setCheckoutListener {
+        boxAdapter.checkoutListener = {
             presenter.onCheckoutClick(isNSRQ)
         }
 
-        boxAdapter.setStarterSetEditListener { starterSetViewModel ->
+        boxAdapter.starterSetEditListener = { starterSetViewModel ->
             presenter.onEditStarterSetClick(starterSetViewModel)
         }
 
-        boxAdapter.setAddMoreClickListener {
+        boxAdapter.addMoreClickListener = {
             MainActivity.startActivity(activity, "storefront")
         }
 
-        boxAdapter.setChangeQuantityClickListener {
+        boxAdapter.changeQuantityClickListener = {
             boxItemCountPresenter.changeQuantityClicked(it)
             AnalyticsManager.trackApplicationEvent(
                 AnalyticsManager.ApplicationEvent.NOW_BOX_SELECT_QUANTITY
@@ -155,9 +156,9 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
      * during teardown do not reach this fragment.
      */
     override fun onDestroyView() {
-        boxItemCountHelper.setListener(null)
+        boxItemCountHelper.listener = null
         boxItemCountPresenter.onViewDestroyed()
-        boxItemCountHelper.setAlive(false)
+        boxItemCountHelper.isAlive = false
         super.onDestroyView()
     }
 
@@ -166,8 +167,17 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
         presenter.onStart()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results of the removal reasons (101) and snooze (201) screens opened by the helper.
+        when (requestCode) {
+            101 -> boxItemCountHelper.onRemoveReasonResult(resultCode, data?.getStringExtra("EXTRA_SLUG"))
+            201 -> boxItemCountHelper.onSnoozeResult(resultCode, data?.getStringExtra("EXTRA_SLUG"))
+        }
+    }
+
     override fun showItems(items: List<BoxItemViewModel>) {
-        boxAdapter.setItems(items)
+        boxAdapter.items = items
     }
 
     /**

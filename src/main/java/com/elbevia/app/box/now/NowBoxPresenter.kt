@@ -68,7 +68,7 @@ class NowBoxPresenter(
                 isPlanUser = it.first
                 // The user flags are stored before the cart is fetched, so the success handler and
                 // onCheckoutClick read the values from this load.
-                cartUseCase.mappedStandaloneCart.toMaybe()
+                cartUseCase.getMappedStandaloneCart().toMaybe()
             }
             .flatMap { box ->
                 val starterSetItems = box.items.filter { it.product.isStartSet }
@@ -115,7 +115,7 @@ class NowBoxPresenter(
                                 it.first,
                                 it.second,
                                 isPlanUser,
-                                isGuestUser || userHasAddress
+                                isGuestUser || !userHasAddress
                             )
                         )
                     }

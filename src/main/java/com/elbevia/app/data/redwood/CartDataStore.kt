@@ -20,7 +20,7 @@ open class CartDataStore(private val databaseSource: CartDatabaseSource) : CartS
      */
     val cartItemMap = mutableMapOf<String, CartItem>()
 
-    override fun cart(): Single<Cart> {
+    fun cart(): Single<Cart> {
         //We'll get the cart if we don't have it already
         if (cart === null) {
             cart = databaseSource.getCart()

@@ -49,7 +49,7 @@ internal class CustomerDataStore(
     }
   }
 
-  override fun shippingAddress(): Single<Optional<AddressEntity>> {
+  override fun shippingAddress(): Single<Optional<AddressEntity?>> {
     return usersDataStore
       .getUserInfo()
       .map { Optional(it.shippingAddress) }
@@ -164,7 +164,7 @@ internal class CustomerDataStore(
   override fun showPaymentMethod(): Single<PaymentMethod> {
     // Subscribed only when no payment method is cached. It needs me() to get the paymentMethodId.
     val apiSource = me().flatMap { customer ->
-      customerNetworkSource.showPaymentMethod(customer.paymentMethodId).map {
+      customerNetworkSource.showPaymentMethod(customer.paymentMethodId ?: "").map {
         if (it.paymentMethods.isEmpty()) {
           throw MissingPaymentMethodException()
         }

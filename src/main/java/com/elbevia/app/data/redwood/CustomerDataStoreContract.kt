@@ -31,7 +31,7 @@ interface CustomerDataStoreContract {
    *
    * @return Single<Optional<AddressEntity>> representing user's shipping address
    */
-  fun shippingAddress(): Single<Optional<AddressEntity>>
+  fun shippingAddress(): Single<Optional<AddressEntity?>>
 
   /**
    * Fetches true if the user is a "plan user".

@@ -88,9 +88,8 @@ class NetModule {
     fun provideGson(): Gson = GsonBuilder().apply {
         // A Kotlin field such as firstName maps to the JSON key "first_name".
         setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        // Kotlin vals compile to final fields and are skipped, so model properties must be var to
-        // be serialised or filled in.
-        excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
+        // Kotlin vals compile to final fields; they are kept, since most models declare val.
+        excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
         // These adapters apply to every API built with this Gson instance, in both directions.
         registerTypeAdapter(Uri::class.java, UriAdapter())
         registerTypeAdapter(Date::class.java, DateTypeAdapter())

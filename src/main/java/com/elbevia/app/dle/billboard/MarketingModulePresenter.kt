@@ -29,11 +29,11 @@ class MarketingModulePresenter(
         this.navigator = navigator
     }
 
-    override fun bindView(view: DLEMarketingModelView) {
+    override fun bindView(view: DLEMarketingModelView?) {
         super.bindView(view)
         // Subscribed on every bind and disposed in onViewDestroyed. Taps before the view model
         // loads are tracked but open nothing.
-        ctaDisposable = view.ctaClickObservable().subscribe({
+        ctaDisposable = view!!.ctaClickObservable().subscribe({
             AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.DLE_BILLBOARD_CTA_CLICK)
             viewModel?.let { navigator?.openByDeepLink(it.ctaUrl) }
         }, { Timber.e(it, "Error when click on billboard CTA") })
@@ -43,7 +43,7 @@ class MarketingModulePresenter(
     }
 
     fun onInit() {
-        when (getState()) {
+        when (state) {
             ModulePresenter.State.INITIAL -> {
                 setupState(ModulePresenter.State.LOADING)
                 // Fetched on io and delivered on main, because mapping reads view colors and
@@ -75,7 +75,7 @@ class MarketingModulePresenter(
     }
 
     override fun onLoaded() {
-        viewModel?.let { getView()?.setViewModel(it) }
+        viewModel?.let { view?.setViewModel(it) }
     }
 
     override fun onViewDestroyed() {
@@ -104,25 +104,25 @@ class MarketingModulePresenter(
      * is bound at mapping time.
      */
     private fun getCTABackgroundColor(style: String?): Int? = when (style) {
-        STYLE_LIGHT -> getView()?.whiteColor
-        else -> getView()?.orangeColor
+        STYLE_LIGHT -> view?.whiteColor
+        else -> view?.orangeColor
     }
 
     private fun getCTATextColor(style: String?): Int? = when (style) {
-        STYLE_DARK -> getView()?.whiteColor
-        STYLE_LIGHT -> getView()?.orangeColor
-        else -> getView()?.whiteColor
+        STYLE_DARK -> view?.whiteColor
+        STYLE_LIGHT -> view?.orangeColor
+        else -> view?.whiteColor
     }
 
     private fun getHeaderTextColor(style: String?): Int? = when (style) {
-        STYLE_DARK -> getView()?.darkestTextColor
-        STYLE_LIGHT -> getView()?.whiteColor
-        else -> getView()?.whiteColor
+        STYLE_DARK -> view?.darkestTextColor
+        STYLE_LIGHT -> view?.whiteColor
+        else -> view?.whiteColor
     }
 
     private fun getBodyTextColor(style: String?): Int? = when (style) {
-        STYLE_DARK -> getView()?.darkTextColor
-        STYLE_LIGHT -> getView()?.whiteColor
-        else -> getView()?.whiteColor
+        STYLE_DARK -> view?.darkTextColor
+        STYLE_LIGHT -> view?.whiteColor
+        else -> view?.whiteColor
     }
 }

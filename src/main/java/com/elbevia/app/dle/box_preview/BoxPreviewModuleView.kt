@@ -55,8 +55,8 @@ class BoxPreviewModuleView(context: Context) : FrameLayout(context), DLEBoxPrevi
             .build())
         box_items.layoutManager = GridLayoutManager(context, 3)
         adapter = BoxPreviewAdapter().apply {
-            setBoxItemClickListener { presenter.onBoxItemClick(it) }
-            setMilestoneItemClickListener { }
+            boxItemClickListener = { presenter.onBoxItemClick(it) }
+            milestoneItemClickListener = { }
         }
         box_items.adapter = adapter
 

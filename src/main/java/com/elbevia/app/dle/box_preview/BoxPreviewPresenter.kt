@@ -42,6 +42,7 @@ class BoxPreviewPresenter(
             State.LOADED -> onLoaded()
             State.INITIAL -> loadInitialData()
             State.FAILED -> setupState(State.FAILED)
+            else -> {}
         }
     }
 
@@ -49,7 +50,7 @@ class BoxPreviewPresenter(
         viewModel?.let { viewModel -> view?.setViewModel(viewModel) }
     }
 
-    override fun bindView(view: DLEBoxPreviewModuleView) {
+    override fun bindView(view: DLEBoxPreviewModuleView?) {
         super.bindView(view)
         onInit()
     }
@@ -72,9 +73,9 @@ class BoxPreviewPresenter(
      */
     fun onInfoClick() {
         addPresenterDisposable(
-            planUseCase.mappedScheduledCart
+            planUseCase.getMappedScheduledCart()
                 .subscribe({ scheduledCart ->
-                    val discountPercentage = scheduledCart.currentDiscountPercentage
+                    val discountPercentage = scheduledCart.getCurrentDiscountPercentage()
                     val markedDiscounts = Discount.getMarkedDiscounts(discountPercentage)
                     router.showBoxInfoDialog(markedDiscounts)
                 }) { throwable ->
@@ -98,7 +99,7 @@ class BoxPreviewPresenter(
                 var currentDiscount: DiscountViewModel? = null
                 var nextDiscount: DiscountViewModel? = null
                 val currentControlDiscount =
-                    Discount.getDiscountByPercentage(pricedCart.currentDiscountPercentage)
+                    Discount.getDiscountByPercentage(pricedCart.getCurrentDiscountPercentage())
 
                 // If the percentage matches no known discount, currentDiscount stays null.
                 if (currentControlDiscount != null) {
@@ -121,8 +122,8 @@ class BoxPreviewPresenter(
                 viewModel = BoxPreviewViewModel(
                     pricedCart.itemsCount(),
                     pricedCart.items,
-                    pricedCart.cartPriceInfo.displayRetailSubtotal,
-                    pricedCart.cartPriceInfo.displayEffectiveSubtotal,
+                    pricedCart.cartPriceInfo.displayRetailSubtotal.toDouble(),
+                    pricedCart.cartPriceInfo.displayEffectiveSubtotal.toDouble(),
                     currentDiscount,
                     nextDiscount
                 )
@@ -142,13 +143,13 @@ class BoxPreviewPresenter(
         loadData()
     }
 
-    private fun getData(): Single<Pair<PricedScheduledCart, PlanInfo>> =
-        dleStatusUseCase.welcomeStatus.flatMap { status ->
+    private fun getData(): Single<Pair<PricedScheduledCart, PlanInfo?>> =
+        dleStatusUseCase.getWelcomeStatus().flatMap { status ->
             if (isEligibleForBoxPreview(status)) {
                 // zipWith emits only when both sources succeed. A failure in either one reaches
                 // the error handler in loadData.
-                planUseCase.mappedScheduledCart.zipWith(
-                    planUseCase.firstPlan.toOptional(),
+                planUseCase.getMappedScheduledCart().zipWith(
+                    planUseCase.getFirstPlan().toOptional(),
                     BiFunction { pricedCart, planInfo -> Pair(pricedCart, planInfo.value) }
                 )
             } else {

@@ -78,13 +78,13 @@ class BrandPresenter constructor(private val brandModuleUseCase: BrandModuleUseC
         setupState(State.LOADED)
     }
 
-    override fun bindView(view: BrandModuleView) {
+    override fun bindView(view: BrandModuleView?) {
         super.bindView(view)
         // Each bind replaces the subscription. It is disposed in onViewDestroyed, so clicks from a
         // detached view stop arriving.
         readModeDisposable = this.view?.readModeClickObservable()?.subscribe({
             deepLink?.let { deepLinkHandler.handle(it) }
-            AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.DLE_BRAND_CTA_CLICK, viewModel?.articleSlug)
+            AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.DLE_BRAND_CTA_CLICK, viewModel?.articleSlug.orEmpty())
         }, { error ->
             Timber.e(error, "Error when click on item in DLE Brand module")
         })

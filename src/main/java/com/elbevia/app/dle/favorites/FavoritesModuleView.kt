@@ -44,7 +44,7 @@ class FavoritesModuleView(context: Context) : DLEBaseRecommendedProductsView(con
         super.onDetachedFromWindow()
     }
 
-    override fun setRouter(router: RecommendedProductRouter) {
+    fun setRouter(router: RecommendedProductRouter) {
         presenter.router = router
     }
 }

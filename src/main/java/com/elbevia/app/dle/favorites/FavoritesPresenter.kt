@@ -28,7 +28,7 @@ class FavoritesPresenter(
         this.viewModel = viewModel
     }
 
-    override fun onInit() {
+    fun onInit() {
         when (state) {
             State.LOADED -> {
                 onLoaded()
@@ -44,19 +44,19 @@ class FavoritesPresenter(
                             if (DSCShop.hasFeature("ratings")) {
                                 // One statistics request per product. If any one fails, the whole
                                 // list fails and the module goes to FAILED.
-                                reviewService.getProductStatistics(sku = product.sku)
+                                reviewService.getProductStatistics(product.sku)
                                         .map {
                                             DLERecommendedProductViewModel(
                                                     product = product,
-                                                    avarageRating = it.avarageRating,
-                                                    totalReviewCount = it.totalReviewsCount,
-                                                    quizResult = null)
+                                                    rating = it.avarageRating,
+                                                    numberOfReviews = it.totalReviewsCount,
+                                                    explanation = null)
                                         }
                             } else {
                                 // -1 marks rating and review count as absent when the ratings
                                 // feature is off.
                                 Single.just(DLERecommendedProductViewModel(
-                                        product = product, avarageRating = -1f, totalReviewCount = -1, quizResult = null)
+                                        product = product, rating = -1f, numberOfReviews = -1, explanation = null)
                                 )
                             }
                         }
@@ -88,16 +88,17 @@ class FavoritesPresenter(
             State.FAILED -> {
                 setupState(State.FAILED)
             }
+            else -> {}
         }
     }
 
-    override fun bindView(view: DLERecommendedModuleView) {
+    override fun bindView(view: DLERecommendedModuleView?) {
         super.bindView(view)
 
         onInit()
 
         // Only the last action after 300 ms of quiet is handled, so rapid taps collapse into one.
-        view.getProductActionObservable()
+        view!!.getProductActionObservable()
             .debounce(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -28,7 +28,7 @@ class OCPresenter(private val postListUseCase: PostListUsecase) : ModulePresente
         this.router = router
     }
 
-    override fun bindView(view: OCModule) {
+    override fun bindView(view: OCModule?) {
         super.bindView(view)
         onInit()
     }
@@ -63,6 +63,7 @@ class OCPresenter(private val postListUseCase: PostListUsecase) : ModulePresente
             State.FAILED -> {
                 setupState(State.FAILED)
             }
+            else -> {}
         }
     }
 

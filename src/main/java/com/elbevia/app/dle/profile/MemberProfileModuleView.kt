@@ -123,7 +123,7 @@ class MemberProfileModuleView(
         // An empty list shows the empty state and tracks "empty". Any other list shows
         // recommendations.
         setHasRecommendations(!products.isEmpty())
-        (recommendationsList.adapter as DLERecommendedAdapter).setProducts(products)
+        (recommendationsList.adapter as DLERecommendedAdapter).products = products
         loadedEvents.onNext(State.LOADED)
     }
 

@@ -42,7 +42,7 @@ class MemberProfilePresenter(internal val recommendationsUseCase: Recommendation
                         when {
                             // Logged-out users get an empty list and no review lookups.
                             userInfo.isLoggedIn ->
-                                recommendationsUseCase.recommendations
+                                recommendationsUseCase.getRecommendations()
                                     .flattenAsObservable { it }
                                     .concatMapSingle { product ->
                                         if (product.first.isDorcoExecutiveBlade) {
@@ -83,13 +83,13 @@ class MemberProfilePresenter(internal val recommendationsUseCase: Recommendation
         }
     }
 
-    override fun bindView(view: MemberProfileModuleView) {
+    override fun bindView(view: MemberProfileModuleView?) {
         super.bindView(view)
         // Runs on every bind; the state checks in onInit prevent a second fetch.
         onInit()
 
         addPresenterDisposable(
-            view.getProductActionObservable()
+            view!!.getProductActionObservable()
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -73,14 +73,14 @@ class ReferralModuleView(context: Context) : LinearLayout(context), DLEReferralM
         }
     }
 
-    override fun setRouter(router: ReferralModuleRouter) {
+    fun setRouter(router: ReferralModuleRouter) {
         presenter.setRouter(router)
     }
 
     /**
      * Either target opens the referral screen.
      */
-    override fun getActionClickObservable(): Observable<Unit> = Observable.merge(cardClickObservable, actionTextClickObservable)
+    fun getActionClickObservable(): Observable<Unit> = Observable.merge(cardClickObservable, actionTextClickObservable)
 
     override fun getLoadedObservable(): Observable<ModuleView.State> {
         // Nothing loads asynchronously, so the state is LOADED immediately.

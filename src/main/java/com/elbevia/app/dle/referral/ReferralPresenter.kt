@@ -14,9 +14,9 @@ class ReferralPresenter : BasePresenter<ReferralModuleView>() {
         this.router = router
     }
 
-    override fun bindView(view: ReferralModuleView) {
+    override fun bindView(view: ReferralModuleView?) {
         super.bindView(view)
-        disposable = view.getActionClickObservable()
+        disposable = view!!.getActionClickObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onReferralClick() },

@@ -50,6 +50,6 @@ class TrialKitModuleView(context: Context) :
      * This must be called before the user taps a product, or the presenter throws.
      */
     fun setRouter(router: RecommendedProductRouter) {
-        presenter.setRouter(router)
+        presenter.router = router
     }
 }

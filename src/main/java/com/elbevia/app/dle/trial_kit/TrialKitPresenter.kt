@@ -42,7 +42,7 @@ class TrialKitPresenter @Inject constructor(private val trialKitUseCase: TrialKi
             setupState(State.LOADING)
             // If any one statistics request fails, the whole list fails. flatMapSingle may reorder
             // products by response time.
-            trialKitUseCase.fullProducts.flattenAsObservable { it }
+            trialKitUseCase.getFullProducts().flattenAsObservable { it }
                 .flatMapSingle { product ->
                     reviewService.getProductStatistics(product.sku)
                         .map { DLERecommendedProductViewModel(product, it.avarageRating, it.totalReviewsCount, null) }
@@ -74,7 +74,7 @@ class TrialKitPresenter @Inject constructor(private val trialKitUseCase: TrialKi
         }
     }
 
-    override fun bindView(view: DLERecommendedModuleView) {
+    override fun bindView(view: DLERecommendedModuleView?) {
         super.bindView(view)
 
         onInit()
@@ -82,7 +82,7 @@ class TrialKitPresenter @Inject constructor(private val trialKitUseCase: TrialKi
         // Rapid taps within 300 ms collapse to the last action. Debounce emits on the computation
         // scheduler, so navigation is moved back to the main thread.
         addPresenterDisposable(
-            view.productActionObservable
+            view!!.getProductActionObservable()
                 .debounce(300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ action ->

@@ -50,7 +50,7 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
     private val actionClickObservable: Observable<Unit>
     internal val actionClickSubject = PublishSubject.create<Unit>()
     
-    override fun getActionClickObservable(): Observable<Unit> {
+    fun getActionClickObservable(): Observable<Unit> {
         // Button taps and inline-span taps share one stream. Debounce waits for 300 ms of quiet,
         // so a double tap yields a single event, delivered off the main thread.
         return Observable.merge(actionClickObservable, actionClickSubject).debounce(300, TimeUnit.MILLISECONDS)
@@ -83,7 +83,7 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
         }
     }
 
-    override fun setViewModel(welcomeViewModel: WelcomeViewModel) {
+    fun setViewModel(welcomeViewModel: WelcomeViewModel) {
         this.setVisible(true)
         val dummyTopView = findViewById<View>(R.id.dummy_margin_view)
         // setEligibleForBoxPreview only takes effect if it is called before this.
@@ -138,7 +138,7 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
         }
     }
 
-    override fun load(shouldAnimate: Boolean) {
+    fun load(shouldAnimate: Boolean) {
         val greetingView = findViewById<TextView>(R.id.greeting)
         // Skips the work, and any animation replay, when the greeting view already shows this
         // text.
@@ -244,20 +244,20 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
 
     }
 
-    override fun showBoxHistory() {
+    fun showBoxHistory() {
         BoxActivity.start(context, BoxActivity.StartWithBox.HISTORY)
     }
 
-    override fun showBillingUpdate() {
+    fun showBillingUpdate() {
         // context must be an Activity, or this cast throws.
         UpdateBillingModal.expand(context as Activity, UpdateBillingModal::class.java)
     }
 
-    override fun showTracking(trackingUrl: String) {
+    fun showTracking(trackingUrl: String) {
         SimpleWebViewActivity.startActivity(context, trackingUrl, context.getString(R.string.button_track_your_box))
     }
 
-    override fun showErrorMessage(message: String) {
+    fun showErrorMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -292,7 +292,7 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
         return loadedEvents
     }
 
-    override fun setEligibleForBoxPreview(isEligibleForBoxPreview: Boolean) {
+    fun setEligibleForBoxPreview(isEligibleForBoxPreview: Boolean) {
         this.isEligibleForBoxPreview = isEligibleForBoxPreview
     }
 

@@ -1,5 +1,6 @@
 package com.elbevia.app.dle.welcome
 
+import com.elbevia.app.R
 import com.elbevia.app.analytics.AnalyticsManager
 import com.elbevia.app.analytics.AnalyticsManager.ApplicationEvent
 import com.elbevia.app.data.entity.dle.DLEStatus
@@ -63,7 +64,7 @@ class WelcomePresenter(
         // A failure in any of the three sources fails the whole load.
         Singles.zip(
             dleStatusUseCase.getWelcomeStatus(),
-            userInfoUseCase.userInfo,
+            userInfoUseCase.getUserInfo(),
             customerUseCase.isGuestOrShellUser()
         ).doOnSuccess {
             // Kept outside the view model so the click handler in updateView routes on the same
@@ -85,10 +86,10 @@ class WelcomePresenter(
                 if (status == DLEStatus.BM2_BETWEEN_ORDERS) {
                     // The optional lets a missing plan pass through as null instead of failing the
                     // zip; getPlanUserViewModel then decides.
-                    planUseCase.firstPlan.toOptional()
-                        .zipWith(planUseCase.getMappedScheduledCart()) { (plan), cart ->
-                            FirebaseCrashlytics.getInstance().setCustomKey("Plan Status", plan?.status.toString())
-                            plan to cart
+                    planUseCase.getFirstPlan().toOptional()
+                        .zipWith(planUseCase.getMappedScheduledCart()) { planOpt, cart ->
+                            FirebaseCrashlytics.getInstance().setCustomKey("Plan Status", planOpt.value?.status.toString())
+                            planOpt.value to cart
                         }.map { (info, cart) ->
                             getPlanUserViewModel(status, firstName, info, cart).also {
                                 viewModel = it
@@ -114,12 +115,12 @@ class WelcomePresenter(
 
     private fun updateView() {
         view?.let { view ->
-            view.actionClickObservable.subscribeOn(AndroidSchedulers.mainThread())
+            view.getActionClickObservable().subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapSingle {
                     if (welcomeStatus == DLEStatus.BOX_SHIPPED_RECENTLY) {
                         // Only the first order returned is used for tracking.
-                        orderUseCase.orders.map { it.firstOrNull()?.trackingUrl }
+                        orderUseCase.getOrders().map { it.firstOrNull()?.trackingUrl }
                     } else {
                         // Statuses other than BOX_SHIPPED_RECENTLY still need one emitted value to
                         // reach the subscriber; the empty URL is ignored for them.
@@ -146,7 +147,7 @@ class WelcomePresenter(
                                 planUseCase.getMappedScheduledCart()
                                     .subscribe({ pricedScheduledCart ->
                                         val markedDiscounts = Discount.getMarkedDiscounts(
-                                            pricedScheduledCart.currentDiscountPercentage
+                                            pricedScheduledCart.getCurrentDiscountPercentage()
                                         )
 
                                         router.showBoxInfoDialog(markedDiscounts)
@@ -266,12 +267,12 @@ class WelcomePresenter(
                         val body =
                             context?.getString(R.string.dle_welcome_active_discount, getDisplayPercentage(activeDiscountTier.discountPercentage))
                                 ?: ""
-                        WelcomeViewModel(title, subHeader, body, isBulkDiscount = true)
+                        WelcomeViewModel(title, subHeader, body, actionNextToMessage = true)
                     } else {
                         val subHeader = getString(R.string.welcome_new_catalog_action)
                         val body = context?.getString(R.string.dle_welcome_active_discount, getDisplayPercentage(cartDiscount?.toFloat() ?: 0f))
                             ?: ""
-                        WelcomeViewModel(title, subHeader, body, isBulkDiscount = true)
+                        WelcomeViewModel(title, subHeader, body, actionNextToMessage = true)
                     }
                 } else {
                     // Reached when the first plan is absent; the error fails the load chain and
@@ -314,7 +315,7 @@ class WelcomePresenter(
         this.router = router
     }
 
-    override fun bindView(view: WelcomeModuleView) {
+    override fun bindView(view: WelcomeModuleView?) {
         super.bindView(view)
         // Rebinding after a successful load re-renders the cached view model without fetching
         // again.

@@ -25,9 +25,9 @@ class IdentityValidationUseCase(
     fun requestCode(identifier: String?, usePassword: Boolean): Completable {
         return fingerprintAPI.requestMfaCode(
             VerifiedActionRequest(
-            identifier = identifier,
-            exchangeType = "email",
-            action = getVerificationType(usePassword)
+            email = identifier,
+            deliveryMethod = "email",
+            verificationType = getVerificationType(usePassword)
             )).toV3Completable()
             .subscribeOn(Schedulers.io())
             .doOnError {
@@ -46,8 +46,8 @@ class IdentityValidationUseCase(
      */
     fun validateCode(code: String, identifier: String?) = fingerprintAPI.validateMfaCode(
         ValidateActionForNotLoggedInRequest(code, "forgotPassword", identifier)
-    ).doOnSuccess { prefs.saveMfaAccessToken(it.accessToken) }
-        .doOnSuccess { prefs.saveMfaAccessExpiresAt(it.accessExpiresAt) }
+    ).doOnSuccess { prefs.saveMfaAccessToken(it.accessToken!!) }
+        .doOnSuccess { prefs.saveMfaAccessExpiresAt(it.accessExpiresAt!!) }
         .toV3Single()
         .map { true }
         .doOnError { Timber.e("Code validation failed") }
@@ -58,8 +58,8 @@ class IdentityValidationUseCase(
      */
     fun validateCode(code: String) = fingerprintAPI.validateMfaCode(
         ValidateActionRequest(code, "password")
-    ).doOnSuccess { prefs.saveMfaAccessToken(it.accessToken) }
-        .doOnSuccess { prefs.saveMfaAccessExpiresAt(it.accessExpiresAt) }
+    ).doOnSuccess { prefs.saveMfaAccessToken(it.accessToken!!) }
+        .doOnSuccess { prefs.saveMfaAccessExpiresAt(it.accessExpiresAt!!) }
         .toV3Single()
         .map { true }
         .doOnError { Timber.e("Code validation failed") }

@@ -33,7 +33,7 @@ class RefreshAuthTokenUseCase(
                     // format, so the next check can parse them.
                     userDataStore.saveAuthenticationDetails(
                         loginType = authInfo.loginType,
-                        accessToken = it.accessToken,
+                        accessToken = it.accessToken!!,
                         accessTokenExpiresAt = formatter.format(it.accessExpiresAt),
                         refreshToken = it.refreshToken,
                         refreshTokenExpiresAt = formatter.format(it.refreshExpiresAt)

@@ -55,17 +55,17 @@ class RefreshDataUseCase(
         // zip emits only when both sources succeed; if either fails, nothing is stored and the
         // error is logged, then passed on.
         return Singles.zip(
-            bootstrapAPI.mobileBootstrapData.toV3Single(),
+            bootstrapAPI.getMobileBootstrapData().toV3Single(),
             localStorageDataStoreContract.loadShippingFeeConfigFormAssets()
         ) { bootstrapData, shippingData ->
             DSCShop.setBootstrapData(
                 BootstrapData(
                     bootstrapData.dimensions,
                     bootstrapData.android,
-                    bootstrapData.links,
-                    bootstrapData.rules,
-                    bootstrapData.switches,
-                    bootstrapData.translations,
+                    bootstrapData.links.orEmpty(),
+                    bootstrapData.rules.orEmpty(),
+                    bootstrapData.switches.orEmpty(),
+                    bootstrapData.translations.orEmpty(),
                     shippingData
                 )
             )

@@ -17,7 +17,7 @@ class SkipMonthUseCase(
     fun skipMonth(): Completable {
         // The pause request is sent only after the stored subscription is loaded; a missing id is
         // sent as an empty string.
-        return usersDataStore.subscription
+        return usersDataStore.getSubscription()
             .flatMap { subscription ->
                 subscriptionAPI.pauseSubscription(
                     subscription.id ?: "",

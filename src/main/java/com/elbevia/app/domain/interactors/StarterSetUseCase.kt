@@ -26,22 +26,22 @@ class StarterSetUseCase(
     private val planPreviewDataStore: PlanPreviewDataStoreContract,
 ) {
     fun getStarterSets(): Single<List<StarterSetCollection>> {
-        return productUseCase.starterSets
+        return productUseCase.getStarterSets()
     }
 
     fun getSelectedStarterSetsSku(): Single<List<String>> {
-        return Single.just(starterSetDataStore.selectedSets)
+        return Single.just(starterSetDataStore.getSelectedSets())
     }
 
     fun getSelectedStarterSets(): Single<List<BundleWrapper>> {
         // The selection is read when this method is called, not when the Single is subscribed.
         // This is why the selection is saved before this method is called.
-        val selectedSets = starterSetDataStore.selectedSets
+        val selectedSets = starterSetDataStore.getSelectedSets()
 
         // flatMapSingle can emit bundles in completion order rather than catalogue order. Selected
         // SKUs that match no collection are dropped, and one failed product lookup fails the whole
         // list.
-        return productUseCase.starterSets
+        return productUseCase.getStarterSets()
             .flattenAsObservable { starterSets -> starterSets }
             .filter { starterSetCollection ->
                 selectedSets.contains(starterSetCollection.starterSetSku)

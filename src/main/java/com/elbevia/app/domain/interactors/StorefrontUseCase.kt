@@ -30,7 +30,7 @@ open class StorefrontUseCase(
                 if (hasAnyPlan) {
                     // If no first plan is emitted, the user counts as not a member.
                     planUseCase.getFirstPlan()
-                        .map { plan -> plan.isActiveOrInactive }
+                        .map { plan -> plan.isActiveOrInactive() }
                         .defaultIfEmpty(false)
                 } else {
                     Single.just(false)
@@ -40,14 +40,14 @@ open class StorefrontUseCase(
         // The ID is "member" or "guest", with "PQ" appended when eligible, e.g. "memberPQ" or
         // "guest".
         val getIdStringFromUserInfo = Singles.zip(
-            getUserInfoUseCase.subscription,
+            getUserInfoUseCase.getSubscription(),
             isMemberObservable,
             customerDataStore.isEligibleForPQ()
         ) { subscription, isMember, isEligibleForPQ ->
             return@zip StringBuilder().also {
                 // Subscribers and cancelled subscribers count as members regardless of the plan
                 // check.
-                if (subscription.isSubscriber || subscription.isCancelled) {
+                if (subscription.isSubscriber() || subscription.isCancelled) {
                     it.append("member")
                 } else {
                     if (!isMember) {

@@ -24,7 +24,7 @@ import com.elbevia.app.ui.activities.auth.LoginActivity
 import com.elbevia.app.ui.activities.webview.SimpleWebViewActivity
 import com.elbevia.app.utils.SpannableUtils
 import com.elbevia.app.utils.Utils
-import com.elbevia.app.utils.visible
+import com.elbevia.app.utils.setVisible
 import com.google.android.gms.auth.api.credentials.Credential
 import com.jakewharton.rxbinding4.widget.textChanges
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -83,7 +83,7 @@ class CreateAccountActivity : BaseLoginActivity() {
                 termsOfUsePart to { SimpleWebViewActivity.startActivity(this, DSCShop.getTermUrl(), termsOfUsePart) },
                 welcomeLegalPart to { SimpleWebViewActivity.startActivity(this, DSCShop.getPrivacyUrl(), welcomeLegalPart) })
 
-        ccpa_do_not_sell.visible = DSCShop.isCCPADontSellLinkVisible()
+        ccpa_do_not_sell.setVisible(DSCShop.isCCPADontSellLinkVisible())
         ccpa_do_not_sell.text = SpannableUtils.getSpannable(this,
             ccpaDontSellPart,
             ContextCompat.getColor(this, R.color.dsc_blue_1),
@@ -99,7 +99,7 @@ class CreateAccountActivity : BaseLoginActivity() {
         ccpa_do_not_sell.movementMethod = LinkMovementMethod.getInstance()
 
         if(DSCShop.hasFeature("gdpr_legalese")) {
-            optinLayout.visible = true
+            optinLayout.setVisible(true)
             val gdprSignupText = ContentfulTranslations.getLegalTranslation("marketing_email_opt_in_copy")
 
             gdprOptInSignupTxt.text = SpannableUtils.parseHtmlToSpannable(gdprSignupText, context = this)
@@ -174,7 +174,7 @@ class CreateAccountActivity : BaseLoginActivity() {
                 ReCaptcha.verifyWithReCaptcha(this)
                     .flatMap {
                         showLoader()
-                        getLoginUseCase().registerAndLogin(email, password, null, null, isOptinEnabled(), false, it)
+                        loginUseCase.registerAndLogin(email, password, null, null, isOptinEnabled(), false, it)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ userInfo ->
@@ -301,7 +301,7 @@ class CreateAccountActivity : BaseLoginActivity() {
         // zip fails if either lookup fails. In that case an error is shown and the screen stays
         // open, because finish() is never reached.
         Single.zip(
-            getCustomerUseCase().hasAnyPlan(),
+            customerUseCase.hasAnyPlan(),
             getUserInfoUseCase.getSubscription(),
             BiFunction<Boolean, Subscription, Pair<Boolean, Subscription>> { hasAnyPlan, subscription ->
                 return@BiFunction Pair(hasAnyPlan, subscription)

@@ -62,7 +62,7 @@ class FullServiceCheckoutActivity: GoogleApiClientActivity(), FullServiceCheckou
         // Every step emitted on the bus replaces the visible fragment. The subscription is cleared
         // in onDestroy.
         compositeDisposable.add(
-            FscStepRxBus.checkoutStepObservable.subscribe { step ->
+            FscStepRxBus.getCheckoutStepObservable().subscribe { step ->
                 selectFragment(step)
             }
         )

@@ -91,10 +91,10 @@ class GuestBoxActivity : BaseActivity(), GuestBoxManagementListener, GuestBoxNav
         // listener.
         val boxItemCountHelper = ChangeBoxItemCountWithRemovalHelper(boxItemCountPresenter, supportFragmentManager)
         this.boxItemCountHelper = boxItemCountHelper
-        boxItemCountHelper.setAlive(true)
+        boxItemCountHelper.isAlive = true
         boxItemCountPresenter.bindView(this.boxItemCountHelper)
-        this.boxItemCountHelper.setListener(this)
-        boxItemCountPresenter.setType(ChangeBoxItemCountView.BoxType.GUEST_BOX)
+        this.boxItemCountHelper.listener = this
+        boxItemCountPresenter.type = ChangeBoxItemCountView.BoxType.GUEST_BOX
         guestBoxPresenter.bindView(this)
         guestBoxPresenter.setNavigator(this)
         guestBoxPresenter.onStart()

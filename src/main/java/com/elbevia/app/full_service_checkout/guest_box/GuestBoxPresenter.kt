@@ -89,7 +89,7 @@ class GuestBoxPresenter(
     }
 
     fun onDiscountClick(currentDiscount: DiscountViewModel) {
-        val markedDiscounts: MutableList<DiscountViewModel> =
+        val markedDiscounts: List<DiscountViewModel> =
             Discount.getMarkedDiscounts(currentDiscount.discountPercentage)
         guestBoxNavigator.showHandsomeDiscountInfoModal(markedDiscounts)
     }
@@ -460,7 +460,7 @@ class GuestBoxPresenter(
         // This is null when no discount matches the cart's percentage, so the item carries no
         // current discount.
         val currentDiscount: DiscountViewModel? =
-            Discount.getDiscountByPercentage(standaloneCart.currentDiscountPercentage)
+            Discount.getDiscountByPercentage(standaloneCart.getCurrentDiscountPercentage())
                 ?.let { Discount.mapDiscount(it, DiscountViewModel.DiscountStatus.CURRENT) }
 
         return GuestBoxPlanManagementItemViewModel(

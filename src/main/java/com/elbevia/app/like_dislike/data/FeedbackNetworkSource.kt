@@ -5,6 +5,6 @@ import com.elbevia.app.like_dislike.api.FeedbackAPI
 /**
  * Open, so subclasses can override it; it keeps the FeedbackAPI passed in.
  */
-internal open class FeedbackNetworkSource(private val api: FeedbackAPI) {
+open class FeedbackNetworkSource(private val api: FeedbackAPI) {
     private val SLUG_SUFFIX = "-like-or-dislike"
 }

@@ -2,7 +2,7 @@ package com.elbevia.app.like_dislike.data
 
 import io.reactivex.rxjava3.core.Completable
 
-internal class ProductFeedbackDataStore(private val feedbackNetworkSource: FeedbackNetworkSource) : ProductFeedbackDataStoreContract {
+class ProductFeedbackDataStore(private val feedbackNetworkSource: FeedbackNetworkSource) : ProductFeedbackDataStoreContract {
     private val feedbacks = mutableListOf<Any>()
 
     override fun invalidate(): Completable {

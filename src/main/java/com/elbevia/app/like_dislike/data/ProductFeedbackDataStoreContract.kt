@@ -2,7 +2,7 @@ package com.elbevia.app.like_dislike.data
 
 import io.reactivex.rxjava3.core.Completable
 
-internal interface ProductFeedbackDataStoreContract {
+interface ProductFeedbackDataStoreContract {
     /**
      * Completes once any held feedback has been dropped.
      */

@@ -21,15 +21,15 @@ class TagPostsPresenter(private val articlesUseCase: PostListUsecase) : Presente
         // Loads the first page on attach. Each end-of-list event then asks for the next page.
         loadPosts(++page)
 
-        view?.endOfListObservable?.subscribe({
+        view?.getEndOfListObservable()?.subscribe({
             loadPosts(++page)
         },
                 {
-                    view.showError(it)
+                    view?.showError(it)
                 })
 
-        view?.articleClickedObservable?.subscribe { viewModel ->
-            view.openArticle(viewModel.slug)
+        view?.getArticleClickedObservable()?.subscribe { viewModel ->
+            view?.openArticle(viewModel.slug)
         }
     }
 
@@ -38,8 +38,8 @@ class TagPostsPresenter(private val articlesUseCase: PostListUsecase) : Presente
      * view on the main thread, and only while it is attached.
      */
     private fun loadPosts(page: Int): Disposable? {
-        return articlesUseCase.getPostsByTag(view?.tag?.slug, page)
-                .map { articles -> articles?.map { PostViewModel(it) } }
+        return articlesUseCase.getPostsByTag(view?.getTag()?.slug, page)
+                .map { articles -> articles.map { PostViewModel(it) } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view?.addArticles(it)

@@ -62,6 +62,10 @@ public class ArticleViewModel {
     htmlContent = article.getContent();
   }
 
+  public String getAbsoluteUrl() {
+    return absoluteUrl;
+  }
+
   public String getHtmlContent() {
     return htmlContent;
   }

@@ -24,7 +24,7 @@ abstract class BaseBladesPresenter<V : BaseBladesView>(
     starterSetUseCase: StarterSetUseCase
 ) : CurrentBoxCountChangedPresenter<V>(currentBoxUseCase, customerUseCase, standaloneCartUseCase, starterSetUseCase) {
 
-    override fun bindView(view: V) {
+    override fun bindView(view: V?) {
         super.bindView(view)
 
         // Nothing reaches the view until both sources succeed. A failure in either is only logged,
@@ -32,7 +32,7 @@ abstract class BaseBladesPresenter<V : BaseBladesView>(
         Singles.zip(bladesUseCase.getBlades(), selectedBladeUseCase.getSelectedBladeMaybe().toOptional())
             .subscribe(
                 { (bladeList, selectedBladeOpt) ->
-                    view.run {
+                    view?.run {
                         // The selected blade may be null when none is set. The same value is
                         // passed to both calls.
                         setCurrentBlade(selectedBladeOpt.value)

@@ -35,7 +35,7 @@ class ProfileDataStore(private val networkSource: ProfileNetworkSource,
     override fun getRecommendations(): Single<List<Recommendation>> {
         val networkEmitter = networkSource.getRecommendations()
             .toObservable()
-            .map { it.memberProfileRecommendation.recommendations }
+            .map { it.memberProfileRecommendation?.getRecommendations().orEmpty() }
             .doOnNext { memorySource.storeRecommendations(it) }
 
         val memoryEmitter = memorySource.getRecommendations()

@@ -76,7 +76,7 @@ object GroupMapper {
     /**
      * Returns null for an unlisted slug. If slugs repeat, the first entry wins.
      */
-    fun getStartScreenCopy(slug: String): StartScreen? = startScreenCopy.find { it.slug == slug }
+    fun getStartScreenCopy(slug: String?): StartScreen? = startScreenCopy.find { it.slug == slug }
 
     /**
      * The "body" entry reuses the general completion strings.
@@ -109,7 +109,7 @@ object GroupMapper {
         )
     )
 
-    fun getEndScreenCopy(slug: String): EndScreen? = endScreenCopy.find { it.slug == slug }
+    fun getEndScreenCopy(slug: String?): EndScreen? = endScreenCopy.find { it.slug == slug }
 
     /**
      * Sealed, so StartScreen and EndScreen are the only subtypes. Both take string resource ids

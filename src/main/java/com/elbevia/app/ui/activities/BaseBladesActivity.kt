@@ -34,7 +34,7 @@ abstract class BaseBladesActivity : BaseDrawerActivity(), ViewPager.OnPageChange
     /**
      * The caller picks the view type; onStart asks for BaseBladesView.
      */
-    protected abstract fun <V : BaseBladesView?> presenter(): BaseBladesPresenter<V>
+    protected abstract fun <V : BaseBladesView> presenter(): BaseBladesPresenter<V>
 
     override fun onStart() {
         super.onStart()
@@ -43,7 +43,7 @@ abstract class BaseBladesActivity : BaseDrawerActivity(), ViewPager.OnPageChange
         presenter<BaseBladesView>().onStart()
     }
 
-    override fun showBlades(info: Pair<List<Product>, Product>) {}
+    override fun showBlades(info: Pair<List<Product>, Product?>) {}
 
     /**
      * Null is stored as given, clearing the selection.
@@ -58,7 +58,7 @@ abstract class BaseBladesActivity : BaseDrawerActivity(), ViewPager.OnPageChange
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    override fun onBackPressed() {}
+    override fun onBackPressed() = super.onBackPressed()
 
     override fun onScrolled(x: Int, y: Int) {}
 

@@ -109,7 +109,7 @@ abstract class BaseProductLightActivity : BaseActivity(), RadioGroup.OnCheckedCh
                     finish()
                 }
             }, {
-                logD(this, it.message)
+                logD("${it.message}")
                 finish()
             }).addTo(compositeDisposable)
     }
@@ -126,23 +126,23 @@ abstract class BaseProductLightActivity : BaseActivity(), RadioGroup.OnCheckedCh
 
         findViewById<BenefitsView>(R.id.benefitsView).setSpecs(product.specs)
 
-        findViewById<BenefitsView>(R.id.benefitsView).setValueProps(product.valueProps)
+        findViewById<BenefitsView>(R.id.benefitsView).valueProps = product.valueProps
 
         // Benefits
-        storefrontUseCase.storefrontPage
+        storefrontUseCase.getStorefrontPage()
             .subscribe({
                 val section = it.getSection(product.brandSlug)
                 findViewById<BenefitsView>(R.id.benefitsView).setProduct(product, section!!)
             }, { Timber.e(it, "error getting storefront page") })
             .addTo(compositeDisposable)
 
-        productHowToUse.setUsageTips(product.howToUse)
+        productHowToUse.usageTips = product.howToUse
         whatsInside.product = product
 
         // Without the ratings feature the reviews view gets no service or product and is never
         // added to the container.
         if (DSCShop.hasFeature("ratings")) {
-            reviews.setReviewService(reviewService)
+            reviews.reviewService = reviewService
             reviews.product = product
         }
 
@@ -233,19 +233,19 @@ abstract class BaseProductLightActivity : BaseActivity(), RadioGroup.OnCheckedCh
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         findViewById<RadioGroup>(R.id.radioGroup).check(checkedId)
         if (checkedId == R.id.whatsInsideBtn) {
-            setVisible(whatsInside, true)
-            setVisible(reviews, false)
-            setVisible(productHowToUse, false)
-            AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.PRODUCT_WHATS_INSIDE, product?.sku)
+            whatsInside.setVisible(true)
+            reviews.setVisible(false)
+            productHowToUse.setVisible(false)
+            AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.PRODUCT_WHATS_INSIDE, product?.sku.orEmpty())
         } else if (checkedId == R.id.reviewsBtn) {
-            setVisible(whatsInside, false)
-            setVisible(reviews, true)
-            setVisible(productHowToUse, false)
+            whatsInside.setVisible(false)
+            reviews.setVisible(true)
+            productHowToUse.setVisible(false)
         } else if (checkedId == R.id.howToUseBtn) {
-            setVisible(whatsInside, false)
-            setVisible(reviews, false)
-            setVisible(productHowToUse, true)
-            AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.PRODUCT_HOW_2_USE, product?.sku)
+            whatsInside.setVisible(false)
+            reviews.setVisible(false)
+            productHowToUse.setVisible(true)
+            AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.PRODUCT_HOW_2_USE, product?.sku.orEmpty())
         }
     }
 

@@ -182,8 +182,8 @@ class BrandActivity : BaseDrawerActivity(),
 
         // The helper gets its listener and alive state before the presenter is bound to it.
         boxItemCountHelper = ChangeBoxItemCountWithOtherHelper(this, boxItemCountPresenter, supportFragmentManager)
-        boxItemCountHelper.setListener(this)
-        boxItemCountHelper.setAlive(true)
+        boxItemCountHelper.listener = this
+        boxItemCountHelper.isAlive = true
         boxItemCountPresenter.bindView(boxItemCountHelper)
 
         // Bound last, after productAdapter exists, because showBrand, filter and refreshProducts
@@ -247,8 +247,8 @@ class BrandActivity : BaseDrawerActivity(),
      * cleared, so late presenter results reach no listener.
      */
     override fun onDestroy() {
-        boxItemCountHelper.setListener(null)
-        boxItemCountHelper.setAlive(false)
+        boxItemCountHelper.listener = null
+        boxItemCountHelper.isAlive = false
         boxItemCountPresenter.onViewDestroyed()
         presenter.onViewDestroyed()
         disposable.clear()
@@ -281,7 +281,7 @@ class BrandActivity : BaseDrawerActivity(),
     internal fun hideFilters() {
         filterVisible = false
         findViewById<ImageButton>(R.id.filter_option)!!.isSelected = false
-        setVisible(findViewById(R.id.toolbarShadow), true)
+        findViewById<View>(R.id.toolbarShadow).setVisible(true)
         productAdapter?.hideFilters()
     }
 
@@ -292,7 +292,7 @@ class BrandActivity : BaseDrawerActivity(),
     override fun showFilters() {
         filterVisible = true
         findViewById<ImageButton>(R.id.filter_option)!!.isSelected = true
-        setVisible(findViewById(R.id.toolbarShadow), false)
+        findViewById<View>(R.id.toolbarShadow).setVisible(false)
         productAdapter?.showFilters()
         findViewById<RecyclerView>(R.id.frag_product_list)!!.scrollToPosition(0)
         filterShowedSubject.onNext(true)
@@ -370,6 +370,7 @@ class BrandActivity : BaseDrawerActivity(),
             ChangeBoxItemCountWithOtherView.SuccessAction.SHOW_RATE_US -> findViewById<RecyclerView>(R.id.frag_product_list)!!.postDelayed({ this@BrandActivity.showRateUs() }, 2200)
             // With no follow-up action, the product list is reloaded to reflect the changed box.
             ChangeBoxItemCountWithOtherView.SuccessAction.NONE -> presenter.refreshProducts()
+            else -> {}
         }
     }
 

@@ -40,7 +40,7 @@ class ImageViewActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(2131231164)
         supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, 2131100144)))
-        setTransparentStatusBar(this)
+        setTransparentStatusBar()
 
         val imageView = findViewById<SimpleDraweeView>(R.id.image)
         imageView.setImageURI(Uri.parse(intent.getStringExtra(IMAGE_FILE_NAME)))

@@ -1,5 +1,7 @@
 package com.elbevia.app.ui.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 
@@ -29,6 +31,9 @@ class NSRQBoxActivity : BaseDrawerActivity() {
     }
 
     companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, NSRQBoxActivity::class.java))
+        }
     }
 
     override fun getNavDrawerContentViewId(): Int {

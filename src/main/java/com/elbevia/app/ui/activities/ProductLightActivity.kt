@@ -61,8 +61,8 @@ class ProductLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithO
 
         boxItemCountHelper = ChangeBoxItemCountWithOtherHelper(this, boxItemCountPresenter, supportFragmentManager)
         boxItemCountPresenter.bindView(boxItemCountHelper)
-        boxItemCountHelper.setListener(this)
-        boxItemCountHelper.setAlive(true)
+        boxItemCountHelper.listener = this
+        boxItemCountHelper.isAlive = true
     }
 
     override fun init(product: Product) {
@@ -114,8 +114,8 @@ class ProductLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithO
      */
     override fun onDestroy() {
         boxItemCountPresenter.onViewDestroyed()
-        boxItemCountHelper.setListener(null)
-        boxItemCountHelper.setAlive(false)
+        boxItemCountHelper.listener = null
+        boxItemCountHelper.isAlive = false
 
         super.onDestroy()
     }

@@ -573,7 +573,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
         ImageView spinnerCarretTbar = toolbar.findViewById(R.id.spinner_carrot);
         spinnerCarretTbar.setColorFilter(pageTextColor);
         BoxCircleView boxCircleTbar = toolbar.findViewById(R.id.box_count);
-        ImageView boxTbar = boxCircleTbar.findViewById(R.id.boxIcon);
+        ImageView boxTbar = boxCircleTbar.findViewById(R.id.box_icon);
         boxTbar.setColorFilter(pageTextColor);
         // Passes true unless the page text color type is "light".
         lightenStatusBarIcons(!storefrontSection.getPageTextColorType().equals("light"));

@@ -44,8 +44,8 @@ class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOth
 
         boxItemCountHelper = ChangeBoxItemCountWithOtherHelper(this, boxItemCountPresenter, supportFragmentManager)
         boxItemCountPresenter.bindView(boxItemCountHelper)
-        boxItemCountHelper.setListener(this)
-        boxItemCountHelper.setAlive(true)
+        boxItemCountHelper.listener = this
+        boxItemCountHelper.isAlive = true
     }
 
     override fun init(product: Product) {
@@ -56,7 +56,7 @@ class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOth
         val benefitsView = findViewById<BenefitsView>(R.id.benefitsView)
         benefitsView.setSpecs(product.specs, SpecsView.Mode.UNDERLINE)
         // On failure the error is only logged, and the blade component views stay unset.
-        getProductUseCase().getComponentsForBlade(product.sku)
+        productUseCase.getComponentsForBlade(product.sku)
                 .subscribe({ components -> setBladeComponents(components.first, components.second) },
                         { throwable -> Timber.e(throwable, "Error when fetching components for blade") })
     }
@@ -71,17 +71,17 @@ class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOth
      */
     override fun onDestroy() {
         boxItemCountPresenter.onViewDestroyed()
-        boxItemCountHelper.setListener(null)
-        boxItemCountHelper.setAlive(false)
+        boxItemCountHelper.listener = null
+        boxItemCountHelper.isAlive = false
         super.onDestroy()
     }
 
     fun setBladeComponents(cartridges: Product, handle: Product) {
         val cartridgesView = findViewById<BladeComponentView>(R.id.cartridgesView)
         cartridgesView.setProduct(cartridges)
-        cartridgesView.setAddClickListener { product ->
+        cartridgesView.addClickListener = { product ->
             product?.let {
-                if (this.isNetworkAvailable) {
+                if (this.isNetworkAvailable()) {
                     boxItemCountPresenter.addToBox(product)
                 } else {
                     DialogFactory.showErrorDialog(supportFragmentManager, getString(R.string.dialog_network_title))
@@ -90,7 +90,7 @@ class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOth
         }
         val handleView = findViewById<BladeComponentView>(R.id.handleView)
         handleView.setProduct(handle)
-        handleView.setAddClickListener(cartridgesView.addClickListener)
+        handleView.addClickListener = cartridgesView.addClickListener
     }
 
     override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType, boxItem: BoxItem, action: ChangeBoxItemCountWithOtherView.SuccessAction, isSample: Boolean) {

@@ -322,6 +322,8 @@ public class SubscriberBladesActivity extends BaseDrawerActivity implements
         // Back leaves zoom mode when the visible close button shows it is active.
         if (closeZoom.getVisibility() == View.VISIBLE) {
             zoomOut();
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -20,6 +20,7 @@ import com.elbevia.app.ui.activities.MainActivity
 import com.elbevia.app.ui.activities.ProductViewActivity
 import com.elbevia.app.ui.gifting.GiftingBrandActivity
 import com.elbevia.app.ui.views.StorefrontPageSectionView
+import com.elbevia.moltres.presentation.MoltresMainActivity
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -101,6 +102,7 @@ class StorefrontAdapter(
                 }
             }
             "starter-sets" -> StarterSetSelectionActivity.start(container.context)
+            "store" -> MoltresMainActivity.startActivity(container.context)
             else -> startBrandActivity(container.context, nav)
         }
     }

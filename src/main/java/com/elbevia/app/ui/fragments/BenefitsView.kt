@@ -32,7 +32,7 @@ class BenefitsView : FrameLayout {
             field = valueProps
             // A null list only clears the field; the value props already shown stay on screen.
             if (valueProps != null) {
-                valuePropsView.valueProps = valueProps
+                valuePropsView.setValueProps(valueProps)
             }
         }
 

@@ -20,6 +20,7 @@ import com.elbevia.app.domain.interactors.users.user_info.GetUserInfoUseCase
 import com.elbevia.app.service.ReviewService
 import com.elbevia.app.ui.BaseFragment
 import com.elbevia.app.utils.logD
+import com.elbevia.app.utils.setVisible
 import com.elbevia.app.utils.visible
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -46,8 +47,7 @@ class BladeInfoFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     @Inject
     lateinit var reviewService: ReviewService
 
-    override val contentViewId: Int
-        get() = R.layout.fragment_blade_info
+    override fun getContentViewId(): Int = R.layout.fragment_blade_info
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class BladeInfoFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                     if (product != null) {
                         init(product)
                     }
-                }, Consumer<Throwable> { t -> logD(this, t.message) })
+                }, Consumer<Throwable> { t -> logD("${t.message}") })
     }
 
     private fun init(product: Product) {
@@ -88,11 +88,11 @@ class BladeInfoFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
 
         // Any other id leaves both panels as they are.
         if (checkedId == R.id.reviews) {
-            reviews.visible = true
-            productHowToUse.visible = false
+            reviews.setVisible(true)
+            productHowToUse.setVisible(false)
         } else if (checkedId == R.id.usage) {
-            productHowToUse.visible = true
-            reviews.visible = false
+            productHowToUse.setVisible(true)
+            reviews.setVisible(false)
         }
     }
 

@@ -45,6 +45,7 @@ import com.elbevia.app.ui.activities.BaseBladesActivity;
 import com.elbevia.app.ui.activities.BaseDrawerActivity;
 import com.elbevia.app.ui.activities.BrandActivity;
 import com.elbevia.app.ui.activities.MainActivity;
+import com.elbevia.app.ui.activities.SubscriberBladesActivity;
 import com.elbevia.app.ui.activities.auth.LoginActivity;
 import com.elbevia.app.ui.gifting.GiftingBrandActivity;
 import com.elbevia.app.ui.views.modal.ReactivateSubscriptionModal;
@@ -694,6 +695,9 @@ public class NavDrawerFragment extends BaseFragment {
                                 break;
                             case DORCO_FULL_SERVICE:
                                 BrandActivity.start(getActivity(), "blades");
+                                break;
+                            case DORCO_CLASSIC:
+                                startActivity(new Intent(getActivity(), SubscriberBladesActivity.class));
                                 break;
                             case DORCO_CLASSIC_SUBSCRIBER:
                             case CONTACT_CLUB_PROS: {

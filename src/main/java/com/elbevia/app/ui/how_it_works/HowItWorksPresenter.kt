@@ -24,7 +24,7 @@ class HowItWorksPresenter(private val howItWorksUseCase: HowItWorksUseCase) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        disposable = withLoadingStates(contentObservable, view).subscribe({
+        disposable = contentObservable.withLoadingStates(view).subscribe({
             view?.showHowItWorksTips(it)
         }, {
             // Errors are only logged, so the view receives no tips and no error state.

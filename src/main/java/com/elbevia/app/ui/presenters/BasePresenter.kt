@@ -36,4 +36,8 @@ abstract class BasePresenter<V> {
     protected fun Disposable.addPresenterDisposable() {
         this.addTo(compositeDisposable)
     }
+
+    protected fun addPresenterDisposable(disposable: Disposable) {
+        disposable.addTo(compositeDisposable)
+    }
 }

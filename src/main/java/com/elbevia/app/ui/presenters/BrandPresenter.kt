@@ -57,7 +57,7 @@ class BrandPresenter(
 
         val view = view ?: return
 
-        val brandSlug = view.getBrandSlug()
+        val brandSlug = view.brandSlug
 
         // The "blades" slug gathers products from several Dorco brands. Each product takes its
         // prefix, name and slug from the Dorco brand whose id equals its brandId. Products with no
@@ -150,7 +150,7 @@ class BrandPresenter(
                     view.showBrand(brandViewModel)
 
                     // The impression is tracked only after the view has shown the brand.
-                    AnalyticsManager.trackProductSetImpression(brandViewModel.getProducts())
+                    AnalyticsManager.trackProductSetImpression(brandViewModel.products)
                 },
                 { error: Throwable ->
                     Timber.e(error)
@@ -168,7 +168,7 @@ class BrandPresenter(
         val view = view ?: return
 
         Singles.zip(
-            productUseCase.getProductSet(view.getBrandSlug()),
+            productUseCase.getProductSet(view.brandSlug),
             planUseCase.isPlanActive()
         ) { products, planIsActive ->
             products to planIsActive
@@ -197,12 +197,12 @@ class BrandPresenter(
         // this brand has a deepLink equal to the view's value. Otherwise no filter stays selected.
         currentFilter = null
 
-        if (view.getPreselectedFilter() == null) {
+        if (view.preselectedFilter == null) {
             return
         }
 
         val preselectedFilter =
-            this.currentBrand?.filters?.find { filter: Filter -> filter.deepLink == view.getPreselectedFilter() }
+            this.currentBrand?.filters?.find { filter: Filter -> filter.deepLink == view.preselectedFilter }
 
         preselectedFilter?.let { onFilterSelected(it, true) }
     }
@@ -222,7 +222,7 @@ class BrandPresenter(
                         .subscribe(
                             { products: List<Product> ->
                                 // When clearing the filter, the filter param is null instead of a no-filter object
-                                view.filter(filter = null, productSet = products)
+                                view.filter(filter = null, list = products)
                             },
                             { error: Throwable ->
                                 Timber.e(error, "Error when filtering products")

@@ -18,7 +18,7 @@ class ResumeSubscriptionPresenter(
         super.onStart()
 
         // On failure the error is only logged and the view keeps its previous model.
-        addPresenterDisposable(userInfoUseCase.subscription.subscribe(
+        addPresenterDisposable(userInfoUseCase.getSubscription().subscribe(
                 { subscription ->
 
                     val nextBillDateTime = DateTime(subscription.nextBillDate)
@@ -61,7 +61,7 @@ class ResumeSubscriptionPresenter(
     }
 
     fun cancelSubscription() {
-        addPresenterDisposable(userInfoUseCase.subscription.subscribe(
+        addPresenterDisposable(userInfoUseCase.getSubscription().subscribe(
                 { subscription ->
                     subscription.id?.also { subId ->
                         view?.onCancelSubscription("$subId/stop") ?: Unit

@@ -14,7 +14,7 @@ class StorefrontPresenter(
 
     override fun onStart() {
         // Sections reach the view only while one is attached; otherwise the result is dropped.
-        addPresenterDisposable(brandsUseCase.storefrontPage.subscribe({
+        addPresenterDisposable(brandsUseCase.getStorefrontPage().subscribe({
             view?.showItems(it.sections)
         }) {
             Timber.e(it, "Error while getting storefront items")

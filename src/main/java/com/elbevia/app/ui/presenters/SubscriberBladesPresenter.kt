@@ -52,19 +52,19 @@ class SubscriberBladesPresenter(
         // Query page for brands for the spinner.
         brandsUseCase.getStorefrontPage()
                 .map { bladePage -> bladePage.sections.filterNot { it.identifier == "blades" } }
-                .subscribe({ brands -> getView()?.setupSpinner(brands) }, { logD(this, "Error getting brands for spinner") })
+                .subscribe({ brands -> view?.setupSpinner(brands) }, { logD("Error getting brands for spinner") })
                 .addTo(compositeDisposable)
 
         // Create view model and set it (blade image, extra products, etc.)
         getViewModel()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ viewModel -> getView()?.setViewModel(viewModel) }, { logD(this, "Error creating view model") })
+                .subscribe({ viewModel -> view?.setViewModel(viewModel) }, { logD("Error creating view model") })
                 .addTo(compositeDisposable)
 
         // Check if user is suspended
         userInfoUseCase.getSubscription()
-                .subscribe({ subscription -> if (subscription.isSuspended) getView()?.showPaymentProblemMessage() },
-                        { logD(this, "Error getting subscription") })
+                .subscribe({ subscription -> if (subscription.isSuspended) view?.showPaymentProblemMessage() },
+                        { logD("Error getting subscription") })
                 .addTo(compositeDisposable)
     }
 
@@ -78,12 +78,12 @@ class SubscriberBladesPresenter(
         selectedBladeUseCase.getSelectedBladeMaybe()
                 .toOptional()
                 // Track blade switched.
-                .doOnSuccess { AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.YOUR_BLADE_SWITCH_PLAN, it.value?.sku) }
+                .doOnSuccess { AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.YOUR_BLADE_SWITCH_PLAN, it.value?.sku.orEmpty()) }
                 // Then: update the view model.
                 .flatMapMaybe { getViewModel() }
                 // Subscribe.
-                .subscribe({ viewModel -> getView()?.setViewModel(viewModel) },
-                        { logD(this, "Error getting selected blade after switching") })
+                .subscribe({ viewModel -> view?.setViewModel(viewModel) },
+                        { logD("Error getting selected blade after switching") })
                 .addTo(compositeDisposable)
     }
 
@@ -100,8 +100,8 @@ class SubscriberBladesPresenter(
                     // Track add
                     AnalyticsManager.trackAddButtonEvent(AnalyticsManager.AddButtonClick.YOUR_BLADE, handleProduct)
                     // Add product to the view
-                    getView()?.addExtraProduct(handleProduct)
-                }, { logD(this, "Error in \"onHandleAdded\"") })
+                    view?.addExtraProduct(handleProduct)
+                }, { logD("Error in \"onHandleAdded\"") })
                 .addTo(compositeDisposable)
     }
 
@@ -118,8 +118,8 @@ class SubscriberBladesPresenter(
                     // Track add
                     AnalyticsManager.trackAddButtonEvent(AnalyticsManager.AddButtonClick.YOUR_BLADE, blades)
                     // Add product to the view
-                    getView()?.addExtraProduct(blades)
-                }, { logD(this, "Error in \"onRazorsAdded\"") })
+                    view?.addExtraProduct(blades)
+                }, { logD("Error in \"onRazorsAdded\"") })
                 .addTo(compositeDisposable)
     }
 
@@ -161,9 +161,9 @@ class SubscriberBladesPresenter(
             val shadowUrl = when {
                 // The first matching branch wins: a blade flagged as both twin and 4X gets
                 // shadow_1. Any blade matching neither flag falls back to shadow_3.
-                blade.isDorcoHumbleTwinBlade -> Utils.getFrescoResourceUri(R.id.shadow_1)
-                blade.isDorco4XBlade         -> Utils.getFrescoResourceUri(R.id.shadow_2)
-                else                         -> Utils.getFrescoResourceUri(R.id.shadow_3)
+                blade.isDorcoHumbleTwinBlade -> Utils.getFrescoResourceUri(R.drawable.shadow_1)
+                blade.isDorco4XBlade         -> Utils.getFrescoResourceUri(R.drawable.shadow_2)
+                else                         -> Utils.getFrescoResourceUri(R.drawable.shadow_3)
             }
 
             // Get blade image for gallery
@@ -187,7 +187,7 @@ class SubscriberBladesPresenter(
             // -------------------------------------------------------------------
 
             // The name to display above the blade image
-            val productName = "Your ${blade.getBasename()}"
+            val productName = "Your ${blade.basename}"
 
             // -------------------------------------------------------------------
             // Prices

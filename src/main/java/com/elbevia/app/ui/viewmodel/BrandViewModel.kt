@@ -47,13 +47,13 @@ class BrandViewModel private constructor(
 
     val tagline: String?
 
-    val paragraph: String
+    val paragraph: String?
 
     var selectedFilter: Filter? = null
 
     val outro: String?
 
-    val video: String
+    val video: String?
 
     val filters: List<Filter>
 

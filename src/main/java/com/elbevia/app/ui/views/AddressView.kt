@@ -220,7 +220,7 @@ class AddressView : LinearLayout {
             state = getRegionName(DSCShop.getShopCode() != "uk"),
             zipCode = zipCode.text.toString(),
             county = getRegionName(DSCShop.getShopCode() == "uk"),
-            countryIso3 = DSCShop.getShopLocale().locale.isO3Country
+            countryCode = DSCShop.getShopLocale().locale.isO3Country
         )
     }
 
@@ -238,7 +238,7 @@ class AddressView : LinearLayout {
     fun isValidForExpressCheckout(): Boolean {
         // Email and password are checked only when both tiles are visible. Otherwise just the
         // address fields count.
-        return if (express_checkout_email_tile.isVisible && express_checkout_pwd_tile.isVisible) {
+        return if (express_checkout_email_tile.isVisible() && express_checkout_pwd_tile.isVisible()) {
             isValid() && isValidEmail() && isValidPassword()
         } else {
             isValid()

@@ -62,7 +62,7 @@ open class BillingView : LinearLayout {
                     if (shouldFocusOnAddress) {
                         // move the focus to the first field of the address view
                         billing_address_view.findViewById<TextInputEditText>(R.id.firstName).requestFocus()
-                        showKeyboard(this@BillingView,
+                        this@BillingView.showKeyboard(
                                 findViewById<TextInputEditText>(R.id.firstName))
                     }
                 }
@@ -90,11 +90,11 @@ open class BillingView : LinearLayout {
             billingAddressChangedListener?.invoke()
         }
         // A card edit notifies the general listener first, then cardChangeListener.
-        creditCard.setCardChangeListener{
+        creditCard.cardChangeListener = {
             billingChangeListener?.invoke()
             cardChangeListener?.invoke()
         }
-        creditCard.setCardFocusedListener {
+        creditCard.cardFocusedListener = {
             cardFocusedListener?.invoke()
         }
     }
@@ -111,7 +111,7 @@ open class BillingView : LinearLayout {
                     if (shouldFocusOnAddress) {
                         // move the focus to the first field of the address view
                         billing_address_view.findViewById<TextInputEditText>(R.id.firstName).requestFocus()
-                        showKeyboard(this@BillingView,
+                        this@BillingView.showKeyboard(
                                 findViewById<TextInputEditText>(R.id.firstName))
                     }
                 }
@@ -135,11 +135,11 @@ open class BillingView : LinearLayout {
             billingChangeListener?.invoke()
             billingAddressChangedListener?.invoke()
         }
-        creditCard.setCardChangeListener {
+        creditCard.cardChangeListener = {
             billingChangeListener?.invoke()
             cardChangeListener?.invoke()
         }
-        creditCard.setCardFocusedListener {
+        creditCard.cardFocusedListener = {
             cardFocusedListener?.invoke()
         }
     }
@@ -156,7 +156,7 @@ open class BillingView : LinearLayout {
                     if (shouldFocusOnAddress) {
                         // move the focus to the first field of the address view
                         billing_address_view.findViewById<TextInputEditText>(R.id.firstName).requestFocus()
-                        showKeyboard(this@BillingView,
+                        this@BillingView.showKeyboard(
                                 findViewById<TextInputEditText>(R.id.firstName))
                     }
                 }
@@ -180,11 +180,11 @@ open class BillingView : LinearLayout {
             billingChangeListener?.invoke()
             billingAddressChangedListener?.invoke()
         }
-        creditCard.setCardChangeListener {
+        creditCard.cardChangeListener = {
             billingChangeListener?.invoke()
             cardChangeListener?.invoke()
         }
-        creditCard.setCardFocusedListener {
+        creditCard.cardFocusedListener = {
             cardFocusedListener?.invoke()
         }
     }
@@ -201,7 +201,7 @@ open class BillingView : LinearLayout {
                     if (shouldFocusOnAddress) {
                         // move the focus to the first field of the address view
                         billing_address_view.findViewById<TextInputEditText>(R.id.firstName).requestFocus()
-                        showKeyboard(this@BillingView,
+                        this@BillingView.showKeyboard(
                                 findViewById<TextInputEditText>(R.id.firstName))
                     }
                 }
@@ -225,11 +225,11 @@ open class BillingView : LinearLayout {
             billingChangeListener?.invoke()
             billingAddressChangedListener?.invoke()
         }
-        creditCard.setCardChangeListener {
+        creditCard.cardChangeListener = {
             billingChangeListener?.invoke()
             cardChangeListener?.invoke()
         }
-        creditCard.setCardFocusedListener {
+        creditCard.cardFocusedListener = {
             cardFocusedListener?.invoke()
         }
     }
@@ -268,7 +268,7 @@ open class BillingView : LinearLayout {
         set(billingInfo) {
             // A null address leaves whatever the form already holds.
             billingInfo.billingAddress?.apply {
-                billing_address_view.address = this
+                billing_address_view.setAddress(this)
             }
             // This runs after the address is filled. If the state actually changes, the checkbox
             // listener runs and notifies both billing listeners. Setting the same value notifies
@@ -292,7 +292,7 @@ open class BillingView : LinearLayout {
 
     fun isValid() : Boolean {
         // When billing matches shipping, the address form is not validated at all.
-        return creditCard.isValid && (isBillingAddressSameAsShipping || billing_address_view.isValid())
+        return creditCard.isValid() && (isBillingAddressSameAsShipping || billing_address_view.isValid())
     }
 
     // This maps the form contents whatever the checkbox state.

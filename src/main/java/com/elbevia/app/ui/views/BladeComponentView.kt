@@ -59,10 +59,10 @@ class BladeComponentView : RelativeLayout {
         // Assigned first because setPrices reads the original price back from this field.
         this.product = product
 
-        productNameTV.text = product.getCompleteTitle()
+        productNameTV.text = product.completeTitle
         val uri = ImageUtil.getCellImageWithFallback(product)
         productIV.setImageURI(uri)
-        setPrices(product.getPrice(), product.getOriginalPrice())
+        setPrices(product.price, product.originalPrice)
     }
 
     private fun setPrices(price: Float, originalPrice: Float) {
@@ -72,7 +72,7 @@ class BladeComponentView : RelativeLayout {
         // The regular price appears only when the current price is strictly below the original.
         if (price < originalPrice) {
             regular_price_layout.visibility = View.VISIBLE
-            regular_price_view.setPrice(this.product?.getOriginalPrice() ?: 0F)
+            regular_price_view.setPrice(this.product?.originalPrice ?: 0F)
         } else {
             regular_price_layout.visibility = View.GONE
         }

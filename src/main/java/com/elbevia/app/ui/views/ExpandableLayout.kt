@@ -47,7 +47,7 @@ class ExpandableLayout : LinearLayout {
         clipChildren = false
         clipToPadding = false
         expandState = -1
-        invisible(this)
+        invisible()
     }
 
     // On the first pass (or after recalculateHeight) the expanded height is taken from the children,
@@ -87,7 +87,7 @@ class ExpandableLayout : LinearLayout {
             thread {
                 context.runOnUiThread {
                     setExpand(false)
-                    visible(this@ExpandableLayout)
+                    this@ExpandableLayout.visible()
                 }
             }.run()
         }

@@ -63,6 +63,6 @@ class PauseOptionView : RelativeLayout {
         super.setSelected(selected)
         val roundedImageView: RoundedImageView = findViewById(R.id.optionCheckmark)
         // The checkmark shows only while the option is selected.
-        setVisible(roundedImageView, selected)
+        roundedImageView.setVisible(selected)
     }
 }

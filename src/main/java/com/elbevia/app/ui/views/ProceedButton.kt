@@ -69,7 +69,7 @@ class ProceedButton : FrameLayout {
      * Toggles the divider and the price together so neither shows without the other.
      */
     fun setPriceEnabled(state: Boolean) {
-        setVisible(findViewById<TextView>(R.id.divider), state)
-        setVisible(findViewById<PriceView>(R.id.priceView), state)
+        findViewById<TextView>(R.id.divider).setVisible(state)
+        findViewById<PriceView>(R.id.priceView).setVisible(state)
     }
 }

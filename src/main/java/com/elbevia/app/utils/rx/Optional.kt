@@ -4,7 +4,7 @@ class Optional<out T>(val value: T) {
     /**
      * Returns null without calling action when value is null.
      */
-    fun <M> useValue(action: (T) -> M) = value?.let { action(it) }
+    fun <M> useValue(action: (T & Any) -> M) = value?.let { action(it) }
 
     override fun equals(other: Any?): Boolean = this === other || other is Optional<*> && value == other.value
 

@@ -49,13 +49,13 @@ open class RealmStoreCatalog : RealmObject() {
                 audienceType = storeCatalogResponse.audienceType
                 skuList =
                     RealmList<String>().apply {
-                        addAll(storeCatalogResponse.purchasableProductSkus)
+                        addAll(storeCatalogResponse.purchasableProductSkus!!)
                     }
                 // only the first filter tag set is kept
                 tags =
                     RealmList<RealmStoreTag>().apply {
                         addAll(
-                            storeCatalogResponse.availableFilterTagSets[0].tags.map {
+                            storeCatalogResponse.availableFilterTagSets!![0].tags!!.map {
                                 RealmStoreTag(it.slug, it.title)
                             }
                         )

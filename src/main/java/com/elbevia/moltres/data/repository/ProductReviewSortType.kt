@@ -1,5 +1,7 @@
 package com.elbevia.moltres.data.repository
 
+import com.elbevia.app.R
+
 /**
  * value is the "Field:direction" string sent as the Sort parameter. stringResId is the label shown
  * for it.

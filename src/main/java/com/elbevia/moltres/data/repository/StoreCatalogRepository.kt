@@ -28,8 +28,8 @@ class StoreCatalogRepository(
                         // availableFilterTagSets throws here. A null audienceType becomes UNKNOWN.
                         StoreCatalog(
                             audienceType = it.audienceType ?: StoreCatalogAudienceType.UNKNOWN,
-                            skuList = it.purchasableProductSkus,
-                            availableFilterTags = it.availableFilterTagSets[0].tags,
+                            skuList = it.purchasableProductSkus!!,
+                            tagList = it.availableFilterTagSets!![0].tags!!,
                         )
                     }
             )

@@ -39,7 +39,7 @@ class RefineStoreProductsModal : BaseBottomModal() {
     private var disposable: Disposable? = null
     private val storeTagChanges = PublishSubject.create<List<StoreTag>>()
     private var list = listOf<StoreTagListItem>()
-    override val viewLayout: Int = R.layout.refine_modal_bottom_sheet_layout
+    override fun getViewLayout(): Int = R.layout.refine_modal_bottom_sheet_layout
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)

@@ -18,7 +18,7 @@ import com.elbevia.base.utils.AndroidVersionUtils
 import com.elbevia.moltres.data.entity.store.StoreTag
 import com.elbevia.moltres.presentation.MoltresMainActivity
 import com.elbevia.moltres.presentation.store.detail.ProductDetailActivity
-import com.jakewharton.rxbinding4.recyclerview.RxRecyclerView
+import com.jakewharton.rxbinding4.recyclerview.scrollEvents
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -93,7 +93,7 @@ class StoreFragment : BaseFragment(), StoreView {
         disposable?.dispose()
         // Fades the toolbar title out over the first 100px of accumulated scroll
         disposable =
-                RxRecyclerView.scrollEvents(requireView().findViewById(R.id.store_recycler_view))
+                requireView().findViewById<RecyclerView>(R.id.store_recycler_view).scrollEvents()
                         .map { it.dy }
                         .scan { it, it2 ->
                             it + it2

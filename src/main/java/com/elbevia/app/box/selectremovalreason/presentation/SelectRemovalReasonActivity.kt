@@ -38,7 +38,7 @@ class SelectRemovalReasonActivity : BaseActivity(), SelectRemovalReasonView {
             .removeReasonModule(RemoveReasonModule())
             .build().inject(this)
 
-        pauseAnalyticsOnLifecycleEvents = false
+        setPauseAnalyticsOnLifecycleEvents(false)
 
         // 0 is the default for a missing extra and is never a valid resource id, so the layout's
         // own description is kept.
@@ -108,7 +108,7 @@ class SelectRemovalReasonActivity : BaseActivity(), SelectRemovalReasonView {
                     SelectRemovalReasonAdapter(removalReasonList).apply {
                 // Each selection change goes to the presenter, which decides whether remove is
                 // enabled.
-                setOnSelectedItemChanged {
+                onSelectedItemChanged = {
                     presenter.onItemSelected(it)
                 }
             }

@@ -14,7 +14,7 @@ import com.elbevia.app.ui.views.gift_checkout.widget.CheckoutChoiceOptionView
  */
 class SelectRemovalReasonAdapter(listModel: List<RemovalReasonViewModel>) :SingleChoiceAdapter<RemovalReasonViewModel>(listModel) {
     override fun onViewSelectionChanged(holder: RecyclerView.ViewHolder, isSelected: Boolean) {
-        (holder.itemView as CheckoutChoiceOptionView).setOptionSelected(isSelected)
+        (holder.itemView as CheckoutChoiceOptionView).isOptionSelected = isSelected
     }
 
     override fun onBindViewHolder(holder: SingleChoiceVH, position: Int) {

@@ -9,8 +9,8 @@ interface SelectRemovalReasonView : MVPView {
 
     fun enableRemoveButton(state: Boolean)
 
-    fun openSnooze(slug: String)
+    fun openSnooze(slug: String?)
 
-    fun removeItem(question: String)
+    fun removeItem(question: String?)
 
 }

@@ -17,7 +17,7 @@ class RemoveReasonDataStore constructor(
             .toV3Single()
             .subscribeOn(Schedulers.io())
             .map {
-                it.questionGroups.first().questions.first().questionOptions
+                it.questionGroups!!.first().questions!!.first().questionOptions!!
             }
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -41,7 +41,7 @@ class RemovalSuccessActivity : BaseActivity(), RemovalSuccessView {
         super.onCreate(savedInstanceState)
 
         DaggerSnoozeComponent.builder()
-            .dataLayerComponent((application as App).getDataLayerComponent())
+            .dataLayerComponent((application as App).dataLayerComponent)
             .build()
             .inject(this)
 

@@ -50,8 +50,8 @@ class SnoozeActivity : BaseActivity(), SnoozeView {
     private var startSnoozed = false
     private var reasonSlug: String? = null
 
-    override val contentViewId: Int
-        get() = R.layout.act_snooze_common
+    override fun getContentViewId(): Int =
+        R.layout.act_snooze_common
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +124,7 @@ class SnoozeActivity : BaseActivity(), SnoozeView {
         // The button toggles the state: Common and UnSnoozed snooze the item, Snoozed unsnoozes
         // it. Both launchers put the box item extra; the !! throws if it is absent.
         findViewById<Button>(R.id.snoozeButton).setOnClickListener {
-            when (presenter.getSnoozeState()) {
+            when (presenter.snoozeState) {
                 SnoozeState.Common,
                 SnoozeState.UnSnoozed -> {
                     presenter.snooze(snoozeViewModel.boxItem!!)
@@ -175,7 +175,7 @@ class SnoozeActivity : BaseActivity(), SnoozeView {
     }
 
     private fun updateDescription() {
-        when (presenter.getSnoozeState()) {
+        when (presenter.snoozeState) {
             // Common shows both the next and the snoozed bill date; the other states show only the
             // next bill date.
             SnoozeState.Common -> findViewById<TextView>(R.id.description).text = getString(
@@ -237,7 +237,7 @@ class SnoozeActivity : BaseActivity(), SnoozeView {
      * Result codes by final state: 2001 Common, 2003 Snoozed, 2004 UnSnoozed.
      */
     private fun setResultState() {
-        when (presenter.getSnoozeState()) {
+        when (presenter.snoozeState) {
             SnoozeState.Common -> setResult(2001)
             SnoozeState.Snoozed -> setResult(2003)
             SnoozeState.UnSnoozed -> setResult(2004)

@@ -44,7 +44,7 @@ class SnoozePresenter(
                     // Bill date after skipping one billing period
                     val nextBillingShortDate = planInfo.billsAt
                         ?.plusMonths(planInfo.frequency)
-                        ?.let { getShortDate(it) }
+                        ?.let { it.getShortDate() }
                         .orEmpty()
                     view?.setShoozedBillDate(nextBillingShortDate)
                 }

@@ -13,7 +13,7 @@ class EncryptedCreditCardPaymentMethodEntity(
         var paymentMethodType: String): PaymentAddressEntity(
         id = null,
         billingAddress = billingAddress,
-        billingAddressSameAsShippingAddress = billingAddressSameAsShippingAddress,
+        isDefault = billingAddressSameAsShippingAddress,
         cardExpirationMonth = cardExpirationMonth,
         cardExpirationYear = cardExpirationYear
 ) {

@@ -46,12 +46,12 @@ object OkHttpFactory {
 
                     // The marker header requests a token, which is added only when one is stored.
                     // If both markers are present, two values go out under the same header name.
-                    if (request.header("Authentication-Required") != null && prefs.accessToken.isNotEmpty()) {
-                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.accessToken))
+                    if (request.header("Authentication-Required") != null && prefs.getAccessToken().isNotEmpty()) {
+                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getAccessToken()))
                     }
 
-                    if (request.header("Mfa-Authentication-Required") != null && prefs.mfaAccessToken.isNotEmpty()) {
-                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.mfaAccessToken))
+                    if (request.header("Mfa-Authentication-Required") != null && prefs.getMfaAccessToken().isNotEmpty()) {
+                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getMfaAccessToken()))
                     }
 
                     // The flag is read on every request, so a change applies without rebuilding
@@ -94,11 +94,11 @@ object OkHttpFactory {
                         .addHeader("x-http-device", "android")
 
                     if (request.header("Authentication-Required") != null) {
-                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.accessToken))
+                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getAccessToken()))
                     }
 
                     if (request.header("Mfa-Authentication-Required") != null) {
-                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.mfaAccessToken))
+                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getMfaAccessToken()))
                     }
 
                     if (DSCShop.isMfaEnabled) {

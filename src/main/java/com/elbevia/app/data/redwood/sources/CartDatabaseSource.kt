@@ -59,18 +59,18 @@ class CartDatabaseSource {
     @Suppress("EXPERIMENTAL_API_USAGE")
     private fun Cart.toRealm() =
         RealmStandaloneCart(
-            id = this.id,
-            cartItems = RealmList<RealmCartItem>().apply {
+            this.id,
+            RealmList<RealmCartItem>().apply {
                 addAll(this@toRealm.cartItems.map {
                     RealmCartItem(
-                        sku = it.productSku,
-                        id = it.id,
-                        quantity = it.quantity,
-                        source = it.source.toString()
+                        it.id,
+                        it.productSku,
+                        it.quantity,
+                        it.source.toString()
                     )
                 })
             },
-            shop = DSCShop.getShopCode()
+            DSCShop.getShopCode()
         )
 
     /**

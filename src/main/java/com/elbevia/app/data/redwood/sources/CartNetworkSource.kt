@@ -28,8 +28,8 @@ class CartNetworkSource(private val api: RedwoodAPI) {
         address: Address?
     ): Single<PricedCartResponse> {
         val priceRequest = PriceStandaloneCartRequest(
-            cartItems = cartItems,
-            lineItems = emptyList(),
+            standaloneCartItems = cartItems,
+            coupons = emptyList(),
             shippingAddress = address
         )
 
@@ -53,7 +53,7 @@ class CartNetworkSource(private val api: RedwoodAPI) {
     ): Single<Order> {
         return api.purchaseStandaloneCart(
             PurchaseStandaloneCartRequest(
-                body = cart,
+                standaloneCart = cart,
                 paymentMethodId = paymentMethodId,
                 shippingAddressId = shippingAddressId,
                 clientInfo = clientInfo
@@ -76,7 +76,7 @@ class CartNetworkSource(private val api: RedwoodAPI) {
     ): Single<PurchaseCartAndStartPlanResponse> {
         return api.purchaseStandaloneCartAndStartPlan(
             PurchaseCartAndStartPlanRequest(
-                cart = standaloneCart,
+                standaloneCart = standaloneCart,
                 paymentMethodId = paymentMethodId,
                 plan = plan,
                 shippingAddressId = shippingAddressId,

@@ -63,9 +63,9 @@ open class CustomerNetworkSource(private val api: RedwoodAPI) {
         clientInfo: AdyenClientInfo
     ): Single<PaymentMethodResponse> {
         return api.createPaymentMethod(
-            body = CreatePaymentMethodRequest(
+            request = CreatePaymentMethodRequest(
                 billingAddress = billingAddress,
-                isUpdate = isUpdateCard,
+                isBillingSameAsShipping = isUpdateCard,
                 cardType = cardType,
                 paymentMethodDetails = paymentMethodDetails,
                 paymentMethodType = paymentMethodType,

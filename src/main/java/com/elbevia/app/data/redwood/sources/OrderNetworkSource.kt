@@ -7,7 +7,7 @@ import com.elbevia.base.utils.toV3Single
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-internal open class OrderNetworkSource(
+open class OrderNetworkSource(
   private val api: RedwoodAPI
 ) {
 

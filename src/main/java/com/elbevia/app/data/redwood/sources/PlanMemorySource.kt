@@ -6,7 +6,7 @@ import com.elbevia.app.data.redwood.entity.plan.Plan
 
 import io.reactivex.rxjava3.core.Maybe
 
-internal class PlanMemorySource {
+class PlanMemorySource {
 
   private var scheduledCart: Cart? = null
   private val planList = mutableListOf<Plan>()

@@ -77,7 +77,7 @@ class UsersDatabaseSource(
             var user: UserInfoEntity? = null
             inTransaction { realm ->
                 user = realm.where(RealmUserInfoEntity::class.java).findFirst()?.run {
-                    RealmEntityMapper.fromRealmUserInfo(this, prefs.authInfo, prefs.appSettingsInfo, prefs.appFlowInfo)
+                    RealmEntityMapper.fromRealmUserInfo(this, prefs.getAuthInfo(), prefs.getAppSettingsInfo(), prefs.getAppFlowInfo())
                 }
             }
             user?.run {

@@ -107,7 +107,7 @@ open class UsersNetworkSource(
     ): Single<ResponseUserFullInfoEntity> {
         // The response is the full user info after the update, not just the address.
         return usersAPI.updateDefaultShippingAddress(
-            RequestUpdateShippingAddress(address = AddressEntityMapper.toRequestAddress(newAddress, userId))
+            RequestUpdateShippingAddress(defaultShippingAddress = AddressEntityMapper.toRequestAddress(newAddress, userId))
         )
             .toV3Single()
             .subscribeOn(Schedulers.io())
@@ -122,10 +122,10 @@ open class UsersNetworkSource(
     ): Single<UserInfoEntity> {
         return usersAPI.changePassword(
             userId = userId,
-            changePasswordRequest = ChangePasswordRequest(
-                currentPassword = currentPassword,
-                password = newPassword,
-                passwordConfirm = newPasswordConfirm
+            changePasswordReq = ChangePasswordRequest(
+                currentPassword,
+                newPassword,
+                newPasswordConfirm
             )
         )
             .toV3Single()
@@ -141,9 +141,9 @@ open class UsersNetworkSource(
     ): Single<UserInfoEntity> {
         return usersAPI.changeEmail(
             userId = userId,
-            changeEmailRequest = ChangeEmailRequest(
-                email = newEmail,
-                currentPassword = currentPassword
+            changePasswordReq = ChangeEmailRequest(
+                newEmail,
+                currentPassword
             )
         )
             .toV3Single()
@@ -170,10 +170,10 @@ open class UsersNetworkSource(
      */
     private fun mapToUserInfoEntity(entity: ResponseUserFullInfoEntity): UserInfoEntity =
         UserInfoEntityMapper.fromResponseUserInfo(
-            user = entity.user,
+            responseUserInfo = entity.user,
             authInfo = prefs.getAuthInfo(),
             appSettingsInfo = prefs.getAppSettingsInfo(),
             appFlowInfo = prefs.getAppFlowInfo(),
-            selectedAddress = entity.shippingAddress?.let { AddressEntityMapper.fromResponseAddress(it) }
+            address = entity.shippingAddress?.let { AddressEntityMapper.fromResponseAddress(it) }
         )
 }

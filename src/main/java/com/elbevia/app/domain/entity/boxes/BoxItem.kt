@@ -79,7 +79,7 @@ class BoxItem(
             writeFloat(effectiveRollupPrice)
             writeInt(discounts.size)
             discounts.forEach { discount ->
-                discount.writeToParcel(parcel, 0)
+                writeParcelable(discount, 0)
             }
             writeString(starterSetName)
         }
@@ -101,7 +101,7 @@ class BoxItem(
                 // through its creator, mirroring writeToParcel.
                 val discounts = ArrayList<Discount>(discountSize)
                 repeat (discountSize) {
-                    discounts.add(Discount.createFromParcel(parcel))
+                    discounts.add(readParcelable(Discount::class.java.classLoader)!!)
                 }
                 val starterSetName = readString()
                 return BoxItem(

@@ -23,18 +23,18 @@ data class PlanInfo(
         val createdAt: DateTime?
 ) : StatefulPlan {
 
-    override fun isActive() = status == ACTIVE
+    override val isActive get() = status == ACTIVE
     /**
      * A PENDING plan is reported as paused.
      */
-    override fun isPaused() = status == PENDING
-    override fun isSuspended() = status == SUSPENDED
+    override val isPaused get() = status == PENDING
+    override val isSuspended get() = status == SUSPENDED
     /**
      * This plan type never reports a suspended timeout.
      */
-    override fun isSuspendedTimeout() = false
-    override fun isCancelled() = status == INACTIVE
-    override fun getNextBillDateTime() = billsAt
+    override val isSuspendedTimeout get() = false
+    override val isCancelled get() = status == INACTIVE
+    override val nextBillDateTime get() = billsAt
 
     fun isActiveOrInactive(): Boolean {
         return status == ACTIVE || status == INACTIVE

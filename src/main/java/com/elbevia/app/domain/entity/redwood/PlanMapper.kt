@@ -18,7 +18,7 @@ object PlanMapper {
             val planItems = planItems.map { PlanInfoItem(it.id, it.productSku, it.quantity, it.snoozeUntil?.let { date -> DateTime.parse(date) }) }
             val createdAtDate = createdAt?.let { DateTime.parse(it).withZone(DateTimeZone.getDefault()) }
 
-            return PlanInfo(id, frequencyInMonths, address, status, scheduledCart, billsAtDateTime, planItems, createdAtDate)
+            return PlanInfo(id, frequencyInMonths, address, getStatus(), scheduledCart, billsAtDateTime, planItems, createdAtDate)
         }
     }
 }

@@ -71,14 +71,14 @@ class Subscription(
      * do not.
      */
     fun isSubscriber(): Boolean {
-        return status == Status.ACTIVE || status == Status.PAUSED || isSuspended()
+        return status == Status.ACTIVE || status == Status.PAUSED || isSuspended
     }
 
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
         return status == Status.ACTIVE
     }
 
-    override fun isPaused(): Boolean {
+    override val isPaused: Boolean get() {
         return status == Status.PAUSED
     }
 
@@ -86,25 +86,25 @@ class Subscription(
         return status == Status.PENDING
     }
 
-    override fun isCancelled(): Boolean {
+    override val isCancelled: Boolean get() {
         return status == Status.CANCELLED
     }
 
     /**
      * True for SUSPENDED_TIMEOUT too, so a timed-out subscription is also reported as suspended.
      */
-    override fun isSuspended(): Boolean {
+    override val isSuspended: Boolean get() {
         return status == Status.SUSPENDED || status == Status.SUSPENDED_TIMEOUT
     }
 
-    override fun isSuspendedTimeout(): Boolean {
+    override val isSuspendedTimeout: Boolean get() {
         return status == Status.SUSPENDED_TIMEOUT
     }
 
     /**
      * Wraps nextBillDate as a Joda DateTime in the default time zone.
      */
-    override fun getNextBillDateTime(): DateTime {
+    override val nextBillDateTime: DateTime get() {
         return DateTime(nextBillDate)
     }
 }

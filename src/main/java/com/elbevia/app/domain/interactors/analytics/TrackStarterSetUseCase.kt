@@ -27,10 +27,10 @@ class TrackStarterSetUseCase(
         // tracked and the Completable just completes.
         return Maybes.zip(
             guestBoxUseCase.getPlanPreview(),
-            guestBoxUseCase.scheduledCart,
-            cartUseCase.mappedStandaloneCart.toMaybe(),
+            guestBoxUseCase.getScheduledCart(),
+            cartUseCase.getMappedStandaloneCart().toMaybe(),
         ) { planPreviewInfo, scheduledCart, standaloneCart ->
-            AnalyticsManager.trackAddToCart(standaloneCart.items, quantity = null, page)
+            AnalyticsManager.trackAddToCart(standaloneCart.items, null, page)
             // Both events come from the same zip, so either both are sent or neither is.
             AnalyticsManager.trackAddToSubscription(planPreviewInfo, scheduledCart.items, page)
         }
@@ -46,11 +46,11 @@ class TrackStarterSetUseCase(
     fun trackRemoveStarterSet(page: String): Completable {
         return Maybes.zip(
             guestBoxUseCase.getPlanPreview(),
-            guestBoxUseCase.scheduledCart,
-            cartUseCase.mappedStandaloneCart.toMaybe()
+            guestBoxUseCase.getScheduledCart(),
+            cartUseCase.getMappedStandaloneCart().toMaybe()
         ) { planPreviewInfo, scheduledCart, standaloneCart ->
             AnalyticsManager.trackRemoveFromCartEvent(
-                productsList = standaloneCart.items.map { it.product },
+                products = standaloneCart.items.map { it.product },
                 page = page
             )
             AnalyticsManager.trackRemoveFromSubscription(
@@ -70,7 +70,7 @@ class TrackStarterSetUseCase(
         val findStandAloneCart =
             productsDataStoreContract.getProductBySku(sku).toObservable().doOnNext { product ->
                 AnalyticsManager.trackRemoveFromCartEvent(
-                    productsList = listOf(product),
+                    products = listOf(product),
                     page = page,
                 )
             }.ignoreElements()
@@ -82,7 +82,7 @@ class TrackStarterSetUseCase(
                 sets.first { it.starterSetProduct.sku == sku }
             }.map { it.starterSetCollection.items }
                 .flattenAsObservable { it }.map { it.sku }.toList().flatMapMaybe { items ->
-                    guestBoxUseCase.scheduledCart.map { cart ->
+                    guestBoxUseCase.getScheduledCart().map { cart ->
                         cart.items.filter { cartItem ->
                             items.contains(cartItem.product.sku)
                         }

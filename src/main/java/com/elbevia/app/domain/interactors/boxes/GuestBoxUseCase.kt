@@ -54,7 +54,7 @@ class GuestBoxUseCase(
         { plan, cart -> plan to cart }).flatMap { (plan, cart) ->
         val getAddress =
             if (shouldGetAddress) userInfoUseCase.getUserInfo().map { Optional(it.shippingAddress) }
-            else Single.just(Optional<Address>(null))
+            else Single.just(Optional<Address?>(null))
 
         getAddress.flatMap { address ->
             val boxItems = ArrayList<CartItem>().apply {

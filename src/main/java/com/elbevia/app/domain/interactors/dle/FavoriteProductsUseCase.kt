@@ -21,7 +21,7 @@ class FavoriteProductsUseCase(
       .flatMap { (favoriteProducts, isPlanActive) ->
         productUseCase.getProductsBySku(
           skus = favoriteProducts.products.map { it.sku },
-          refreshCache = false
+          shouldRecalculatePrice = false
         ).flatMap {
           // Prices are applied only for an active plan; otherwise products pass through unchanged.
           if (isPlanActive) planUseCase.getPriceProductsIfAdded(it)

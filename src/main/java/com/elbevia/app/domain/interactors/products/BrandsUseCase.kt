@@ -38,8 +38,8 @@ class BrandsUseCase(
      */
     fun getBrandById(id: Long): Single<Brand> {
         return when (id) {
-            BrandUtils.trialKitsBrand.id -> Single.just(BrandUtils.trialKitsBrand)
-            BrandUtils.bladesBrand.id -> Single.just(BrandUtils.bladesBrand)
+            BrandUtils.getTrialKitsBrand().id -> Single.just(BrandUtils.getTrialKitsBrand())
+            BrandUtils.getBladesBrand().id -> Single.just(BrandUtils.getBladesBrand())
             else -> brandsDataStoreContract.getBrand(id)
         }
     }
@@ -57,8 +57,8 @@ class BrandsUseCase(
     fun getBrandBySlug(slug: String): Single<Brand> {
         // trial kits and blades brands are built locally
         return when (slug) {
-            "trial-kits" -> Single.just(BrandUtils.trialKitsBrand)
-            "blades" -> Single.just(BrandUtils.bladesBrand)
+            "trial-kits" -> Single.just(BrandUtils.getTrialKitsBrand())
+            "blades" -> Single.just(BrandUtils.getBladesBrand())
             else -> brandsDataStoreContract.getBrand(slug)
         }
     }

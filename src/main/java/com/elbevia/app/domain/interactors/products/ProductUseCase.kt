@@ -158,7 +158,7 @@ open class ProductUseCase(
      */
     private fun shouldNotDisplayBundles(user: UserInfoEntity, subscription : Subscription): Boolean =
         (
-                subscription.isSubscriber
+                subscription.isSubscriber()
                     || subscription.isCancelled
                 )
                 .let { isSubscriberOrCancelled ->

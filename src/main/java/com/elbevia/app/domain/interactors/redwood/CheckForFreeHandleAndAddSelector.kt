@@ -19,7 +19,7 @@ internal class CheckForFreeHandleAndAddSelector(
         return if (!pair.first) {
             puc.planDataStore.addScheduledCartItem(
                 cartId = pair.second,
-                product = SkuUtil.getFreeHandleForCartridges(
+                productSku = SkuUtil.getFreeHandleForCartridges(
                     product.sku
                 ),
                 quantity = 1

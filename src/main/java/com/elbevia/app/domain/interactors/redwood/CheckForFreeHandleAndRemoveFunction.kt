@@ -26,7 +26,7 @@ internal class CheckForFreeHandleAndRemoveFunction<T>(
             }.contains(
                 SkuUtil.getFreeHandleForCartridges(skuToRemove!!)
             )) {
-                puc.orderDataStore.orders.map {
+                puc.orderDataStore.getOrders().map {
                     it.fold(
                         mutableListOf<String>()
                     ) { acc, order ->

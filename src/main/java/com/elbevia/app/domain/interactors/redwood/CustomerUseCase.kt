@@ -96,7 +96,7 @@ class CustomerUseCase(
         return customerDataStore.showPaymentMethod()
             .map {
                 OutPaymentMethod(
-                    OutPaymentMethodEntity.PaymentMethodType.fromTitle(it.paymentMethodType),
+                    OutPaymentMethodEntity.PaymentMethodType.fromTitle(it.paymentMethodType.orEmpty()),
                     OutCreditCardPaymentMethod(
                         it.id,
                         OutCreditCardPaymentMethod.OutCard(

@@ -8,5 +8,5 @@ object IsPlanActiveMapper : Function<Plan, Boolean> {
     /**
      * Every status other than ACTIVE maps to false.
      */
-    override fun apply(t: Plan): Boolean = t.status == Plan.Status.ACTIVE
+    override fun apply(t: Plan): Boolean = t.getStatus() == Plan.Status.ACTIVE
 }

@@ -40,8 +40,8 @@ class MappedScheduledCartZip(
                             // Priced 2 against plan 3 yields only PLAN 3.
                             add(
                                 CartItem(
-                                    cartId = cartItem?.id,
-                                    sku = pricedCartItem.sku,
+                                    id = cartItem?.id,
+                                    productSku = pricedCartItem.sku,
                                     quantity = pricedCartItem.quantity - planItem.quantity,
                                     source = BoxItemSource.USER
                                 )
@@ -49,8 +49,8 @@ class MappedScheduledCartZip(
                         }
                         add(
                             CartItem(
-                                cartId = planItem.id,
-                                sku = pricedCartItem.sku,
+                                id = planItem.id,
+                                productSku = pricedCartItem.sku,
                                 quantity = finalQuantity,
                                 source = finalSource
                             )

@@ -59,8 +59,8 @@ open class OrderUseCase(
                                         it.productSku == product.sku
                                     },
                                     quantity = it.quantity,
-                                    displayRetailPrice = it.displayRetailPrice,
-                                    displayEffectiveUnitPrice = it.displayEffectiveUnitPrice
+                                    price = it.displayRetailPrice,
+                                    effectiveUnitPrice = it.displayEffectiveUnitPrice
                                 )
                             }
                         }

@@ -25,7 +25,7 @@ internal class PlanInfoMapper(private val planUseCase: PlanUseCase) : Function<P
     override fun apply(plan: Plan): Single<PlanInfo> {
         return planUseCase.getScheduledCart(plan.scheduledCartId)
                 .zipWith<UserInfoEntity, Pair<Cart, Address?>>(
-                        planUseCase.usersDataStore.userInfo,
+                        planUseCase.usersDataStore.getUserInfo(),
                         BiFunction { cart, userInfo ->
                             val address = userInfo.shippingAddress?.let { addressResponse ->
                                 AddressMapper.toAddress(addressResponse)

@@ -20,7 +20,7 @@ internal class PlanScheduledCartMapper(
                 .observeOn(AndroidSchedulers.mainThread())
                 .zipWith(
                         planUseCase.planDataStore.getScheduledCart(plan.scheduledCartId),
-                        PlanCartZipper(plan)
+                        MappedScheduledCartZip(plan)
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { (pricedCartResponse, scheduledCart, boxItems) ->

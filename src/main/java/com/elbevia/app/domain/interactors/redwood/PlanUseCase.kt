@@ -46,14 +46,14 @@ open class PlanUseCase(
     fun isPlanActive(): Single<Boolean> =
         when {
             // Without a login, the answer is false and no customer request is made.
-            usersDataStore.loginType == LoginType.NONE -> Single.just(false)
+            usersDataStore.getLoginType() == LoginType.NONE -> Single.just(false)
             else -> customerDataStore.me()
                 .flatMap {
                     when {
                         // planIds only decides whether to look further. The plan actually checked
                         // comes from planDataStore.getFirstPlan, not from planIds.first().
                         it.planIds.isEmpty() -> Single.just(false)
-                        else -> planDataStore.getFirstPlan().map(planActiveMapper)
+                        else -> planDataStore.getFirstPlan().map(IsPlanActiveMapper)
                     }
                 }
         }
@@ -79,7 +79,7 @@ open class PlanUseCase(
 
     fun getPlan(planId: String) = planDataStore
         .getPlan(planId)
-        .flatMap(getPlanFlatMapper(this))
+        .flatMap(PlanInfoMapper(this))
 
     fun getSnoozedItems(planId: String? = null): Single<List<BoxItem>> = when {
         // If snooze is disabled, the result is an empty list and nothing is fetched. A null planId
@@ -87,11 +87,11 @@ open class PlanUseCase(
         DSCShop.isSnoozeEnabled() -> when (planId) {
             null -> planDataStore.getFirstPlan()
             else -> planDataStore.getPlan(planId)
-        }.flatMap(getSnoozedItemsMapper(this))
+        }.flatMap(SnoozedItemsMapper(this))
         else -> Single.just(emptyList())
     }
 
-    fun getSnoozedBillDate(): Maybe<String> = getFirstPlan().map(snoozedBillDateMapper)
+    fun getSnoozedBillDate(): Maybe<String> = getFirstPlan().map(SnoozedBillDateMapper)
 
     fun addPlanItem(
         planId: String,
@@ -99,7 +99,7 @@ open class PlanUseCase(
         quantity: Int
     ): Single<PlanInfo> =
         getPlan(planId)
-            .flatMap(addPlanItemMapper(this, planId, product))
+            .flatMap(AddPlanItemFunction(this, planId, product))
             .flatMap { plan ->
                 val existingItem = plan.planInfoItems.firstOrNull {
                     // Snoozed items are skipped, so a product whose only plan item is snoozed gets
@@ -149,7 +149,7 @@ open class PlanUseCase(
         quantity: Int
     ) = planDataStore
         .getScheduledCart(cartId)
-        .flatMap(addScheduledCartItemMapper(this, product, quantity, planId, cartId))
+        .flatMap(AddScheduledCartItemFunction(this, product, quantity, planId, cartId))
         .flatMap { getPlan(planId) }
 
     fun changeScheduledCartItemQuantity(
@@ -200,8 +200,8 @@ open class PlanUseCase(
         // zipWith subscribes to orders and plan together. If either fails, the whole result fails
         // and the given single is not used.
         orderDataStore.getOrders()
-            .zipWith(getPlan(planId), checkForFreeHandleZipper(product))
-            .flatMap(checkForFreeHandleFlatMapper(this, product, single))
+            .zipWith(getPlan(planId), CheckForFreeHandleAndAddZip(product))
+            .flatMap(CheckForFreeHandleAndAddSelector(this, product, single))
     } else {
         single
     }
@@ -212,7 +212,7 @@ open class PlanUseCase(
      */
     private fun <T> checkForFreeHandleAndRemove(cartItemId: String, single: Single<T>): Maybe<T> =
         getScheduledCart()
-            .flatMap(checkForFreeHandleAndRemoveMapper(this, cartItemId, single))
+            .flatMap(CheckForFreeHandleAndRemoveFunction(this, cartItemId, single))
 
     fun changePlanFrequency(
         planId: String,
@@ -232,7 +232,7 @@ open class PlanUseCase(
 
     fun getMappedScheduledCart(): Single<PricedScheduledCart> =
         planDataStore.getFirstPlan()
-            .flatMap(mappedScheduledCartMapper(this))
+            .flatMap(PlanScheduledCartMapper(this))
 
     fun getPriceProductIfAdded(product: Product) =
         getFirstPlan().flatMapSingle { priceProductIfAdded(it, product) }
@@ -249,7 +249,7 @@ open class PlanUseCase(
                 listOf(product.sku)
             )
     }
-        .map { it[0] }
+        .map(PricedCartItemSelector)
         .toSingle()
 
     /**
@@ -279,7 +279,7 @@ open class PlanUseCase(
             ),
             products.map { it.sku }
         )
-        .map(priceProductsMapper(products))
+        .map(PricedProductPriceUpdater(products))
         .onErrorResumeNext {
             Single.just(products)
         }
@@ -298,7 +298,7 @@ open class PlanUseCase(
             ),
             listOf(product.sku)
         )
-        .map(priceProductIfAddedMapper(product))
+        .map(ProductPriceUpdater(product))
         .onErrorResumeNext {
             Single.just(product)
         }
@@ -307,7 +307,7 @@ open class PlanUseCase(
         product: Product,
         quantity: Int
     ) = getFirstPlan()
-        .map(priceProductFloatMapper)
+        .map(ScheduledCartMapper)
         .flatMap { cartItems ->
             val items = cartItems.toMutableList()
 
@@ -327,7 +327,7 @@ open class PlanUseCase(
                 .priceScheduledCartVirtual(VirtualCart(items))
                 .toMaybe()
         }
-        .map(priceProductIfAddedQuantityMapper(product, quantity))
+        .map(PricedItemPriceFunction(product, quantity))
 
     fun cancelReasons() = planDataStore.cancelReasons()
 

@@ -12,6 +12,6 @@ import io.reactivex.rxjava3.functions.Function
 object SnoozedBillDateMapper : Function<PlanInfo, String> {
     override fun apply(t: PlanInfo): String {
         // Empty string instead of null because RxJava does not allow a Function to return null.
-        return t.billsAt?.plusMonths(t.frequency)?.run { getShortDate(this) } ?: ""
+        return t.billsAt?.plusMonths(t.frequency)?.run { getShortDate() } ?: ""
     }
 }

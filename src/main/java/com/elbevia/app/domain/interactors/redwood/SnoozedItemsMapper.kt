@@ -24,10 +24,10 @@ class SnoozedItemsMapper(private val planUseCase: PlanUseCase) : Function<Plan, 
                     planUseCase.productsDataStore.getProductBySku(planItem.productSku)
                 ) { item, product ->
                     BoxItem(
-                        cartItemId = item.id!!,
+                        id = item.id!!,
                         product = product,
                         quantity = item.quantity,
-                        itemSource = BoxItemSource.PLAN
+                        source = BoxItemSource.PLAN
                     )
                 }
 

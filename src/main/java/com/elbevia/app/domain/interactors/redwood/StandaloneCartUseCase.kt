@@ -68,8 +68,8 @@ class StandaloneCartUseCase(
           .subscribeBy(
             onSuccess = {
               AnalyticsManager.trackAddToCart(
-                products = listOf(it),
-                pricedCartItems = priceCart.pricedCartItems
+                boxItems = listOf(it),
+                list = priceCart.pricedCartItems
               )
             }, onError = {
               // ignore tracking if something failed
@@ -80,8 +80,8 @@ class StandaloneCartUseCase(
 
     // This quantity is added to what is already in the cart. For example, 2 in the cart plus 1
     // gives 3. The preview priced above uses the passed quantity alone.
-    if (cartDataStore.getCartItemMap().containsKey(product.sku)) {
-      val cartItem = cartDataStore.getCartItemMap()[product.sku]!!
+    if (cartDataStore.cartItemMap.containsKey(product.sku)) {
+      val cartItem = cartDataStore.cartItemMap[product.sku]!!
       cartDataStore.changeCartItemQuantity(product.sku, cartItem.quantity + quantity)
     } else {
       cartDataStore.addCartItem(product.sku, quantity)
@@ -204,7 +204,7 @@ class StandaloneCartUseCase(
 
   fun getMappedStandaloneCart(): Single<Box> {
     return getCart().flatMap { cart ->
-      if (cart.isEmpty) {
+      if (cart.isEmpty()) {
         // An empty cart is reported as an error instead of being priced.
         Single.error(EmptyStandaloneCartException())
       } else {
@@ -231,12 +231,12 @@ class StandaloneCartUseCase(
               // A new random id is made on every mapping, so boxItemId is not stable between
               // calls.
               BoxItem(
-                boxItemId = UUID.randomUUID().toString(),
+                id = UUID.randomUUID().toString(),
                 product = product,
                 quantity = pricedItem.quantity,
-                displayRetailPrice = pricedItem.displayRetailPrice,
-                displayEffectiveUnitPrice = pricedItem.displayEffectiveUnitPrice,
-                displayEffectiveRollupPrice = pricedItem.displayEffectiveRollupPrice,
+                price = pricedItem.displayRetailPrice,
+                effectiveUnitPrice = pricedItem.displayEffectiveUnitPrice,
+                effectiveRollupPrice = pricedItem.displayEffectiveRollupPrice,
                 discounts = pricedItem.discounts
               )
             }
@@ -244,10 +244,10 @@ class StandaloneCartUseCase(
             Box(
               id = cart.id,
               type = BoxEntity.BoxType.CURRENT,
-              items = items,
+              items = items.toMutableList(),
               bulkDiscountTiers = pricedCartResponse.pricedCart.bulkDiscountTiers(),
               wallet = Wallet.map(
-                pricedCartStat = pricedCartResponse.pricedCart,
+                cart = pricedCartResponse.pricedCart,
                 itemsCount = items.sumOf { it.quantity }
               )
             )
@@ -297,11 +297,11 @@ class StandaloneCartUseCase(
                 // Only order lines whose SKU was in the purchased cart reach here. A missing order
                 // item id falls back to a random one.
                 BoxItem(
-                  boxItemId = orderItem.id ?: UUID.randomUUID().toString(),
+                  id = orderItem.id ?: UUID.randomUUID().toString(),
                   product = product,
                   quantity = orderItem.quantity,
-                  displayRetailPrice = orderItem.displayRetailPrice,
-                  displayEffectiveUnitPrice = orderItem.displayEffectiveUnitPrice)
+                  price = orderItem.displayRetailPrice,
+                  effectiveUnitPrice = orderItem.displayEffectiveUnitPrice)
               }
           }
           .flatMap { boxItemList ->
@@ -310,8 +310,8 @@ class StandaloneCartUseCase(
                 Single.just(
                   Pair(
                     first = BoxMapper.map(
-                      item = cartOrderPair.second,
-                      filteredItemList = boxItemList
+                      order = cartOrderPair.second,
+                      boxItems = boxItemList
                     ),
                     second = cartOrderPair.second
                   )
@@ -332,10 +332,10 @@ class StandaloneCartUseCase(
       .zipWith(customerDataStore.me())
       .flatMap { cartAndCustomer ->
         cartNetworkSource.purchaseStandaloneCartAndStartPlan(
-          cart = cartAndCustomer.first,
-          paymentMethodId = cartAndCustomer.second.paymentMethodId,
-          planPreview = planPreview,
-          shippingAddressId = cartAndCustomer.second.shippingAddressId,
+          standaloneCart = cartAndCustomer.first,
+          paymentMethodId = cartAndCustomer.second.paymentMethodId!!,
+          plan = planPreview,
+          shippingAddressId = cartAndCustomer.second.shippingAddressId!!,
           clientInfo = clientInfo
         ).doOnSuccess { customerDataStore.invalidate() } }
       .observeOn(AndroidSchedulers.mainThread())

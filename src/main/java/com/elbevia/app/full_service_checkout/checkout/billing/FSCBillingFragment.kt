@@ -81,19 +81,19 @@ class FSCBillingFragment : BaseFragment(), FSCBillingNavigator, FSCBillingView {
         val header = requireView().findViewById<DSCTextView>(R.id.full_service_checkout_billing_header)
         header.text = requireContext().getString(R.string.billing)
         val ctaButton = requireView().findViewById<DSCButton>(R.id.next_button)
-        ctaButton.text = presenter.nextButtonText
+        ctaButton.text = presenter.getNextButtonText()
     }
 
     private fun setupListeners() {
         requireView().findViewById<BillingView2>(R.id.billing_view)
-            .setCardChangeListener({ this.presenter.onBillingInfoChanged() })
+            .cardChangeListener = { this.presenter.onBillingInfoChanged() }
         requireView().findViewById<BillingView2>(R.id.billing_view)
-            .setBillingAddressChangedListener({ presenter.onBillingInfoChanged() })
-        requireView().findViewById<DSCButton>(R.id.next_button).setOnClickListener { presenter.onNextClick(requireView().findViewById<BillingView2>(R.id.billing_view).getBillingInfo()) }
+            .billingAddressChangedListener = { presenter.onBillingInfoChanged() }
+        requireView().findViewById<DSCButton>(R.id.next_button).setOnClickListener { presenter.onNextClick(requireView().findViewById<BillingView2>(R.id.billing_view).billingInfo) }
     }
 
     override fun setBillingInfo(billingInfo: BillingView.BillingInfo) {
-        requireView().findViewById<BillingView2>(R.id.billing_view).setBillingInfo(billingInfo)
+        requireView().findViewById<BillingView2>(R.id.billing_view).billingInfo = billingInfo
     }
 
     override fun updateNextButton() {

@@ -87,7 +87,7 @@ class FSCBillingPresenter(
         v: FSCBillingView,
         billingInfo: BillingView.BillingInfo,
     ) {
-        getUserInfoUseCase.userInfo
+        getUserInfoUseCase.getUserInfo()
             .map { userInfo: UserInfo ->
                 val billingSameAsShipping = billingInfo.billingSameAsShipping
                 val address = billingInfo.getAddress(billingSameAsShipping, userInfo)
@@ -145,10 +145,10 @@ class FSCBillingPresenter(
 
     private fun adyenClientInfo(): AdyenClientInfo {
         // If there is no view or no screen size, width and height are sent as 0.
-        val screenSize = view?.screenSize
-        return AdyenClientInfo(htmlDNAFingerprint = applicationPreferences.adyenShopperDNAFingerprint,
-                               htmlWindowHeight = screenSize?.y ?: 0,
-                               htmlWindowWidth = screenSize?.x ?: 0)
+        val screenSize = view?.getScreenSize()
+        return AdyenClientInfo(deviceFingerprint = applicationPreferences.getAdyenShopperDNAFingerprint(),
+                               screenHeight = screenSize?.y ?: 0,
+                               screenWidth = screenSize?.x ?: 0)
     }
 
     /**

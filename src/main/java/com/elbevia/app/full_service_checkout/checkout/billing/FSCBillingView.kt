@@ -11,7 +11,7 @@ import com.elbevia.ketone.encryption.AdyenPaymentMethodDetails
  * payment request, and runs any Adyen action.
  */
 interface FSCBillingView : MVPView, ScreenSizeProvider {
-    fun setBillingInfo(billingInfo: BillingView.BillingInfo?)
+    fun setBillingInfo(billingInfo: BillingView.BillingInfo)
     fun updateNextButton()
     fun getEncryptedCardDetails(): AdyenPaymentMethodDetails
     fun getCcType(): String

@@ -54,8 +54,8 @@ class FSCUpdateBillingModal : BaseModalActivity(), FSCBillingNavigator, FSCBilli
         modalTitle?.text = ContentfulTranslations
                 .getMobileFscTranslation("checkout_billing_header")
 
-        findViewById<BillingView2>(R.id.update_modal_billing_view).setCardChangeListener { billingPresenter.onBillingInfoChanged() }
-        findViewById<BillingView2>(R.id.update_modal_billing_view).setBillingAddressChangedListener { billingPresenter.onBillingInfoChanged() }
+        findViewById<BillingView2>(R.id.update_modal_billing_view).cardChangeListener = { billingPresenter.onBillingInfoChanged() }
+        findViewById<BillingView2>(R.id.update_modal_billing_view).billingAddressChangedListener = { billingPresenter.onBillingInfoChanged() }
 
         findViewById<ToolbarActionButton>(R.id.top_action_button).apply {
             setOnClickListener {

@@ -163,6 +163,7 @@ class OrderReviewAdapter(private val orderReviewListener: OrderReviewListener) :
             OrderReviewItemType.BILLING_INFO -> orderReviewListener.onChangeBillingInfoClick()
 
             OrderReviewItemType.FREQUENCY_INFO -> orderReviewListener.onChangeBoxFrequencyClick()
+            else -> {}
         }
     }
 

@@ -91,7 +91,7 @@ class OrderReviewFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The error bus subscription lives only as long as the view; onDestroyView clears it.
-        compositeDisposable.add(GenericErrorRxBus.errorObservable.subscribe{ error -> showError(error.messageStringIdRes) })
+        compositeDisposable.add(GenericErrorRxBus.getErrorObservable().subscribe{ error -> showError(error.messageStringIdRes) })
         presenter.bindView(this)
         presenter.setNavigator(this)
         presenter.runPageAnalytics()
@@ -114,11 +114,11 @@ class OrderReviewFragment : BaseFragment(),
         // and showRemoveModal read it without a check.
         fragmentManager?.let { fragmentManager ->
             boxItemCountHelper = ChangeBoxItemCountWithRemovalHelper(boxItemCountPresenter, fragmentManager = fragmentManager)
-            boxItemCountHelper.alive = true
+            boxItemCountHelper.isAlive = true
             boxItemCountPresenter.bindView(boxItemCountHelper)
             boxItemCountHelper.listener = this
-            boxItemCountPresenter.setType(ChangeBoxItemCountView.BoxType.GUEST_BOX)
-            boxItemCountPresenter.setNowBoxChangeListener {
+            boxItemCountPresenter.type = ChangeBoxItemCountView.BoxType.GUEST_BOX
+            boxItemCountPresenter.nowBoxChangeListener = {
             }
         }
         activity?.let { activity ->
@@ -307,7 +307,7 @@ class OrderReviewFragment : BaseFragment(),
         // Adapter updates are posted to the main thread, whichever thread the presenter calls
         // from.
         requireActivity().runOnUiThread {
-            orderReviewAdapter.items = orderReviewItems
+            orderReviewAdapter.setItems(orderReviewItems)
         }
     }
 

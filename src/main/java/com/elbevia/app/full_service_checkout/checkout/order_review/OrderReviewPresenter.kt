@@ -315,7 +315,7 @@ class OrderReviewPresenter constructor(
             scheduledCartMaybe,
             selectedStarterSets,
             standAloneCartMaybe
-        ) { userInfo, _, planInfo, scheduledCart, selectedStarterSets, standAloneCart ->
+        ) { userInfo, paymentMethod, planInfo, scheduledCart, selectedStarterSets, standAloneCart ->
             this.planInfo = planInfo
 
             // Impressions are tracked on every load, including reloads after edits.
@@ -327,6 +327,8 @@ class OrderReviewPresenter constructor(
             AnalyticsManager.trackProductSetImpressionBox(standAloneCart.items)
 
             return@zip buildOrderReviewItemsListForExpressCheckout(
+                userInfo,
+                paymentMethod,
                 planInfo,
                 standAloneCart,
                 scheduledCart,
@@ -346,7 +348,7 @@ class OrderReviewPresenter constructor(
         ) { userInfo, outPaymentMethod, standAloneCart ->
             AnalyticsManager.trackProductSetImpressionBox(standAloneCart.items)
 
-            return@zip buildNSRQCheckoutOrderReviewItemsListForExpressCheckout(standAloneCart)
+            return@zip buildNSRQCheckoutOrderReviewItemsListForExpressCheckout(userInfo, outPaymentMethod, standAloneCart)
         }
     }
 
@@ -365,8 +367,8 @@ class OrderReviewPresenter constructor(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
-                trackPurchase(it.third, it.first.order, PurchaseType.PLAN)
-                AnalyticsManager.trackFullServiceCheckout(it.first.order)
+                trackPurchase(it.third, it.first.order!!, PurchaseType.PLAN)
+                AnalyticsManager.trackFullServiceCheckout(it.first.order!!)
                 // false marks the checkout as not NSRQ.
                 onSuccessfulCheckout(it.second.email, false)
             }.ignoreElement()
@@ -375,7 +377,7 @@ class OrderReviewPresenter constructor(
     private fun onSuccessfulCheckout(email: String?, isNSRQ: Boolean) {
         // Cached express checkout data is dropped before the view is told the order succeeded.
         expressCheckoutDataStore.invalidate()
-        view?.onSuccessfulCheckout(email, isNSRQ)
+        view?.onSuccessfulCheckout(email.orEmpty(), isNSRQ)
     }
 
     /**
@@ -387,8 +389,8 @@ class OrderReviewPresenter constructor(
             .observeOn(Schedulers.io())
             .flatMap { customer ->
                 standaloneCartUseCase.purchaseCart(
-                    customer.paymentMethodId,
-                    customer.shippingAddressId,
+                    customer.paymentMethodId!!,
+                    customer.shippingAddressId!!,
                     adyenClientInfo()
                 ).map { Triple(customer, it.first, it.second) }
             }
@@ -428,18 +430,20 @@ class OrderReviewPresenter constructor(
         val deviceScreenSize: Point? = view?.getScreenSize()
         return AdyenClientInfo(
             applicationPreferences.getAdyenShopperDNAFingerprint(),
-            screenWidth = deviceScreenSize?.y ?: 0,
-            screenHeight = deviceScreenSize?.x ?: 0
+            screenWidth = deviceScreenSize?.x ?: 0,
+            screenHeight = deviceScreenSize?.y ?: 0
         )
     }
 
     /**
      * Builds order items for the checkout but for the express checkout.
      */
-    private fun buildOrderReviewItemsListForExpressCheckout(planInfo: PlanInfo, box: Box, scheduledCart: PricedScheduledCart, selectedStarterSets: List<BundleWrapper>): List<OrderReviewItem> {
+    private fun buildOrderReviewItemsListForExpressCheckout(userInfo: UserInfo, paymentMethod: OutPaymentMethod, planInfo: PlanInfo, box: Box, scheduledCart: PricedScheduledCart, selectedStarterSets: List<BundleWrapper>): List<OrderReviewItem> {
         // The items are shown in the order they are added.
         return mutableListOf<OrderReviewItem>().apply {
             add(getOrderReviewHeader())
+            add(getShippingInfoItem(userInfo))
+            add(getBillingInfoItem(paymentMethod))
             add(getFrequencyInfoItem(planInfo))
             add(getOrderSummary(
                     box.wallet,
@@ -462,9 +466,11 @@ class OrderReviewPresenter constructor(
     /**
      * Builds order items for the checkout but for the express checkout NSRQ
      */
-    private fun buildNSRQCheckoutOrderReviewItemsListForExpressCheckout(box: Box): List<OrderReviewItem> {
+    private fun buildNSRQCheckoutOrderReviewItemsListForExpressCheckout(userInfo: UserInfo, paymentMethod: OutPaymentMethod, box: Box): List<OrderReviewItem> {
         return mutableListOf<OrderReviewItem>().apply {
             add(getOrderReviewHeader())
+            add(getShippingInfoItem(userInfo))
+            add(getBillingInfoItem(paymentMethod))
             // NSRQ has no starter or restock headers and no restock items. An empty starter set
             // list makes every box item a plain product row.
             add(getOrderSummary(box.wallet, null, getStarterBoxItems(emptyList(), box), null, null))
@@ -486,10 +492,24 @@ class OrderReviewPresenter constructor(
             OrderReviewItemType.SUMMARY,
             wallet.subtotal-wallet.discount,
             starterBoxHeader,
-            starterBoxItems,
+            starterBoxItems.orEmpty(),
             restockBoxHeader,
             restockBoxItems
         )
+
+    private fun getShippingInfoItem(userInfo: UserInfo) = OrderReviewInformationItemVM(
+            OrderReviewItemType.SHIPPING_INFO,
+            ContentfulTranslations.getMobileFscTranslation("checkout_shipping_header"),
+            userInfo.shippingAddress?.addressLine1.orEmpty(),
+            ContentfulTranslations.getCTATranslationString("update"),
+            0)
+
+    private fun getBillingInfoItem(paymentMethod: OutPaymentMethod) = OrderReviewInformationItemVM(
+            OrderReviewItemType.BILLING_INFO,
+            ContentfulTranslations.getMobileFscTranslation("checkout_billing_header"),
+            paymentMethod.creditCard?.card?.let { "${it.type} ${it.number.takeLast(4)}" }.orEmpty(),
+            ContentfulTranslations.getCTATranslationString("update"),
+            0)
 
     private fun getFrequencyInfoItem(planInfo: PlanInfo) = OrderReviewInformationItemVM(
             OrderReviewItemType.FREQUENCY_INFO,
@@ -536,9 +556,7 @@ class OrderReviewPresenter constructor(
     private fun getRestockBoxHeader() = OrderReviewBoxHeaderItemVM(
             ContentfulTranslations.getMobileFscTranslation("checkout_review_restock_box_header"),
             DateUtils.getDayMonthDate(
-                DateUtils.getNextShippingDate(DateTime.now(),DSCShop.getFrequencyGap()),
-                isDayNum = true,
-                isMonthNum = true
+                DateUtils.getNextShippingDate(DateTime.now(),DSCShop.getFrequencyGap())
             )
         )
 

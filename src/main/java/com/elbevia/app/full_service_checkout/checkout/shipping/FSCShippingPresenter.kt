@@ -62,7 +62,7 @@ class FSCShippingPresenter(
             addressLine2 = address.addressLine2,
             city = address.city,
             state = address.state,
-            postalCode = address.zipCode
+            zipCode = address.zipCode
         )
     }
 
@@ -130,7 +130,7 @@ class FSCShippingPresenter(
                             email, password,
                             firstName = expressCheckoutDataStore.getUserAddress()?.firstName,
                             lastName = expressCheckoutDataStore.getUserAddress()?.lastName,
-                            token = token)
+                            recaptchaToken = token)
                 }
                 .flatMap {
                     // Passes true only when the shop code is "www".

@@ -119,7 +119,7 @@ class FscShippingFragment : BaseFragment(), FSCShippingView {
 
     private fun setupListeners() {
         nextAction.setOnClickListener {
-            val selectedAddress = shipping_address.constructedAddress
+            val selectedAddress = shipping_address.getConstructedAddress()
             showLoader()
             // The address is saved when nothing was loaded yet (null) or the user edited the
             // loaded one. Unchanged addresses skip the save.
@@ -129,12 +129,12 @@ class FscShippingFragment : BaseFragment(), FSCShippingView {
             if (isLoggedIn) {
                 presenter.sendAddressIfNew()
             } else {
-                presenter.createUserAccount(shipping_address.emailAddress, shipping_address.pwdAddress)
+                presenter.createUserAccount(shipping_address.getEmailAddress(), shipping_address.getPwdAddress())
             }
         }
         shipping_address.setOnAddressChangeListener {
             // Next stays disabled until the address passes express-checkout validation.
-            nextAction.isEnabled = shipping_address.isValidForExpressCheckout
+            nextAction.isEnabled = shipping_address.isValidForExpressCheckout()
         }
     }
 

@@ -46,12 +46,12 @@ class FullServiceCheckoutUpdateShippingModalActivity : BaseModalActivity(),
 
         shipping_view.setOnAddressChangeListener {
             // Keeps the toolbar action enabled only while the address is valid.
-            toolbarActionButton?.isEnabled = shipping_view.isValid
+            toolbarActionButton?.isEnabled = shipping_view.isValid()
         }
 
         top_action_button.setOnClickListener { v ->
-            if (shipping_view.isValid) {
-                presenter.save(AddressModelMapper.fromAddressViewModel(shipping_view.constructedAddress))
+            if (shipping_view.isValid()) {
+                presenter.save(AddressModelMapper.fromAddressViewModel(shipping_view.getConstructedAddress()))
             }
         }
 

@@ -15,7 +15,7 @@ class FullServiceCheckoutUpdateShippingPresenter constructor(private val getUser
 
         // Subscribes on each onStart. The subscription is tied to the presenter's lifetime through
         // addPresenterDisposable.
-        getUserInfoUseCase.userInfo
+        getUserInfoUseCase.getUserInfo()
                 .withLoadingStates(view)
                 .subscribe({ userInfo ->
                     userInfo.shippingAddress?.let {
@@ -24,7 +24,7 @@ class FullServiceCheckoutUpdateShippingPresenter constructor(private val getUser
                 }, { e ->
                     view?.showError(e)
                 })
-                .let { addPresenterDisposable(it) }
+                .addPresenterDisposable()
     }
 
     fun save(address: Address) {
@@ -40,6 +40,6 @@ class FullServiceCheckoutUpdateShippingPresenter constructor(private val getUser
                 }, { e ->
                     view?.showError(e)
                 })
-                .let { addPresenterDisposable(it) }
+                .addPresenterDisposable()
     }
 }

@@ -31,6 +31,7 @@ import butterknife.BindView;
 
 import com.elbevia.app.App;
 import com.elbevia.app.R;
+import com.elbevia.app.ui.BaseActivity;
 import com.elbevia.app.analytics.AnalyticsManager;
 import com.elbevia.app.di.component.oc.DaggerArticleComponent;
 import com.elbevia.app.di.module.oc.ArticleModule;
@@ -98,9 +99,10 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
 
     private PublishSubject<TopicViewModel> tagClickSubject = PublishSubject.create();
     private PublishSubject<Object> shareSubject = PublishSubject.create();
+    private ArticleViewModel shownArticle;
 
     @Override
-    protected int getContentLayout() {
+    protected int getContentViewId() {
         return R.layout.activity_single_article;
     }
 
@@ -197,6 +199,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
 
     @Override
     public void setArticleViewModel(ArticleViewModel articleViewModel) {
+        shownArticle = articleViewModel;
         AnalyticsManager.trackApplicationEvent(
                 AnalyticsManager.ApplicationEvent.OC_ARTICLE_VIEWED,
                 articleViewModel.getPostTitle());
@@ -379,6 +382,12 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
 
         if (item.getItemId() == R.id.toolbar_share_button) {
             shareSubject.onNext(new Object());
+            // The chooser records which app the article link is shared with.
+            if (shownArticle != null) {
+                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, shownArticle.getAbsoluteUrl());
+                startActivity(new Intent(this, TrackingActivityChooserActivity.class).putExtra(Intent.EXTRA_INTENT, send));
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);

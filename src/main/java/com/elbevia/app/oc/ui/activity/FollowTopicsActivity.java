@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.elbevia.app.App;
 import com.elbevia.app.R;
+import com.elbevia.app.ui.BaseActivity;
 import com.elbevia.app.analytics.AnalyticsManager;
 import com.elbevia.app.di.component.oc.DaggerFollowTopicsComponent;
 import com.elbevia.app.di.module.oc.FollowTopicsModule;
@@ -68,7 +69,7 @@ public class FollowTopicsActivity extends BaseActivity implements FollowTopicsVi
     private StartedFrom startedFrom;
 
     @Override
-    protected int getContentLayout() {
+    protected int getContentViewId() {
         return 2131558445;
     }
 

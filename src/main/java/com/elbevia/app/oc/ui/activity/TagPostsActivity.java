@@ -26,6 +26,7 @@ import com.elbevia.app.oc.ui.adapter.TagPostsAdapter;
 import com.elbevia.app.oc.view.TagPostsView;
 import com.elbevia.app.oc.viewmodel.PostViewModel;
 import com.elbevia.app.oc.viewmodel.TopicViewModel;
+import com.elbevia.app.ui.BaseActivity;
 import com.elbevia.app.ui.DialogFactory;
 import com.elbevia.app.ui.views.DividerItemDecoration;
 
@@ -59,7 +60,7 @@ public class TagPostsActivity extends BaseActivity implements TagPostsView {
     private TopicViewModel tag;
 
     @Override
-    protected int getContentLayout() {
+    protected int getContentViewId() {
         return 2131558478;
     }
 

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.functions.Function
  * Maps a cart to its isEmpty flag for use in Rx chains.
  */
 internal object CartIsEmpty : Function<Cart, Boolean> {
-    override fun apply(t: Cart): Boolean = t.isEmpty
+    override fun apply(t: Cart): Boolean = t.isEmpty()
 }

@@ -17,7 +17,7 @@ abstract class ChangeBoxItemCountPresenter<T : ChangeBoxItemCountView>(
     protected val subscriptionBoxUseCase: SubscriptionBoxUseCase,
     protected val customerUseCase: CustomerUseCase,
     protected val planUseCase: PlanUseCase,
-    protected val standaloneCartUseCase: StandaloneCartUseCase,
+    internal val standaloneCartUseCase: StandaloneCartUseCase,
     protected val starterSetUseCase: StarterSetUseCase,
     protected val productUseCase: ProductUseCase
 ) : BasePresenter<T>() {
@@ -30,13 +30,13 @@ abstract class ChangeBoxItemCountPresenter<T : ChangeBoxItemCountView>(
      * Must be assigned before it is first read, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    protected lateinit var boxItem: BoxItem
-    protected var hasAnyPlan = false
+    internal lateinit var boxItem: BoxItem
+    internal var hasAnyPlan = false
     protected var isNSRQUser = false
     private var isGuestOrShellUser = false
 
     // Current box for NOW, the subscription box otherwise
-    protected fun useCase(): BoxUseCase =
+    internal fun useCase(): BoxUseCase =
         if (type == ChangeBoxItemCountView.BoxType.NOW) currentBoxUseCase else subscriptionBoxUseCase
 
     /**
@@ -45,6 +45,8 @@ abstract class ChangeBoxItemCountPresenter<T : ChangeBoxItemCountView>(
     protected fun setGuestOrShellUser(isGuestOrShellUser: Boolean) {
         this.isGuestOrShellUser = isGuestOrShellUser
     }
+
+    abstract fun shipSoonerClicked()
 
     companion object Const
 }

@@ -82,7 +82,7 @@ class ChangeBoxItemCountWithOtherPresenter(
             customerUseCase.isGuestOrShellUser(),
             customerUseCase.hasAnyPlan()
         ) { guestOrShellUser: Boolean, hasAnyPlan: Boolean ->
-            this.guestOrShellUser = guestOrShellUser
+            setGuestOrShellUser(guestOrShellUser)
             // These flags are cached on the presenter. onAddItemClicked and
             // onMaxQuantityAgreeClicked branch on hasAnyPlan without fetching again.
             this.hasAnyPlan = hasAnyPlan
@@ -272,7 +272,7 @@ class ChangeBoxItemCountWithOtherPresenter(
                 ) { first: PlanInfo, second: PricedScheduledCart -> first to second }
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapSingle<PlanInfo> {
-                    discountBeforeAdding = it.second.currentDiscountPercentage ?: 0f
+                    discountBeforeAdding = it.second.getCurrentDiscountPercentage() ?: 0f
                     if (type == BoxType.NEXT_RECURRING) {
                         // This sends `quantity`, the count chosen in the modal, not
                         // boxItem.quantity. After handleBoxItemCountForPlanUser, boxItem.quantity
@@ -308,29 +308,29 @@ class ChangeBoxItemCountWithOtherPresenter(
 
                     // Any change in the discount percentage, up or down, triggers the price
                     // celebration. Rate-us is checked first, so it wins when both apply.
-                    val showPriceCelebration = discountBeforeAdding != cart.currentDiscountPercentage
+                    val showPriceCelebration = discountBeforeAdding != cart.getCurrentDiscountPercentage()
                     when {
                         rateUsUseCase.eligibleForDialog() -> view?.showSuccessModal(
                             type!!,
                             boxItem,
                             SuccessAction.SHOW_RATE_US,
                             false,
-                            successMessage = "Added to your next box"
+                            lbl = "Added to your next box"
                         )
                         showPriceCelebration -> view?.showSuccessModal(
                             type!!,
                             boxItem,
                             SuccessAction.PRICE_CELEBRATION,
                             false,
-                            successMessage = "Added to your next box",
-                            discount = cart.currentDiscountPercentage
+                            lbl = "Added to your next box",
+                            displayPrice = cart.getCurrentDiscountPercentage()
                         )
                         else -> view?.showSuccessModal(
                             type!!,
                             boxItem,
                             SuccessAction.NONE,
                             false,
-                            successMessage = "Added to your next box"
+                            lbl = "Added to your next box"
                         )
                     }
                 }, {
@@ -479,7 +479,7 @@ class ChangeBoxItemCountWithOtherPresenter(
     }
 
     // False only when the date is exactly SHIPPING_SOON_PERIOD days from today
-    internal fun isShippingSoonAvailable(time: DateTime): Boolean = when {
+    internal fun isShippingSoonAvailable(time: DateTime?): Boolean = when {
         // Days are counted from the start of today. For example, billsAt 2 days out gives 2 < 3,
         // which is true; 3 days gives false; 5 days gives true. Past dates give negative counts,
         // so they are also true.

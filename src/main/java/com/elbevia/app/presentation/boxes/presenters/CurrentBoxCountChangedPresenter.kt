@@ -35,10 +35,10 @@ open class CurrentBoxCountChangedPresenter<V: CurrentBoxCountChangedView>(
         // Starter-flow eligibility wins, and those users always get the standalone cart count.
         // Otherwise plan users get the cart count and all others the current box count.
         disposable =
-                if (starterSetUseCase.isEligibleForStarterFlow) {
+                if (starterSetUseCase.isEligibleForStarterFlow()) {
                     standaloneCartUseCase.countChangedEvents
                 } else {
-                    customerUseCase.isPlanUser.flatMapObservable { isPlanUser ->
+                    customerUseCase.isPlanUser().flatMapObservable { isPlanUser ->
                         if (isPlanUser) standaloneCartUseCase.countChangedEvents else currentBoxUseCase.countChangedEvents
                     }
                 }.subscribe({ count ->

@@ -54,11 +54,11 @@ class ChangeBoxItemCountWithOtherHelper(private val context: Context, val presen
     override fun showAddModal(viewModel: AddItemModalViewModel) {
 
         AddItemModal().run {
-            setViewModel(viewModel)
+            this.viewModel = viewModel
             setAddToBoxListener { newQuantity, boxType ->
-                presenter.onAddItemClicked(newQuantity, boxType)
+                this@ChangeBoxItemCountWithOtherHelper.presenter.onAddItemClicked(newQuantity, boxType)
             }
-            show(fragmentManager, "addModal")
+            show(this@ChangeBoxItemCountWithOtherHelper.fragmentManager, "addModal")
             currentModal = this
         }
     }
@@ -66,14 +66,14 @@ class ChangeBoxItemCountWithOtherHelper(private val context: Context, val presen
     override fun showAddModalForPlanUser(viewModel: AddItemModalViewModel) {
 
         AddToScheduledCartModal().run {
-            setViewModel(viewModel)
+            this.viewModel = viewModel
             setAddToBoxListener { newQuantity, boxType ->
-                presenter.onAddItemClicked(newQuantity, boxType)
+                this@ChangeBoxItemCountWithOtherHelper.presenter.onAddItemClicked(newQuantity, boxType)
             }
             setGetSoonerListener {
-                presenter.onGetSoonerClicked(viewModel)
+                this@ChangeBoxItemCountWithOtherHelper.presenter.onGetSoonerClicked(viewModel)
             }
-            show(fragmentManager, "addScheduledModal")
+            show(this@ChangeBoxItemCountWithOtherHelper.fragmentManager, "addScheduledModal")
             currentModal = this
         }
     }
@@ -88,7 +88,7 @@ class ChangeBoxItemCountWithOtherHelper(private val context: Context, val presen
             setGotItClickListener {
                 presenter.onShipSoonerGotItClicked(addItemModalViewModel)
             }
-            show(fragmentManager, "getItSoonerModal")
+            show(this@ChangeBoxItemCountWithOtherHelper.fragmentManager, "getItSoonerModal")
             currentModal = this
         }
 
@@ -99,14 +99,14 @@ class ChangeBoxItemCountWithOtherHelper(private val context: Context, val presen
         hideCurrentModal()
 
         AddToNowCartModal().run {
-            setViewModel(viewModel)
+            this.viewModel = viewModel
             // The box type is fixed from boxMode when the modal opens, not when the button is
             // tapped.
             val boxType = if(viewModel.boxMode == AddItemModal.BoxMode.GUEST_BOX) ChangeBoxItemCountView.BoxType.GUEST_BOX else  ChangeBoxItemCountView.BoxType.NOW
             setAddToNowBoxListener { quantity: Int ->
-                    presenter.onAddItemClicked(quantity, boxType)
+                    this@ChangeBoxItemCountWithOtherHelper.presenter.onAddItemClicked(quantity, boxType)
                 }
-            show(fragmentManager, "addToNowBoxModal")
+            show(this@ChangeBoxItemCountWithOtherHelper.fragmentManager, "addToNowBoxModal")
             currentModal = this
         }
 
@@ -118,14 +118,14 @@ class ChangeBoxItemCountWithOtherHelper(private val context: Context, val presen
         if (!isAlive) return
 
         InfoModal().run {
-            setUpModal(context.getString(R.string.max_quantity_reached, maxQuantity))
+            setUpModal(this@ChangeBoxItemCountWithOtherHelper.context.getString(R.string.max_quantity_reached, maxQuantity))
             // Without this flag, closing the modal does not notify the presenter.
             if (shouldNotifyAboutGotIt) {
                 setListener {
                     presenter.onMaxQuantityAgreeClicked()
                 }
             }
-            show(fragmentManager, "infoModal")
+            show(this@ChangeBoxItemCountWithOtherHelper.fragmentManager, "infoModal")
             currentModal = this
         }
     }
@@ -196,7 +196,7 @@ class ChangeBoxItemCountWithOtherHelper(private val context: Context, val presen
                     }
                 }
                 setUpModal(messageText)
-                show(fragmentManager, "productAdded")
+                show(this@ChangeBoxItemCountWithOtherHelper.fragmentManager, "productAdded")
                 currentModal = this
             }
 

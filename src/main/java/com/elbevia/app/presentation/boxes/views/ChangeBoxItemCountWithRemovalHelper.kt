@@ -3,6 +3,8 @@ package com.elbevia.app.presentation.boxes.views
 import androidx.fragment.app.FragmentManager
 import com.elbevia.app.domain.entity.boxes.BoxItem
 import com.elbevia.app.presentation.boxes.presenters.ChangeBoxItemCountWithRemovalPresenter
+import com.elbevia.app.presentation.boxes.views.ChangeBoxItemCountView.BoxType
+import com.elbevia.app.presentation.boxes.views.ChangeBoxItemCountWithRemovalView.ActionType
 import com.elbevia.app.shop.DSCShop
 import com.elbevia.app.ui.viewmodel.AddItemModalViewModel
 import com.elbevia.app.ui.views.modal.BaseBottomModal
@@ -51,8 +53,8 @@ class ChangeBoxItemCountWithRemovalHelper(private val presenterHelper: ChangeBox
     override fun showAddToNowBoxModal(viewModel: AddItemModalViewModel, isPlanUser: Boolean) {
         val addToNowModal = AddToNowCartModal()
         addToNowModal.viewModel = viewModel
-        addToNowModal.isPlanUser = isPlanUser
-        addToNowModal.addToNowBoxListener = { quantity -> presenterHelper.onBoxItemAdded(quantity, BoxType.NOW) }
+        addToNowModal.setPlanUser(isPlanUser)
+        addToNowModal.setAddToNowBoxListener { quantity -> presenterHelper.onBoxItemAdded(quantity, BoxType.NOW) }
 
         currentModal = addToNowModal
         addToNowModal.show(fragmentManager, "addToNowBoxModal")

@@ -1,6 +1,7 @@
 package com.elbevia.app.presentation.boxes.views
 
 import com.elbevia.app.domain.entity.boxes.BoxItem
+import com.elbevia.app.presentation.boxes.views.ChangeBoxItemCountView.BoxType
 import com.elbevia.app.ui.viewmodel.AddItemModalViewModel
 
 interface ChangeBoxItemCountWithRemovalView : ChangeBoxItemCountView {

@@ -32,7 +32,7 @@ class QuestionsUseCase(
             // first throws NoSuchElementException when every question is answered, so the Single
             // then errors.
             val question = survey.first.first { !answeredQuestionIds.contains(it.contentfulEntryId) }
-            InitialGroup(question.category.slug, question.slug)
+            InitialGroup(question.category!!.slug!!, question.slug!!)
         }
         else -> profileDataStore.getAllGroups().map { groups -> groups.sortedBy { it.id }.first { group -> group.questions.any { it.previouslySelectedOptions.isEmpty() } } }
             .map { group -> InitialGroup(group.slug, group.questions.first { it.previouslySelectedOptions.isEmpty() }.slug) }
@@ -47,7 +47,7 @@ class QuestionsUseCase(
 
     // Ready once every general question is answered and there are more answers than general questions.
     fun isUserReadyToSeeRecommendations(): Single<Boolean> = memberProfileSurveyUseCase.getSurvey().map { survey ->
-        val isEveryGeneralQuestionAnswered = survey.first.filter { it.category.slug == "general" }.map { it.contentfulEntryId }.let { generalQuestions ->
+        val isEveryGeneralQuestionAnswered = survey.first.filter { it.category?.slug == "general" }.map { it.contentfulEntryId }.let { generalQuestions ->
             survey.second.customerAnswers.filter { generalQuestions.contains(it.questionContentfulId) }.let {
                 // This counts answers, not distinct ids: 3 general questions with 4 matching
                 // answers gives false.
@@ -57,6 +57,6 @@ class QuestionsUseCase(
         }
 
         // The comparison is strict: with 3 general questions, at least 4 answers are required.
-        survey.second.customerAnswers.size > survey.first.filter { it.category.slug == "general" }.size && isEveryGeneralQuestionAnswered
+        survey.second.customerAnswers.size > survey.first.filter { it.category?.slug == "general" }.size && isEveryGeneralQuestionAnswered
     }
 }

@@ -13,7 +13,7 @@ data class RecommendationSelectedOption(
      * recommendation's own options.
      */
     init {
-        if (!recommendation.requiredQuestionOptions.contains(requiredQuestionOption)) {
+        if (recommendation.requiredQuestionOptions?.contains(requiredQuestionOption) != true) {
             Timber.e("RecommendationSelectedOption must contain only option presented in Recommendation")
         }
     }

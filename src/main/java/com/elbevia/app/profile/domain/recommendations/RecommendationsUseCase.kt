@@ -26,23 +26,23 @@ class RecommendationsUseCase(
         return if (DSCShop.isCmsSurveyEnabled()) {
             Singles.zip(
                 Singles.zip(
-                    surveyDataStoreContract.memberProfileRecommendations,
-                    surveyDataStoreContract.customerAnswers
+                    surveyDataStoreContract.getMemberProfileRecommendations(),
+                    surveyDataStoreContract.getCustomerAnswers()
                 ) { recommendations, answers ->
                     val answersProductIds = answers.customerAnswers.map { it.optionContentfulId }
                     // Keeps only recommendations with at least one required option the customer
                     // answered, so the first lookup below always finds a match.
-                    val recommendationsToProcess = recommendations.recommendations.filter { recommendation ->
+                    val recommendationsToProcess = recommendations.recommendations.orEmpty().filter { recommendation ->
                         answersProductIds.containsAtLeastOne(
                             recommendation
-                                .requiredQuestionOptions
+                                .requiredQuestionOptions.orEmpty()
                                 .map { it.contentfulEntryId }
                         )
                     }
                     // If several required options were answered, the earliest one in
                     // requiredQuestionOptions is used.
                     recommendationsToProcess.map { recommendation ->
-                        val requiredQuestionOption = recommendation.requiredQuestionOptions.first { requiredQuestionOption ->
+                        val requiredQuestionOption = recommendation.requiredQuestionOptions.orEmpty().first { requiredQuestionOption ->
                             answersProductIds.contains(requiredQuestionOption.contentfulEntryId)
                         }
                         RecommendationSelectedOption(
@@ -56,24 +56,24 @@ class RecommendationsUseCase(
                 .flatMap { (recommendationsSelectedOptions, hasAnyPlan) ->
                     if (recommendationsSelectedOptions.isNotEmpty()) {
                         productUseCase.getProductsBySku(
-                            skus = recommendationsSelectedOptions.map { it.recommendation.recommendedProduct.recommendedProductSku },
-                            hasAnyPlan = hasAnyPlan
+                            skus = recommendationsSelectedOptions.mapNotNull { it.recommendation.recommendedProduct?.recommendedProductSku },
+                            shouldRecalculatePrice = hasAnyPlan
                         ).map { regularProducts ->
                             if (regularProducts.isNotEmpty()) {
                                 // first throws NoSuchElementException, failing the Single, if any
                                 // recommended SKU is absent from a non-empty product list.
                                 recommendationsSelectedOptions.map { (recommendation, requiredQuestionOption) ->
                                     val regularProductForRecommendation = regularProducts.first { regularProduct ->
-                                        regularProduct.sku == recommendation.recommendedProduct.recommendedProductSku
+                                        regularProduct.sku == recommendation.recommendedProduct?.recommendedProductSku
                                     }
                                     // With several options, the placeholder is stripped and the
                                     // chosen option's text is appended in lowercase. For example,
                                     // "Made for _ANSWER_" plus "Sensitive" gives "Made for
                                     // sensitive". A null option text throws.
-                                    val displayText = if (recommendation.requiredQuestionOptions.size > 1) {
-                                        "${workaroundForDisplayText(recommendation.displayText)} ${requiredQuestionOption.text!!.lowercase(Locale.getDefault())}"
+                                    val displayText = if (recommendation.requiredQuestionOptions.orEmpty().size > 1) {
+                                        "${workaroundForDisplayText(recommendation.displayText.orEmpty())} ${requiredQuestionOption.text!!.lowercase(Locale.getDefault())}"
                                     } else {
-                                        recommendation.displayText
+                                        recommendation.displayText.orEmpty()
                                     }
                                     Pair(
                                         regularProductForRecommendation,
@@ -101,22 +101,22 @@ class RecommendationsUseCase(
     internal fun workaroundForDisplayText(text: String) = text.removeSuffix(" _ANSWER_")
 
     private fun legacyGetRecommendedProducts(): Single<List<Pair<Product, String>>> =
-        profileDataStore.recommendations
+        profileDataStore.getRecommendations()
             .zipWith(customerUseCase.hasAnyPlan()) { recommendations, hasAnyPlan ->
                 Pair(recommendations, hasAnyPlan)
             }
             .flatMap { (recommendations, hasAnyPlan) ->
                 if (recommendations.isNotEmpty()) {
                     productUseCase.getProducts(
-                        productIds = recommendations.map { it.productId.toLong() },
-                        hasAnyPlan = hasAnyPlan,
+                        ids = recommendations.map { it.productId!!.toLong() },
+                        shouldRecalculatePrice = hasAnyPlan,
                     ).map { products ->
                         if (products.isNotEmpty()) {
                             // Output follows recommendation order. A recommendation whose product
                             // id is missing from a non-empty result fails the Single.
                             recommendations.map { rec ->
-                                val product = products.first { product -> product.productId == rec.productId.toLong() }
-                                Pair(product, rec.reason)
+                                val product = products.first { product -> product.productId == rec.productId!!.toLong() }
+                                Pair(product, rec.reason.orEmpty())
                             }
                         } else {
                             listOf()

@@ -22,7 +22,7 @@ class MemberProfileSurveyUseCase(
             }
 
             // Drop questions whose display dependency on a selected option isn't met
-            val questions = survey.questions.filter { question ->
+            val questions = survey.questions.orEmpty().filter { question ->
                 question.displayDependency?.let {
                     // A null or unrecognised conditional keeps the question, as does having no
                     // displayDependency at all.

@@ -21,7 +21,7 @@ object SurveyMapper {
         answers!!.map { it.questionContentfulId }.contains(questions.contentfulEntryId)
       }.size
       GroupViewModel(
-        category.slug,
+        category.slug!!,
         category.slug,
         questionsInCategory,
         answeredQuestionsInCategory,
@@ -39,11 +39,11 @@ object SurveyMapper {
   ): QuestionViewModel {
     // Throws if index is outside questions.
     val question = questions[index]
-    return QuestionViewModel(question.contentfulEntryId,
-      question.category!!.slug,
+    return QuestionViewModel(question.contentfulEntryId!!,
+      question.category!!.slug!!,
       questions.size,
       index,
-      question.text,
+      question.text!!,
       question.subtext,
       mapToOptions(question, listAnswers),
       !question.isMultipleAnswer)

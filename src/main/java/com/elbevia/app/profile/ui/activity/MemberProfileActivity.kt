@@ -99,9 +99,9 @@ class MemberProfileActivity : BaseDrawerActivity(),
         // The helper is wired as the listener and as the view of the count presenter before it is
         // marked alive.
         boxItemCountHelper = ChangeBoxItemCountWithOtherHelper(this, boxItemCountPresenter, supportFragmentManager)
-        boxItemCountHelper.setListener(this)
+        boxItemCountHelper.listener = this
         boxItemCountPresenter.bindView(boxItemCountHelper)
-        boxItemCountHelper.setAlive(true)
+        boxItemCountHelper.isAlive = true
 
         // Open the BoxActivity on box count click
         box_count.setOnClickListener { BoxActivity.start(this) }
@@ -328,10 +328,10 @@ class MemberProfileActivity : BaseDrawerActivity(),
         if (showForYouPage) {
             val forYouPage = ForYouPage(this)
             forYouPage.setVisibility(true)
-            forYouPage.setListener(this)
+            forYouPage.listener = this
 
             // The For You page's subject is kept so that onBladeSwitched can notify it.
-            switchBladeSubject = forYouPage.getBladeSwitchObservableSubject()
+            switchBladeSubject = forYouPage.bladeSwitchObservableSubject
 
             pages.add(forYouPage)
         }

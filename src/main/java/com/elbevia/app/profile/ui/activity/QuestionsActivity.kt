@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class QuestionsActivity : BaseActivity(), QuestionsView {
-    private lateinit var viewModel: QuestionViewModel
+    private lateinit var questionViewModel: QuestionViewModel
     private var outAnimation: Animation? = null
     private var inAnimation: Animation? = null
     private val compositeDisposable = CompositeDisposable()
@@ -131,13 +131,13 @@ class QuestionsActivity : BaseActivity(), QuestionsView {
         compositeDisposable.clear()
     }
 
-    override fun getInitialGroupSlug(): String {
+    override val initialGroupSlug: String get() {
         // Throws if the activity was launched without a group slug. start always supplies one, but
         // questionSlug may be null.
         return intent.getStringExtra(GROUP_SLUG)!!
     }
 
-    override fun getInitialQuestionSlug(): String? {
+    override val initialQuestionSlug: String? get() {
         return intent.getStringExtra(QUESTION_SLUG)
     }
 
@@ -164,16 +164,16 @@ class QuestionsActivity : BaseActivity(), QuestionsView {
             }
         if (firstLoad) {
             optionsList.startAnimation(inAnimation)
-            this.viewModel = viewModel
-            adapter.setViewModel(viewModel)
+            this.questionViewModel = viewModel
+            adapter.viewModel = viewModel
         } else {
             // On later loads the new view model only replaces the shown one after the out
             // animation ends, so getViewModel returns the previous model until then. The list is
             // refilled and slides in only after the old answers have slid out.
             outAnimation?.let { animation ->
                 animation.addFinishListener {
-                    this.viewModel = viewModel
-                    adapter.setViewModel(viewModel)
+                    this.questionViewModel = viewModel
+                    adapter.viewModel = viewModel
                     optionsList.startAnimation(inAnimation)
                 }
             }
@@ -181,12 +181,12 @@ class QuestionsActivity : BaseActivity(), QuestionsView {
         }
     }
 
-    override fun getViewModel(): QuestionViewModel {
+    override val viewModel: QuestionViewModel get() {
         // viewModel is lateinit, so calling this before the first setViewModel throws.
-        return viewModel
+        return questionViewModel
     }
 
-    override fun getNextClickObservable(): Observable<Unit> {
+    override val nextClickObservable: Observable<Unit> get() {
         // Rapid taps collapse into one emission, sent 300 ms after the last tap. debounce delivers
         // off the main thread, so observeOn moves it back before any view work.
         return nextQuestion.buttonClickObservable()

@@ -64,8 +64,8 @@ class AnswersAdapter(
             holder.bind(viewModel)
         } else if (holder is AnswerViewHolder) {
             //Subtract one because of header
-            holder.bind(singleAnswer = viewModel?.singleAnswer ?: false,
-                        viewModel = viewModel?.options?.get(position - 1))
+            holder.bind(compact = viewModel?.singleAnswer ?: false,
+                        model = viewModel?.options?.get(position - 1))
         }
     }
 

@@ -56,7 +56,7 @@ class QuestionGroupAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.init(groupClickListener, groups[position], true)
                 } else {
                     // Locked groups get no listener, so taps do nothing until an answer exists.
-                    holder.init(groupClickListener = null, groupViewModel = groups[position], enabled = false)
+                    holder.init(listener = null, group = groups[position], enabled = false)
                 }
             }
         }

@@ -54,7 +54,7 @@ class MemberProfilePresenter(
                                 questionsUseCase.isUserReadyToSeeRecommendations(),
                                 userInfoUseCase.getUserInfo().map { Optional(it.firstName) }
                             ) { didUserStartSurvey, isUserReadyToSeeRecommendations, firstName ->
-                                Triple<Boolean, Boolean, Optional<String>>(
+                                Triple<Boolean, Boolean, Optional<String?>>(
                                     didUserStartSurvey,
                                     isUserReadyToSeeRecommendations,
                                     firstName
@@ -76,7 +76,7 @@ class MemberProfilePresenter(
                             Pair(isAnyQuestionAnswered, isNonDianaSurveyComplete)
                         }
                             .zipWith(userInfoUseCase.getUserInfo().map { Optional(it.firstName) }) { responsePair, optional ->
-                                Triple<Boolean, Boolean, Optional<String>>(
+                                Triple<Boolean, Boolean, Optional<String?>>(
                                     responsePair.first,
                                     responsePair.second,
                                     optional
@@ -110,7 +110,7 @@ class MemberProfilePresenter(
                 view?.showSwitchBladeDialog(blade.name, box.nextShipDate!!)
             }, {
                 // A failed box lookup is only logged; no dialog is shown.
-                logD(this, "Error computing next ship date for blade")
+                logD("Error computing next ship date for blade")
             })
         disposable.addTo(compositeDisposable)
     }
@@ -125,7 +125,7 @@ class MemberProfilePresenter(
             .subscribe({
                 view?.onBladeSwitched()
             }, {
-                logD(this, "Error switching blade")
+                logD("Error switching blade")
             })
         disposable.addTo(compositeDisposable)
     }

@@ -55,7 +55,7 @@ class QuestionPresenter(
                     showGroupStartScreen(currentCategory).firstOrError().map { surveyList }
                 }
                 .doOnSuccess { surveyList -> showNextQuestion(true, surveyList) }
-                .subscribe({}, { logD(it.message) })
+                .subscribe({}, { logD("${it.message}") })
                 .addTo(compositeDisposable)
         } else {
             legacyOnStartGroup(view)
@@ -72,7 +72,7 @@ class QuestionPresenter(
                             if (selectedIds.isNotEmpty()) {
                                 AnalyticsManager.trackApplicationEvent(
                                     AnalyticsManager.ApplicationEvent.MP_QUESTION_ANSWERED,
-                                    view.viewModel?.text
+                                    view.viewModel?.text.orEmpty()
                                 )
                                 val answer = SurveyMapper.mapToAnswers(questionId, selectedIds)
                                 // andThen turns the completed save into one Unit emission, so the
@@ -96,14 +96,14 @@ class QuestionPresenter(
                             // then the view finishes.
                             if (surveyList.size - 1 == currentGroupIndex) {
                                 val endScreenCopy =
-                                    GroupMapper.getEndScreenCopy(surveyList[currentGroupIndex].category.slug) ?: GroupMapper.getEndScreenCopy()[0]
+                                    GroupMapper.getEndScreenCopy(surveyList[currentGroupIndex].category.slug) ?: GroupMapper.endScreenCopy[0]
                                 return@flatMap showGroupEndScreen(endScreenCopy)
                                     .doOnNext { view.finish() }
                             } else {
                                 // Post-increment: the end-screen copy comes from the group just
                                 // finished, and the start screen below then reads the next group.
                                 val endScreenCopy = GroupMapper.getEndScreenCopy(surveyList[currentGroupIndex++].category.slug)
-                                    ?: GroupMapper.getEndScreenCopy()[0]
+                                    ?: GroupMapper.endScreenCopy[0]
                                 return@flatMap showGroupEndScreen(endScreenCopy)
                                     .flatMap { showGroupStartScreen(surveyList[currentGroupIndex].category) }
                                     .doOnNext {
@@ -128,7 +128,7 @@ class QuestionPresenter(
                         // The error path skips the hideLoader step in the chain, so the loader is
                         // hidden here.
                         view.hideLoader()
-                        logD(it.message)
+                        logD("${it.message}")
                     }
                 )
                 .addTo(compositeDisposable)
@@ -141,12 +141,12 @@ class QuestionPresenter(
      * Questions are grouped by category in the order each category first appears. Every group gets
      * the same full customerAnswers.
      */
-    private fun getGroupSurveyList() = memberProfileSurveyUseCase.survey
+    private fun getGroupSurveyList() = memberProfileSurveyUseCase.getSurvey()
         .map { pairSurvey ->
             val categoryQuestionMap = pairSurvey.first.groupBy { it.category }
             categoryQuestionMap.map { entry ->
                 GroupSurvey(
-                    entry.key,
+                    entry.key!!,
                     entry.value,
                     pairSurvey.second.customerAnswers
                 )
@@ -165,7 +165,7 @@ class QuestionPresenter(
                         if (selectedIds.isNotEmpty()) {
                             AnalyticsManager.trackApplicationEvent(
                                 AnalyticsManager.ApplicationEvent.MP_QUESTION_ANSWERED,
-                                view.viewModel?.text
+                                view.viewModel?.text.orEmpty()
                             )
                             // The send result replaces the local groups, so later reads of groups
                             // include the saved answer.
@@ -212,14 +212,14 @@ class QuestionPresenter(
     }
 
     private fun legacyOnStartGroup(view: QuestionsView) {
-        groupUseCase.groups
+        groupUseCase.getGroups()
             .doOnSuccess { groups ->
                 this.groups = groups
 
                 val initialGroupIndex = groups.indexOfFirst { it.slug == view.initialGroupSlug }
                 currentGroupIndex = initialGroupIndex
 
-                val initialQuestionIndex = groups[currentGroupIndex].getQuestions().indexOfFirst { it.slug == view.initialQuestionSlug }
+                val initialQuestionIndex = groups[currentGroupIndex].questions.indexOfFirst { it.slug == view.initialQuestionSlug }
                 // An unknown question slug falls back to the first question.
                 currentQuestionIndex = if (initialQuestionIndex != -1) initialQuestionIndex else 0
             }
@@ -251,7 +251,7 @@ class QuestionPresenter(
      * The image falls back to 0 when the slug has no start-screen copy.
      */
     private fun showGroupStartScreen(category: Category) = view
-        .showStartGroup(category.title, category.subtitle, GroupMapper.getStartScreenCopy(category.slug)?.image ?: 0)
+        .showStartGroup(category.title.orEmpty(), category.subtitle.orEmpty(), GroupMapper.getStartScreenCopy(category.slug)?.image ?: 0)
 
     private fun showGroupStartScreen(group: Group) = view
         .showStartGroup(group.startScreenCopy.title, group.startScreenCopy.subtitle, group.startScreenCopy.image)

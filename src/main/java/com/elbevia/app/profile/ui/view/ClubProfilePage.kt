@@ -58,7 +58,7 @@ class ClubProfilePage : LinearLayout, ClubProfileView, BasicViewPagerAdapter.Bas
 
         with(QuestionGroupAdapter()) {
             findViewById<RecyclerView>(R.id.group_progress_recycler).adapter = this
-            setGroupClickListener(this@ClubProfilePage)
+            groupClickListener = this@ClubProfilePage
         }
 
         // The view is bound before onStart so the presenter has a target for its first callbacks.

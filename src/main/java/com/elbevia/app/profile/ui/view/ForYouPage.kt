@@ -95,10 +95,10 @@ class ForYouPage(context: Context) : FrameLayout(context), BasicViewPagerAdapter
 			recommendations_empty_view.setVisible(false)
 			// Listeners are set again on every call, so repeated results replace rather than add
 			// handlers.
-			adapter.setReadyForMoreClickListener {
+			adapter.readyForMoreClickListener = {
 				presenter.onCompleteProfileCTAClicked()
 			}
-			adapter.setRecommendationListener(this@ForYouPage)
+			adapter.recommendationListener = this@ForYouPage
 			adapter.setRecommendations(recommendations, hasMore)
 			recommendationsList.adapter = adapter
 		} else {

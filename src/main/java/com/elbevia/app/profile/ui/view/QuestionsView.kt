@@ -30,7 +30,7 @@ interface QuestionsView : LCEView {
 	val nextClickObservable: Observable<Unit>
 
 	// questionSlug for the current question of Profile Wizard
-	val initialQuestionSlug: String
+	val initialQuestionSlug: String?
 
 	// groupSlug for the current group of Profile Wizard
 	val initialGroupSlug: String

@@ -23,7 +23,7 @@ class QuestionViewModel {
         text = question.text
         // This constructor never sets subtext. Only the explicit one can supply it.
         subtext = null
-        singleAnswer = question.isSingleAnswer
+        singleAnswer = question.isSingleAnswer()
         // An option is preselected when a previous answer references it
         options = question.questionOptions.map { option ->
             OptionViewModel(option, question.previouslySelectedOptions.any { it.optionId == option.id })

@@ -81,7 +81,7 @@ abstract class BaseLoginActivity : GoogleApiClientActivity(), FacebookCallback<L
     }
 
     fun performFacebookSignIn() {
-        if (!isNetworkAvailable) {
+        if (!isNetworkAvailable()) {
             DialogFactory.getInfoDialog(this, R.string.facebook_error_no_internet).show()
         } else {
             // This clears any current Facebook session, so each login starts fresh.
@@ -316,7 +316,7 @@ abstract class BaseLoginActivity : GoogleApiClientActivity(), FacebookCallback<L
                         try {
                             exception.startResolutionForResult(
                                 this@BaseLoginActivity,
-                                9004
+                                102
                             )
                         } catch (e: IntentSender.SendIntentException) {
                             Timber.e(
@@ -338,7 +338,7 @@ abstract class BaseLoginActivity : GoogleApiClientActivity(), FacebookCallback<L
      * The cart store is invalidated at once only for users not eligible for the starter flow.
      */
     protected fun shouldInvalidateCartDataStoreImmediately() =
-        !starterSetUseCase.isEligibleForStarterFlow
+        !starterSetUseCase.isEligibleForStarterFlow()
 
     abstract fun onLoginFailed(t: Throwable)
 

@@ -14,6 +14,7 @@ import butterknife.BindView
 import com.elbevia.app.R
 import com.elbevia.app.analytics.AnalyticsManager
 import com.elbevia.app.domain.entity.users.UserInfo
+import com.elbevia.app.full_service_checkout.checkout.CreateAccountActivity
 import com.elbevia.app.push.BrazeManager
 import com.elbevia.app.shop.DSCShop
 import com.elbevia.app.ui.activities.ForgotPasswordActivity
@@ -93,7 +94,7 @@ class LoginActivity : BaseLoginActivity() {
     }
 
     fun startSignUpActivity() {
-        startActivity(SignUpActivity::class.java, 98, true)
+        startActivity(if (starterSetUseCase.isEligibleForStarterFlow()) CreateAccountActivity::class.java else SignUpActivity::class.java, 98, true)
     }
 
     fun startForgotPasswordActivity() {

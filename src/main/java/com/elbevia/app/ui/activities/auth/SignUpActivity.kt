@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.credentials.CredentialPickerConfig
 import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.auth.api.credentials.IdentityProviders
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -176,8 +176,8 @@ class SignUpActivity : BaseLoginActivity() {
         // is emitted until both fields have emitted once. The subscription is disposed in
         // onDestroy.
         disposable = Observable.combineLatest(
-                RxTextView.textChanges(signUpEmail),
-                RxTextView.textChanges(signUpPassword),
+                signUpEmail.textChanges(),
+                signUpPassword.textChanges(),
                 BiFunction<CharSequence, CharSequence, Boolean> { t1, t2 ->
                     return@BiFunction (Utils.isValidEmail(t1.toString()) && Utils.isValidPassword(t2.toString()))
                 }

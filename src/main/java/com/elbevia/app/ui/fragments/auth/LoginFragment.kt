@@ -30,7 +30,7 @@ import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.auth.api.credentials.IdentityProviders
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -77,8 +77,8 @@ class LoginFragment : BaseFragment() {
             }
         }
 
-        val emailObservable = RxTextView.textChanges(act_login_email).map { it.toString() }
-        val passwordObservable = RxTextView.textChanges(act_login_password).map { it.toString() }
+        val emailObservable = act_login_email.textChanges().map { it.toString() }
+        val passwordObservable = act_login_password.textChanges().map { it.toString() }
 
         // combineLatest waits until both fields have emitted. textChanges emits the current text
         // on subscribe, so the button state is set immediately. Sign-in stays enabled only while

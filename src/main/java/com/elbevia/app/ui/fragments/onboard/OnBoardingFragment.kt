@@ -80,7 +80,7 @@ class OnBoardingFragment : BaseFragment() {
             }
         }
 
-        if (appFlowUseCase.isFirstLaunch) {
+        if (appFlowUseCase.isFirstLaunch()) {
             AnalyticsManager.trackApplicationEvent(ApplicationEvent.ONBOARD_FIRST_LAUNCH)
         } else {
             AnalyticsManager.trackApplicationEvent(ApplicationEvent.ONBOARD_LAUNCH)

@@ -32,7 +32,7 @@ class FiltersHolder(view: View) : BaseHolder(view) {
             findViewById<RecyclerView>(R.id.filtersView).adapter = filterAdapter
             // The strip background follows the brand's toolbar colour.
             findViewById<FrameLayout>(R.id.filtersViewContainer).setBackgroundColor(brand.toolbarColor)
-            filterAdapter?.setFilters(brand.filters)
+            filterAdapter?.filters = brand.filters
             filterAdapter?.select(brand.selectedFilter)
 
         }

@@ -69,11 +69,11 @@ class RazorDetailsHolder(view: View, adapterPosition: Int) : ProductDetailsHolde
     fun setBladeComponents(cartridges: Product, handle: Product) {
         cartridgesView.apply {
             setProduct(cartridges)
-            setAddClickListener(addClickListener)
+            this.addClickListener = this@RazorDetailsHolder.addClickListener
         }
         handleView.apply {
             setProduct(handle)
-            setAddClickListener(addClickListener)
+            this.addClickListener = this@RazorDetailsHolder.addClickListener
         }
     }
     

@@ -35,7 +35,7 @@ class TrialKitDetailsHolder(view: View, private var fullSizeListener: ((Long) ->
         productSize.text = "${bundle.sizeNumber}-Pack (Trial Size)"
         paragraph.text = bundle.paragraph
         descriptionTextView.text = bundle.sentence
-        productsContainer.setSeeFullSizeListener(fullSizeListener)
+        productsContainer.seeFullSizeListener = fullSizeListener
 
         // Pair every bundled product with the specs of its full-size version, if there is one
         productUseCase.getProducts(bundle.bundleProducts).flattenAsObservable { it }

@@ -14,7 +14,7 @@ import com.elbevia.app.utils.setVisible
 import com.makeramen.roundedimageview.RoundedImageView
 
 class ChangeFrequencyForPlanModal: BaseBottomModal() {
-    override val viewLayout = 2131558830
+    override fun getViewLayout() = 2131558830
 
     @BindView(R.id.update_frequency)
     lateinit var updateButton: Button

@@ -88,13 +88,13 @@ class ChangeFrequencyModal : BaseModalDialog, CheckoutChoiceView.OptionSelectedL
         // Options and the listener are set before the dialog appears, so the first selection is
         // already reported.
         selectCurrentFrequency()
-        findViewById<CheckoutChoiceView>(R.id.settings_selection_view).setListener(this)
+        findViewById<CheckoutChoiceView>(R.id.settings_selection_view).listener = this
         super.show()
     }
 
     override fun hide() {
         // Detached so that selection changes are no longer reported while the modal is hidden.
-        findViewById<CheckoutChoiceView>(R.id.settings_selection_view).setListener(null)
+        findViewById<CheckoutChoiceView>(R.id.settings_selection_view).listener = null
         super.hide()
     }
 

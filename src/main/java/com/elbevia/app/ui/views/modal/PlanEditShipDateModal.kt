@@ -33,8 +33,8 @@ class PlanEditShipDateModal : BaseBottomModal() {
     private lateinit var currentShipDate: DateTime
     private lateinit var newShipDate: DateTime
     private lateinit var shipDateListener: (DateTime) -> Unit
-    override val viewLayout: Int
-        get() = R.layout.modal_plan_edit_ship_date
+    override fun getViewLayout(): Int =
+        R.layout.modal_plan_edit_ship_date
 
     companion object {
         /**

@@ -13,8 +13,8 @@ class ReactivateSubscriptionModal : BaseBottomModal() {
 
     @BindView(R.id.modal_reactivate_cancel_button) lateinit var cancelButton: Button
     @BindView(R.id.modal_reactivate_contact_button) lateinit var contactClubProButton: Button
-    override val viewLayout: Int
-        get() = R.layout.modal_reactivate_subscription
+    override fun getViewLayout(): Int =
+        R.layout.modal_reactivate_subscription
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)

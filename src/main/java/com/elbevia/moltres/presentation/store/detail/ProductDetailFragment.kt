@@ -80,10 +80,10 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
                     }, Timber::e)
             )
             val aboutView = AccordionView(context)
-            aboutView.setTitle("About")
+            aboutView.title = "About"
             val productDetailAboutView = ProductDetailAboutView(context)
             productDetailAboutView.setProductData(model.product, model.productsInBundle)
-            aboutView.setContent(productDetailAboutView)
+            aboutView.content = productDetailAboutView
 
             moltres_product_detail_layout.addView(productDetailOverviewView)
             moltres_product_detail_layout.addView(aboutView)
@@ -94,20 +94,20 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
             // overview and About sections.
             if (model.product.inactiveIngredientInfo.isNotEmpty()) {
                 val ingredientsView = AccordionView(context)
-                ingredientsView.setTitle("Ingredients")
+                ingredientsView.title = "Ingredients"
                 val dscTextView = DSCTextView(context)
                 dscTextView.textAppearance = R.style.TextAppearance_DSC_Style_BodyText_Small_Regular_Light
                 dscTextView.text = model.product.inactiveIngredientInfo
-                ingredientsView.setContent(dscTextView)
+                ingredientsView.content = dscTextView
                 moltres_product_detail_layout.addView(ingredientsView)
             }
 
             if (model.product.howToUse.isNotEmpty()) {
                 val usageView = AccordionView(context)
-                usageView.setTitle("Usage tips")
+                usageView.title = "Usage tips"
                 val numberedListView = NumberedListView(context)
                 numberedListView.setItems(model.product.howToUse.map { it.caption })
-                usageView.setContent(numberedListView)
+                usageView.content = numberedListView
                 moltres_product_detail_layout.addView(usageView)
             }
 
@@ -115,7 +115,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
             // to be on.
             if (model.hasReviews() && DSCShop.hasProductReviews()) {
                 val reviewsView = AccordionView(context)
-                reviewsView.setTitle("Reviews")
+                reviewsView.title = "Reviews"
                 reviewsView.alwaysExpand()
 
                 val reviewsContainer = ProductDetailReviewsView(context)
@@ -152,7 +152,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
                         }, { Timber.e(it, "Error changing the sort type for ${model.product.sku}") })
                 )
 
-                reviewsView.setContent(reviewsContainer)
+                reviewsView.content = reviewsContainer
                 moltres_product_detail_layout.addView(reviewsView)
             }
         }

@@ -19,14 +19,14 @@ data class RemoveFromCartEvent(
                 val haloProductExtended = HaloProductExtended(
                     sku = sku,
                     name = name,
-                    originalPrice = originalPrice,
+                    unitPrice = originalPrice,
                     isBundle = isBundle,
-                    brandSlug = brandSlug,
-                    bundledProductsSkus = bundledProductsSkus + possibleInjectedBundledProductsSkus,
-                    discount = HaloPurchaseMapper.mapToHaloDiscount(boxItem),
-                    price = boxItem.effectiveUnitPrice,
-                    regularPrice = boxItem.effectiveUnitPrice,
-                    originalUnitPrice = originalPrice
+                    brand = brandSlug,
+                    bundledSkus = bundledProductsSkus + possibleInjectedBundledProductsSkus,
+                    discounts = HaloPurchaseMapper.mapToHaloDiscount(boxItem),
+                    effectiveUnitPrice = boxItem.effectiveUnitPrice,
+                    displayedEffectivePrice = boxItem.effectiveUnitPrice,
+                    displayedRetailPrice = originalPrice
                 )
 
                 // One entry per unit removed
@@ -37,7 +37,7 @@ data class RemoveFromCartEvent(
                     list.add(haloProductExtended)
                 }
 
-                val haloProductItems = HaloProductItems(productItems = list)
+                val haloProductItems = HaloProductItems(items = list)
                 RemoveFromCartEvent(data = haloProductItems)
             }
 

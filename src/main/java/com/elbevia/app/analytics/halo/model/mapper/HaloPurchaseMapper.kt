@@ -75,8 +75,8 @@ object HaloPurchaseMapper {
                 brandSlug,
                 mapToHaloDiscount(boxItem),
                 boxProduct.bundledProductsSkus + boxProduct.possibleInjectedBundledProductsSkus,
-                originalUnitPrice = effectiveUnitPrice,
-                nominatedUnitPrice = itemPrice,
+                displayedEffectivePrice = effectiveUnitPrice,
+                displayedRetailPrice = itemPrice,
                 effectiveUnitPrice = effectiveUnitPrice,
             )
         } else {
@@ -91,8 +91,8 @@ object HaloPurchaseMapper {
                 brandSlug,
                 null,
                 product.bundledProductsSkus + product.possibleInjectedBundledProductsSkus,
-                originalUnitPrice = orderItem.displayEffectiveUnitPrice,
-                nominatedUnitPrice = orderItem.unitPrice,
+                displayedEffectivePrice = orderItem.displayEffectiveUnitPrice,
+                displayedRetailPrice = orderItem.unitPrice,
                 effectiveUnitPrice = orderItem.displayEffectiveUnitPrice
             )
         }

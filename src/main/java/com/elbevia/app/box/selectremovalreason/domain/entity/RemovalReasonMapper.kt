@@ -6,4 +6,4 @@ import com.elbevia.app.like_dislike.api.ProductFeedbackResponse
  * Copies id and slug; the option's text becomes reasonMessage.
  */
 fun ProductFeedbackResponse.QuestionOption.toRemovalReasonViewModel() =
-    RemovalReasonViewModel(id = id, reasonMessage = text, slug = slug)
+    RemovalReasonViewModel(id = id, reasonMessage = text!!, slug = slug!!)

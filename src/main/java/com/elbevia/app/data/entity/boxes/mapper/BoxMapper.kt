@@ -88,7 +88,7 @@ class BoxMapper {
                 shippedAt = boxResponse.shippedAt,
                 deliveredAt = boxResponse.deliveredAt,
                 orderedAt = boxResponse.orderedAt,
-                items = listOf(),
+                items = mutableListOf(),
                 processing = getType(boxResponse.status) == BoxEntity.BoxType.PROCESSING,
                 razorPlanSwitch = boxResponse.razorPlanSwitch
             )

@@ -23,7 +23,7 @@ class RealmBoxMapper {
                 BoxEntity(
                     id = id,
                     type = BoxEntity.BoxType.valueOf(type),
-                    items = items.map { map(it) },
+                    items = items.map { map(it) }.toMutableList(),
                     shipping = shipping,
                     discount = discount,
                     credits = credits,
@@ -57,22 +57,22 @@ class RealmBoxMapper {
         fun map(boxEntity: BoxEntity) =
             with(boxEntity) {
                 RealmBox(
-                    id = id,
-                    type = boxEntity.type.toString(),
-                    items = RealmList<RealmBoxItem>().apply { addAll(boxEntity.items.map { map(it) }) },
-                    shipping = shipping,
-                    discount = discount,
-                    credits = credits,
-                    tax = tax,
-                    total = total,
-                    subtotal = subtotal,
-                    trackingUrl = trackingUrl,
-                    totalWithBalanceApplied = totalWithBalanceApplied,
-                    couponId = couponId,
-                    shippedAt = shippedAt,
-                    deliveredAt = deliveredAt,
-                    orderedAt = orderedAt,
-                    processing = processing
+                    id,
+                    boxEntity.type.toString(),
+                    shipping,
+                    discount,
+                    credits,
+                    tax,
+                    total,
+                    subtotal,
+                    trackingUrl,
+                    totalWithBalanceApplied,
+                    couponId,
+                    shippedAt,
+                    deliveredAt,
+                    orderedAt,
+                    RealmList<RealmBoxItem>().apply { addAll(boxEntity.items.map { map(it) }) },
+                    processing
                 )
             }
 
@@ -82,10 +82,10 @@ class RealmBoxMapper {
          */
         fun map(boxItemEntity: BoxItemEntity) =
             RealmBoxItem(
-                id = boxItemEntity.id,
-                product = RealmProductMapper.map(boxItemEntity.product),
-                quantity = boxItemEntity.quantity,
-                addedFromBoxManager = boxItemEntity.addedFromBoxManager
+                boxItemEntity.id,
+                RealmProductMapper.map(boxItemEntity.product),
+                boxItemEntity.quantity,
+                boxItemEntity.addedFromBoxManager
             )
     }
 }

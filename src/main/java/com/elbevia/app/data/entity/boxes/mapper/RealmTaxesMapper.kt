@@ -12,10 +12,10 @@ class RealmTaxesMapper {
          */
         fun map(taxes: Taxes) =
             RealmTaxes(
-                tax = taxes.tax,
-                pstTax = taxes.pstTax,
-                hstGstTax = taxes.hstGstTax,
-                id = ""
+                "",
+                taxes.tax,
+                taxes.pstTax,
+                taxes.hstGstTax
             )
 
         fun map(realmTaxes: RealmTaxes) =

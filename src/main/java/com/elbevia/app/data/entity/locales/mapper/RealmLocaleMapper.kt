@@ -14,9 +14,9 @@ object RealmLocaleMapper {
      */
     fun toRealmLocale(locale: Locale): RealmLocale {
         return RealmLocale(
-            id = locale.id ?: 0,
-            isoCode = locale.isoCode,
-            regions = RealmList<RealmRegion>().apply {
+            locale.id ?: 0,
+            locale.isoCode,
+            RealmList<RealmRegion>().apply {
                 // Each region is converted one by one into a new RealmList.
                 addAll(locale.regions.map { RealmRegionMapper.toRealmRegion(it) })
             }

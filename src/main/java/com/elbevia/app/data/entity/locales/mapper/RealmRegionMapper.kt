@@ -10,8 +10,8 @@ object RealmRegionMapper {
 
     fun toRealmRegion(region: Region): RealmRegion {
         return RealmRegion(
-            abbreviation = region.abbreviation,
-            name = region.name
+            region.abbreviation,
+            region.name
         )
     }
 

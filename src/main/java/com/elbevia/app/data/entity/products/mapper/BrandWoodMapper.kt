@@ -20,9 +20,9 @@ object BrandWoodMapper {
 
   fun map(wood: BrandWood?): RealmBrandWood? {
     return wood?.let {
-      RealmBrandWood(patternImageUrl = wood.patternImageUrl,
-        darkColor = wood.darkColor,
-        lightColor = wood.lightColor)
+      RealmBrandWood(wood.patternImageUrl,
+        wood.darkColor,
+        wood.lightColor)
     }
   }
 

@@ -47,10 +47,10 @@ class ProductMapper {
          * when shipping is exactly 0F. unitPrice starts as a copy of price.
          */
         private fun toProduct(it: ProductResponse) = Product(
-                id = it.id,
+                productId = it.id,
                 type = getType(it),
-                starterSet = isStarterSet(it.groupType),
-                slot = it.slot,
+                isStartSet = isStarterSet(it.groupType),
+                sortOrder = it.slot,
                 status = getStatus(it.status),
                 name = it.name,
                 sku = it.sku,
@@ -65,15 +65,15 @@ class ProductMapper {
                 sentence = it.sentence,
                 shipping = it.shipping,
                 paragraph = it.paragraph,
-                productIds = it.productIds,
+                bundleProducts = it.productIds,
                 specs = it.specs,
-                dollarRazorSpec = it.dollarRazorSpec,
+                dollarRazor = it.dollarRazorSpec,
                 ingredients = mapIngredients(it),
                 whatsInside = it.whatsInside.map(IngredientMapper::mapImage),
-                productImageUri = Utils.getProductImageUri(it.sku),
+                s3ImageUri = Utils.getProductImageUri(it.sku),
                 masterAssets = ProductMasterAssetsMapper.parseAssets(it.responseMasterAssets),
                 assets = ProductAssetsMapper.parseAssets(it.assets),
-                lifestyleImageUrl = getLifestyleImageUrl(it.sku),
+                s3lifestyleImageUri = getLifestyleImageUrl(it.sku),
                 completeTitle = getCompleteTitle(it),
                 prettySizeString = getPrettySizeString(it),
                 savings = it.savings,
@@ -85,25 +85,25 @@ class ProductMapper {
                 ingredientIntro = it.ingredientIntro,
                 price = it.price,
                 galleryItems = mapGalleryItems(it),
-                maximumQuantity = it.maximumQuantity,
+                maxQuantity = it.maximumQuantity,
                 giftPlanIds = it.giftPlanIds,
-                subscribableProductIds = it.subscribableProductIds,
+                subscribableProducts = it.subscribableProductIds,
                 fullSizeProductId = it.fullSizeProductId,
-                trialKit = it.isTrialKit,
+                isTrialKit = it.isTrialKit,
                 planEligible = it.planEligible,
                 video = it.video,
-                freeShipping = it.shipping == 0F,
+                isShippingIncluded = it.shipping == 0F,
                 hiddenOnBrand = it.hiddenOnBrand,
                 hasDrugFacts = it.hasDrugFacts,
-                soldOut = it.isSoldOut,
+                isSoldOut = it.isSoldOut,
                 newBadge = it.newBadge,
                 improvedBadge = it.improvedBadge,
-                unitPrice = it.price,
+                originalPrice = it.price,
                 mobileSlot = if (it.mobileSlot == -1) it.slot else it.mobileSlot,
-                purchasableProduct = it.purchasableProduct,
+                isPurchasable = it.purchasableProduct,
                 bundledProductsSkus = it.bundledProductsSkus,
                 possibleInjectedBundledProductsSkus = it.possibleInjectedBundledProductsSkus,
-                inactiveIngredientInfo = it.detailsPage?.inactiveIngredientInfo,
+                inactiveIngredientInfo = it.detailsPage?.inactiveIngredientInfo ?: "",
                 hasNewPackaging = it.hasNewPackaging
         )
 
@@ -206,8 +206,8 @@ class ProductMapper {
         private fun getCompleteTitle(response: ProductResponse) = when {
             // Both parts go through capFirst and are joined by one space. A modifier without a
             // basename produces "".
-            response.modifier.isNotEmpty() && response.basename.isNotEmpty() -> String.format("%s %s", capFirst(response.modifier), capFirst(response.basename))
-            response.basename.isNotEmpty() -> capFirst(response.basename)
+            response.modifier.isNotEmpty() && response.basename.isNotEmpty() -> String.format("%s %s", response.modifier.capFirst(), response.basename.capFirst())
+            response.basename.isNotEmpty() -> response.basename.capFirst()
             else -> ""
         }
     }

@@ -170,7 +170,7 @@ class RealmProductMapper {
                     isPurchasable = product.isPurchasable,
                     bundledProductsSkus = product.bundledProductsSkus.copy(),
                     possibleInjectedBundledProductsSkus = product.possibleInjectedBundledProductsSkus.copy(),
-                    isEligibleForTierDiscount = product.isEligibleForTierDiscount,
+                    eligibleForBulkDiscount = product.isEligibleForTierDiscount,
                     inactiveIngredientInfo = product.inactiveIngredientInfo,
                     hasNewPackaging = product.hasNewPackaging,
             )

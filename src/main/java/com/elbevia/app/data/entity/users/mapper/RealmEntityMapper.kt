@@ -43,7 +43,7 @@ internal object RealmEntityMapper {
     private fun AddressEntity.toRealmAddress(): RealmAddressEntity {
         return RealmAddressEntity(id, addressLine1,
                 addressLine2, city, state,
-                zipCode, firstName, lastName)
+                zipCode, firstName, lastName, county)
     }
 
     fun toRealmCreditCardPaymentMethod(pm: OutCreditCardPaymentMethodEntity): RealmCreditCardPaymentMethodEntity {

@@ -2,12 +2,13 @@ package com.elbevia.app.data.redwood.entity.cart
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * Meta values are read only as Double, and a missing entry or one of another type counts as 0.
  */
 @Parcelize
-data class Discount(private val promoId: String, val promoName: String, val meta: Map<String, Any?> = emptyMap()) :
+data class Discount(private val promoId: String, val promoName: String, val meta: @RawValue Map<String, Any?> = emptyMap()) :
     Parcelable {
     fun discountPercentage(): Int {
         // Turns the stored fraction into a whole percent, so 0.15 becomes 15.

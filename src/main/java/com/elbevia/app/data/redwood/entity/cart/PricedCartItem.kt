@@ -39,17 +39,17 @@ class PricedCartItem(
         sku = "",
     )
 
-    fun getDisplayRetailPrice() = when (useTaxInclusivePricing) {
+    val displayRetailPrice get() = when (useTaxInclusivePricing) {
         false -> retailPrice
         else -> retailPriceWithSalesTax
     }
 
-    fun getDisplayEffectiveUnitPrice() = when (useTaxInclusivePricing) {
+    val displayEffectiveUnitPrice get() = when (useTaxInclusivePricing) {
         false -> effectiveUnitPrice
         else -> effectiveUnitPriceWithSalesTax
     }
 
-    fun getDisplayEffectiveRollupPrice() = when (useTaxInclusivePricing) {
+    val displayEffectiveRollupPrice get() = when (useTaxInclusivePricing) {
         false -> effectiveRollupPrice
         else -> effectiveRollupPriceWithSalesTax
     }

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class PricedCartResponse(
     @SerializedName("priced_cart_items", alternate = ["priced_items"])
-    val pricedCartItems: List<PricedCartItem>?,
+    val pricedCartItems: List<PricedCartItem>,
 
-    val pricedCart: PricedCart?,
+    val pricedCart: PricedCart,
 
     private val currencyCode: String?,
 

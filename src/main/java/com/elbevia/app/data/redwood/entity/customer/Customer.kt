@@ -9,7 +9,7 @@ data class Customer(
 
     val email: String?,
 
-    val planIds: List<String>?,
+    val planIds: List<String>,
 
     val usesPlanSystem: Boolean,
 

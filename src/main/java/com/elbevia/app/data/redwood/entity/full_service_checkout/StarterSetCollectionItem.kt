@@ -6,5 +6,5 @@ package com.elbevia.app.data.redwood.entity.full_service_checkout
 class StarterSetCollectionItem(
     val destination: StarterSetCollectionItemDestination,
     val quantity: Int,
-    val sku: String?
+    val sku: String
 )

@@ -9,9 +9,9 @@ object StarterSetMapper {
         // Fixed id, so every mapping targets the same single record; shop code is read at call
         // time.
         return RealmSelectedStarterSets(
-            _id = "selected_starter_sets",
-            starterSets = RealmList<String>().apply { addAll(starterSetsSkus) },
-            shopCode = DSCShop.getShopCode()
+            "selected_starter_sets",
+            RealmList<String>().apply { addAll(starterSetsSkus) },
+            DSCShop.getShopCode()
         )
     }
 }

@@ -21,7 +21,7 @@ class DiscountDeserializer : JsonDeserializer<Discount> {
             Discount(
                 promoId = json.asJsonObject.get("promo_id").asString,
                 promoName = json.asJsonObject.get("promo_name").asString,
-                metadata = Gson().fromJson(json.asJsonObject.get("meta").asString, Map::class.java) as Map<String, Any?>
+                meta = Gson().fromJson(json.asJsonObject.get("meta").asString, Map::class.java) as Map<String, Any?>
             )
         } else {
             // Metadata is left to the constructor default.

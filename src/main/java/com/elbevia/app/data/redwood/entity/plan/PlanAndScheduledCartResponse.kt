@@ -6,7 +6,7 @@ import com.elbevia.app.data.redwood.entity.cart.Cart
  * Both fields are nullable, so either may be missing from the response.
  */
 data class PlanAndScheduledCartResponse (
-    val scheduledCart: Cart? = null,
+    val scheduledCart: Cart,
 
-    val plan: Plan? = null
+    val plan: Plan
 )

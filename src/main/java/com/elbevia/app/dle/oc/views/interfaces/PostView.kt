@@ -7,6 +7,6 @@ interface PostView {
     /**
      * Each click emits the post most recently passed to setData.
      */
-    fun getArticleClicksObservable(): Observable<PostViewModel>
+    val articleClicksObservable: Observable<PostViewModel>
     fun setData(post: PostViewModel)
 }

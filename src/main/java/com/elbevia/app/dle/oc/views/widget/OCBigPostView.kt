@@ -62,7 +62,7 @@ class OCBigPostView : LinearLayout, PostView {
 
     }
 
-    override fun getArticleClicksObservable(): Observable<PostViewModel> {
+    override val articleClicksObservable: Observable<PostViewModel> get() {
         // Image and title clicks both emit the post. post is read at click time, so a later
         // setData changes what is emitted.
         return Observable.merge(findViewById<SimpleDraweeView>(R.id.image).clicks(),

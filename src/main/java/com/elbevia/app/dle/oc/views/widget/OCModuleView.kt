@@ -86,9 +86,9 @@ class OCModuleView : LinearLayout, OCModule {
 
     private fun setLoading(loading: Boolean) {
         // Makes the module visible again, undoing the hiding done by onFailed.
-        setVisible(this, true)
-        setVisible(progressLayout, loading)
-        setVisible(contentLayout, !loading)
+        setVisible(true)
+        progressLayout.setVisible(loading)
+        contentLayout.setVisible(!loading)
     }
 
 
@@ -128,14 +128,13 @@ class OCModuleView : LinearLayout, OCModule {
 
     // A new debounced stream on each access; quick repeated taps collapse into one emission 300 ms
     // after the last tap.
-    override val viewMoreClicks: Observable<Unit>
-        get() = viewMore.clicks()
+    override fun getViewMoreClicks(): Observable<Unit> =
+        viewMore.clicks()
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
 
-    override val articleClicks: Observable<PostViewModel>
-        get() {
-            return articlesView?.articleClicks ?: throw IllegalStateException("OCWidget wasn't set up")
+    override fun getArticleClicks(): Observable<PostViewModel> {
+            return articlesView?.getArticleClicks() ?: throw IllegalStateException("OCWidget wasn't set up")
         }
 
     fun setRouter(router: OCRouter) {
@@ -148,7 +147,7 @@ class OCModuleView : LinearLayout, OCModule {
 
     override fun onFailed() {
         // Hides the whole module, loader included, before reporting the failure.
-        setVisible(this, false)
+        setVisible(false)
         loadedEvents.onNext(ModuleView.State.FAILED)
     }
 

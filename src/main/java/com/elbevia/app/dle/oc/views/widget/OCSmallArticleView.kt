@@ -9,7 +9,7 @@ import com.elbevia.app.R
 import com.elbevia.app.dle.oc.views.interfaces.PostView
 import com.elbevia.app.oc.viewmodel.PostViewModel
 import com.facebook.drawee.view.SimpleDraweeView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.Date
@@ -47,7 +47,7 @@ class OCSmallArticleView : LinearLayout, PostView {
      * arrives.
      */
     override val articleClicksObservable: Observable<PostViewModel>
-        get() = Observable.merge(RxView.clicks(findViewById<SimpleDraweeView>(R.id.image)), RxView.clicks(findViewById<TextView>(R.id.title))).observeOn(AndroidSchedulers.mainThread()).map { post }
+        get() = Observable.merge(findViewById<SimpleDraweeView>(R.id.image).clicks(), findViewById<TextView>(R.id.title).clicks()).observeOn(AndroidSchedulers.mainThread()).map { post }
 
     /**
      * Store the post before binding so click streams mapped from it see this post.

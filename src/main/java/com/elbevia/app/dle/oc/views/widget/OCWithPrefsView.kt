@@ -46,7 +46,7 @@ class OCWithPrefsView : LinearLayout, OCWidget {
      * Tag clicks from both cards share one stream. The second card's source is merged in even
      * while that card is GONE.
      */
-    override fun getTagsClickedObservable(): Observable<TopicViewModel> = findViewById<OCBigPostWithDescriptionView>(R.id.firstPost).tagsClicksObservable.mergeWith(findViewById<OCBigPostWithDescriptionView>(R.id.secondPost).tagsClicksObservable)
+    override val tagsClickedObservable: Observable<TopicViewModel> get() = findViewById<OCBigPostWithDescriptionView>(R.id.firstPost).tagsClicksObservable.mergeWith(findViewById<OCBigPostWithDescriptionView>(R.id.secondPost).tagsClicksObservable)
 
     /**
      * Article clicks are paired the same way as the tag stream: both cards feed one merged stream.

@@ -10,8 +10,7 @@ class BoxItemMapper {
          * productId is converted to a String to fill CartItem's productId.
          */
         fun mapToCartItem(boxItem: BoxItem) = CartItem(
-            productId = boxItem.product.productId.toString(),
-            sku = boxItem.product.sku,
+            productSku = boxItem.product.sku,
             quantity = boxItem.quantity
         )
     }

@@ -23,9 +23,9 @@ class BoxMapper {
             trackingUrl = order.trackingUrl,
             shippedAt = order.shippedAt?.let { DateTime.parse(it) },
             deliveredAt = order.deliveredAt?.let { DateTime.parse(it) },
-            items = boxItems,
+            items = boxItems.toMutableList(),
             orderedAt = DateTime(order.orderedAt),
-            isPendingPayment = order.status == OrderStatus.PROCESSING
+            processing = order.status == OrderStatus.PROCESSING
         )
 
         /**
@@ -46,12 +46,12 @@ class BoxMapper {
         private fun mapWallet(order: Order) = Wallet(
             itemsCount = order.itemsCount(),
             shipping = order.displayShipping,
-            couponAmount = order.displayPromotionDiscount,
-            giftCards = order.credit,
+            discount = order.displayPromotionDiscount,
+            credits = order.credit,
             tax = order.tax,
-            past_due = order.displayTotal,
-            base_price = order.displaySubtotal,
-            effective_price = order.total,
+            total = order.displayTotal,
+            subtotal = order.displaySubtotal,
+            totalWithBalanceApplied = order.total,
             balance = order.displayBalance
         )
 
@@ -63,17 +63,17 @@ class BoxMapper {
             Wallet(
                 itemsCount = pricedScheduledCart.itemsCount(),
                 shipping = displayShipping,
-                couponAmount = displayDiscountAmount,
-                giftCards = credits,
+                discount = displayDiscountAmount,
+                credits = credits,
                 tax = totalTax,
-                past_due = displayTotal,
-                base_price = displayRetailSubtotal,
-                effective_price = effectiveTotal,
+                total = displayTotal,
+                subtotal = displayRetailSubtotal,
+                totalWithBalanceApplied = effectiveTotal,
                 discountPercentage = currentDiscountPercentage(),
-                couponDiscount = calculateCouponAmount(),
+                couponApplied = calculateCouponAmount(),
                 balance = displayBalance,
-                pst = getPstTax,
-                gst = getHstGstTax
+                pstTax = getPstTax,
+                hstGstTax = getHstGstTax
             )
         }
     }

@@ -35,7 +35,7 @@ object PaymentMethodMapper {
         return OutCreditCardPaymentMethod(
             id = paymentMethod.id,
             card = CardMapper.toCard(paymentMethod.card),
-            billingAddress = paymentMethod.billingAddress?.let { AddressMapper.toAddress(it) },
+            address = paymentMethod.billingAddress?.let { AddressMapper.toAddress(it) },
             dscHash = paymentMethod.dscHash
         )
     }

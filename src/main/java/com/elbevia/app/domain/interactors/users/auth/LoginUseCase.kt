@@ -84,7 +84,7 @@ class LoginUseCase constructor(
         // reCaptchaToken is used only if registration falls back to login.
         return if (DSCShop.isFingerprintAPIEnabled()) {
             fingerprintAPI.registerWithEmail(EmailRegistrationRequest(email, password, firstName, lastName))
-                .map { mapResponseToAuthDetails(it.userSession, LoginType.EMAIL) }
+                .map { mapResponseToAuthDetails(it.userSession!!, LoginType.EMAIL) }
                 .toV3Single()
                 .invalidateDataStores(invalidateCart)
                 .doOnSuccess { userInfo -> userInfo.track(AnalyticsManager.LoginType.EMAIL, UserActionType.REGISTER) }
@@ -105,11 +105,11 @@ class LoginUseCase constructor(
             // Legacy registration returns no session, so tokens come from the follow-up login.
             authAPI.registerWithEmail(
                 RegisterRequest(
-                    email = email,
-                    password = password,
-                    firstName = firstName,
-                    lastName = lastName,
-                    subscribe = subscribe
+                    email,
+                    password,
+                    firstName,
+                    lastName,
+                    subscribe
                 )
             )
                 .toV3Completable()
@@ -145,11 +145,11 @@ class LoginUseCase constructor(
                 .map { mapResponseToAuthDetails(it, LoginType.EMAIL) }
         } else {
             authAPI.signInWithEmail(
-                identity = DSCShop.getLoginEndpointName(),
-                request = SignInRequest(
-                    email = email,
-                    password = password,
-                    captchaToken = reCaptchaToken
+                name = DSCShop.getLoginEndpointName(),
+                body = SignInRequest(
+                    email,
+                    password,
+                    reCaptchaToken
                 )
             ).map {
                 AuthenticationDetails(
@@ -232,14 +232,14 @@ class LoginUseCase constructor(
             )
 
             customerDataStore.invalidate()
-            val completable = usersDataStore.invalidate(forceRefresh = true)
+            val completable = usersDataStore.invalidate(force = true)
             if (invalidateCart) {
                 completable.andThen(cartDataStore.invalidate())
             } else {
                 completable
             }
         }
-            .andThen(orderDataStore.invalidate(forceRefresh = true))
+            .andThen(orderDataStore.invalidate(refresh = true))
             .andThen(storeCatalogRepository.invalidate())
             .andThen(
                 Singles.zip(
@@ -345,7 +345,7 @@ class LoginUseCase constructor(
         // One formatter writes both expiry dates in ISO 8601.
         val dateFormat = DateUtils.buildIso8601Format()
         return AuthenticationDetails(
-            accessToken = response.accessToken,
+            accessToken = response.accessToken!!,
             accessTokenExpiresAt = dateFormat.format(response.accessExpiresAt),
             refreshToken = response.refreshToken,
             refreshTokenExpiresAt = dateFormat.format(response.refreshExpiresAt),

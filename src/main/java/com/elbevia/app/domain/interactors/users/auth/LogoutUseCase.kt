@@ -41,7 +41,7 @@ open class LogoutUseCase(
 
     fun logout(fullLogout: Boolean): Completable {
         // Nobody is logged in, so there is nothing to clear and the call completes at once.
-        if (usersDataStore.loginType == LoginType.NONE) {
+        if (usersDataStore.getLoginType() == LoginType.NONE) {
             return Completable.complete()
         }
         // Read before any chain below is subscribed, so the fingerprint logout gets the token held

@@ -46,7 +46,7 @@ class GetUserInfoUseCase(private val dataStore: UsersDataStoreContract) {
      * being delivered through the Single.
      */
     fun isSubscriber(): Boolean {
-        return getSubscription().blockingGet().isSubscriber
+        return getSubscription().blockingGet().isSubscriber()
     }
 
     fun loggedIn(): Single<Boolean> {

@@ -70,7 +70,7 @@ open class UpdateUserInfoUseCase(
     /**
      * A null friendbuyUrl is passed to the data store unchanged.
      */
-    fun changeFriendBuyUrl(friendbuyUrl: String?): Observable<String> {
+    fun changeFriendBuyUrl(friendbuyUrl: String): Observable<String> {
         return usersDataStore.changeFriendBuyUrl(friendbuyUrl)
     }
 }

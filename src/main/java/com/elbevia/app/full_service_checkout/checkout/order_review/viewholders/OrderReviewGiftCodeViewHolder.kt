@@ -11,7 +11,7 @@ import com.elbevia.base.ui.DSCButton
 
 class OrderReviewGiftCodeViewHolder(
         private val giftCodeView: ExpandableGiftCodeView,
-        onGiftCodeEnteredListener: (String) -> Unit,
+        onGiftCodeEnteredListener: (String?) -> Unit,
         onValidateClickListener: (String) -> Unit
 ) : RecyclerView.ViewHolder(giftCodeView) {
 

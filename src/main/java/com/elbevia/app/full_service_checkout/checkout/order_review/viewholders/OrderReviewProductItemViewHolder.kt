@@ -50,7 +50,7 @@ class OrderReviewProductItemViewHolder(parent: ViewGroup) : CommonViewHolder(R.l
                 boxItemPrice.text =
                     context.getString(R.string.drawer_item_price, DSCShop.getShopCurrencySymbol(),
                         ProductUtils.setProductPrice(product.originalPrice * box.quantity))
-                setVisible(boxItemOldPrice, false)
+                boxItemOldPrice.setVisible(false)
             }
             else -> {
                 boxItemPrice.text =
@@ -62,7 +62,7 @@ class OrderReviewProductItemViewHolder(parent: ViewGroup) : CommonViewHolder(R.l
                 // The strike flag is OR-ed in and never cleared; the first branch only hides this
                 // view.
                 boxItemOldPrice.paintFlags = boxItemOldPrice.paintFlags or STRIKE_THRU_TEXT_FLAG
-                setVisible(boxItemOldPrice, true)
+                boxItemOldPrice.setVisible(true)
             }
         }
 
@@ -70,10 +70,10 @@ class OrderReviewProductItemViewHolder(parent: ViewGroup) : CommonViewHolder(R.l
 
         // Visibility is set on every bind because a recycled row may carry a state from another
         // item.
-        setVisible(boxItemEditBtn, false)
+        boxItemEditBtn.setVisible(false)
         boxItemTitle.text = product.completeTitle
 
-        setVisible(boxItemQuantity, true)
+        boxItemQuantity.setVisible(true)
         boxItemQuantity.text = context.getString(R.string.drawer_item_quantity, box.quantity)
         boxItemQuantity.setOnClickListener { quantityListener.invoke(box) }
         boxItemQuantity.setTextColor(

@@ -41,7 +41,7 @@ class OrderReviewStarterSetViewHolder(parent: ViewGroup) : CommonViewHolder(2131
             }
         }
         // The edit action is always shown. With a null listener, tapping it does nothing.
-        setVisible(starterSetEdit, true)
+        starterSetEdit.setVisible(true)
         starterSetEdit.setOnClickListener { editListener?.invoke(starterSetItemVM) }
     }
 }

@@ -36,7 +36,7 @@ class OrderReviewSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         // The tap picks expand or collapse from the container's current state, so the arrow,
         // header text and container stay in step.
         itemView.findViewById<RelativeLayout>(R.id.order_review_summary_container).setOnClickListener {
-            if (expandableContainer.isExpanded) {
+            if (expandableContainer.isExpanded()) {
                 animateCollapse()
             } else {
                 animateExpand()

@@ -192,7 +192,7 @@ public class UpdateEmailModal extends BaseModalActivity {
 
     protected void onEmailFocusChange(boolean hasFocus){
         if(!hasFocus){
-            if(!Utils.isValidPassword(email.getText().toString())) {
+            if(!Utils.isValidEmail(email.getText().toString())) {
                 email.getBackground().clearColorFilter();
             }
         }

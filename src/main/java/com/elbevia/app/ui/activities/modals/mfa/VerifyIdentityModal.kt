@@ -97,12 +97,12 @@ class VerifyIdentityModal : BaseModalActivity(), IdentityModalView {
         }
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.identity_verification_code_modal
-    override val resizedToolbar: Toolbar?
-        get() = toolbar
-    override val toolbarLayoutId: Int
-        get() = R.layout.toolbar_with_back_btn
+    override fun getContentLayoutId(): Int =
+        R.layout.identity_verification_code_modal
+    override fun getResizedToolbar(): Toolbar? =
+        toolbar
+    override fun getToolbarLayoutId(): Int =
+        R.layout.toolbar_with_back_btn
 
     override fun activationCodeSuccess() {
         // An unknown action type only logs. The modal stays open and the progress bar stays

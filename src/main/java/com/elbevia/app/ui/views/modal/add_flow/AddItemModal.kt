@@ -93,14 +93,14 @@ class AddItemModal : BaseBottomModal(), OptionSelectedListener, AddItemView {
             presenter.onQuantityChanged(count*product.price)
         }
 
-        counterView.setProduct(ProductCountViewModel(1, 1, product.maxQuantity, product.type, isPlanUser))
+        counterView.product = (ProductCountViewModel(1, 1, product.maxQuantity, product.type, isPlanUser))
 
         when (viewModel.boxMode) {
             BoxMode.CHOOSER -> {
                 boxChooserLayout.visibility = View.VISIBLE
                 boxOptions = prepareShippingOptions(viewModel)
                 chooseOptionView.setOptions(boxOptions.values.toList(), Mode.SHIPPING)
-                chooseOptionView.setListener(this)
+                chooseOptionView.listener = this
             }
             else -> boxChooserLayout.visibility = View.GONE
         }
@@ -126,7 +126,7 @@ class AddItemModal : BaseBottomModal(), OptionSelectedListener, AddItemView {
                     }
                 }
 
-                addToBoxListener?.invoke(counterView.count, boxType)
+                addToBoxListener?.invoke(counterView.getCount(), boxType)
             }
         }
         // Binding happens last, so any presenter callback finds shipNow and boxOptions already
@@ -176,7 +176,7 @@ class AddItemModal : BaseBottomModal(), OptionSelectedListener, AddItemView {
         val nextOption = Option(shipItString, subtitle = model.nextShippingDate, description = getString(R.string.shipping_free_short))
 
         // Kept in a field so updateShippingFee can change its description later.
-        shipNow = Option(shipItString, subtitle = getString(R.string.shipping_ships_now), description = getShippingString(model.isShippingFree), isEnabled = model.isShipNowAvailable)
+        shipNow = Option(shipItString, subtitle = getString(R.string.shipping_ships_now), description = getShippingString(model.isShippingFree), isOptionEnabled = model.isShipNowAvailable)
 
         // linkedMapOf keeps insertion order, so NEXT is listed before NOW in the chooser.
         return linkedMapOf(

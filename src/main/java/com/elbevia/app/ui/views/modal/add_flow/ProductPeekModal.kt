@@ -77,7 +77,7 @@ class ProductPeekModal : BaseBottomModal(), ProductPeekView, ProductAutoRestockL
     private var onCancelListener: (() -> Unit)? = null
     private val animators: MutableList<ValueAnimator> = mutableListOf()
 
-    var tooltip: AutoRestockTooltipView? = null
+    internal var tooltip: AutoRestockTooltipView? = null
 
 
     override fun setupDialog(dialog: Dialog, style: Int) {
@@ -128,16 +128,16 @@ class ProductPeekModal : BaseBottomModal(), ProductPeekView, ProductAutoRestockL
                 isPlanUser
         )
 
-        productCounter.setProduct(productCountModel)
+        productCounter.product = productCountModel
 
         // Sends the initial quantity so the presenter sets price and button state before any user
         // input.
         productPeekPresenter.onModalUpdated(
                 boxItem = boxItem,
-                count = boxItem.quantity,
+                quantity = boxItem.quantity,
                 boxType = boxType,
                 isAutoRestock = autoRestockView.isAutoRestock(),
-                isPlan = isPlanUser
+                isAdded = isPlanUser
         )
 
         updateButton.setOnClickListener {
@@ -157,10 +157,10 @@ class ProductPeekModal : BaseBottomModal(), ProductPeekView, ProductAutoRestockL
         productCounter.setCountListener { count ->
             productPeekPresenter.onModalUpdated(
                     boxItem = boxItem,
-                    count = count,
+                    quantity = count,
                     boxType = boxType,
                     isAutoRestock = autoRestockView.isAutoRestock(),
-                    isPlan = isPlanUser
+                    isAdded = isPlanUser
             )
         }
     }
@@ -184,10 +184,10 @@ class ProductPeekModal : BaseBottomModal(), ProductPeekView, ProductAutoRestockL
 
         productPeekPresenter.onModalUpdated(
                 boxItem = boxItem,
-                count = count,
+                quantity = count,
                 boxType = boxType,
                 isAutoRestock = autoRestockView.isAutoRestock(),
-                isPlan = isPlanUser
+                isAdded = isPlanUser
         )
     }
 
@@ -255,7 +255,7 @@ class ProductPeekModal : BaseBottomModal(), ProductPeekView, ProductAutoRestockL
         // width 200 give 100 + 20 - 100 = 20.
         val marginLeft = infoIconPosition.first + iconWidth / 2 - tooltipWidth / 2
 
-        val tooltip = AutoRestockTooltipView(context)
+        val tooltip = AutoRestockTooltipView(requireContext())
 
         val params = FrameLayout.LayoutParams(tooltipWidth, tooltipHeight)
         params.setMargins(marginLeft, 0, 0, marginBottom)

@@ -99,11 +99,11 @@ class AddToNowCartModal : BaseBottomModal(), AddToNowCartView {
         }
 
         // The counter starts at 1, never goes below 1, and is capped at the product's maxQuantity.
-        counterView.setProduct(ProductCountViewModel(
-                quantity = 1,
-                minimumOrderQuantity = 1,
-                stockQuantity = product.maxQuantity,
-                productType = product.type,
+        counterView.product = (ProductCountViewModel(
+                count = 1,
+                minValue = 1,
+                maxValue = product.maxQuantity,
+                type = product.type,
                 isPlanUser = isPlanUser))
 
         updatePrice(price)
@@ -122,7 +122,7 @@ class AddToNowCartModal : BaseBottomModal(), AddToNowCartView {
         } else {
             addButton.setOnClickListener {
                 // Notify listener with the selected count, then add to cart
-                addToBoxListener?.invoke(counterView.count)
+                addToBoxListener?.invoke(counterView.getCount())
                 presenter.onAddToCart()
             }
         }
@@ -143,7 +143,7 @@ class AddToNowCartModal : BaseBottomModal(), AddToNowCartView {
     }
 
     override fun updatePrice(price: Float) {
-        addButton.price = price
+        addButton.setPrice(price)
         addButton.hideLoading()
     }
 }

@@ -91,11 +91,11 @@ class AddToNowCartPresenter(
     ): Single<Pair<Boolean, Float>> =
         standaloneCartUseCase.previewCartWithProduct(product, quantity)
             .map { pricedCartResponse ->
-                val isShippingFree = pricedCartResponse.pricedCart.displayShipping == 0f
+                val isShippingFree = pricedCartResponse.pricedCart!!.displayShipping == 0f
 
                 // Throws if the priced cart has no line with this SKU, so the error reaches the
                 // subscriber's error handler instead of a price.
-                pricedCartResponse.pricedCartItems.first {
+                pricedCartResponse.pricedCartItems!!.first {
                     product.sku == it.sku
                 }.let {
                     // The rollup price is only used when the cart priced exactly this quantity;

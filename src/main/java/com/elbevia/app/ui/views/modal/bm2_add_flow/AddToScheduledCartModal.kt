@@ -32,7 +32,7 @@ import javax.inject.Inject
  * adding a product. viewModel and both listeners must be set before the dialog is set up.
  */
 class AddToScheduledCartModal: BaseBottomModal(), AddToScheduledCartView {
-    override val viewLayout: Int = R.layout.modal_add_item
+    override fun getViewLayout(): Int = R.layout.modal_add_item
     private val MIN_COUNT = 1
     private val DEFAULT_COUNT = 1
     /**
@@ -112,7 +112,7 @@ class AddToScheduledCartModal: BaseBottomModal(), AddToScheduledCartView {
         }
 
         // Counter starts at 1, cannot go below 1 and is capped at product.maxQuantity.
-        productCounterView.setProduct(
+        productCounterView.product = (
             ProductCountViewModel(
                 DEFAULT_COUNT,
                 MIN_COUNT,
@@ -146,11 +146,11 @@ class AddToScheduledCartModal: BaseBottomModal(), AddToScheduledCartView {
                     else
                         NEXT
 
-                addToBoxListener(productCounterView.count, boxType)
+                addToBoxListener(productCounterView.getCount(), boxType)
             }
         }
 
-        setupGetItSoonerView(viewModel.isShipNowAvailable(), viewModel)
+        setupGetItSoonerView(viewModel.isShipNowAvailable, viewModel)
 
         // The presenter gets the view only after every child view is configured.
         presenter.bindView(this)

@@ -15,7 +15,7 @@ import com.elbevia.app.ui.views.modal.BaseBottomModal
  */
 class GetItSoonerModal : BaseBottomModal() {
 
-    override val viewLayout: Int = R.layout.get_it_sooner_modal_layout
+    override fun getViewLayout(): Int = R.layout.get_it_sooner_modal_layout
     @BindView(R.id.need_it_sooner_got_it_button)
     lateinit var gotIt: Button
 

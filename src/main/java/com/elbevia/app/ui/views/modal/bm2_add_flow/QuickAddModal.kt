@@ -38,8 +38,8 @@ class QuickAddModal : BaseBottomModal(), MVPView {
     private var favoriteProducts: List<FavoriteProductVM> = ArrayList()
     private lateinit var quickAddRouter: QuickAddRouter
 
-    override val viewLayout: Int
-        get() = R.layout.modal_quick_add_products
+    override fun getViewLayout(): Int =
+        R.layout.modal_quick_add_products
 
     /**
      * Must run after setupDialog, because the adapter is created there; earlier calls throw on the
@@ -74,7 +74,7 @@ class QuickAddModal : BaseBottomModal(), MVPView {
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         favoriteProductsList.layoutManager = linearLayoutManager
         // The adapter starts with the stored list, which is still the empty default at this point.
-        memberFavoritesAdapter = MemberFavoritesListAdapter(favoriteProducts) { product: Product, productAddedCallback: () -> Unit ->
+        memberFavoritesAdapter = MemberFavoritesListAdapter(favoriteProducts.toMutableList()) { product: Product, productAddedCallback: () -> Unit ->
             presenter.onAddProductClicked(product, productAddedCallback)
         }
         favoriteProductsList.adapter = memberFavoritesAdapter

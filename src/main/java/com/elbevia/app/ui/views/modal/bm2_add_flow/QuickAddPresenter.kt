@@ -33,7 +33,7 @@ class QuickAddPresenter(
         this.router = router
     }
 
-    override fun bindView(view: QuickAddModal) {
+    override fun bindView(view: QuickAddModal?) {
         super.bindView(view)
         // The flatMapSingle calls can finish in any order, so the list handed to the view may not
         // follow the use case's order.
@@ -60,12 +60,12 @@ class QuickAddPresenter(
                 AnalyticsManager.trackProductSetImpression(
                     favoriteProducts.map { it.product }
                 )
-                view.setUpDialog(favoriteProducts)
+                view?.setUpDialog(favoriteProducts)
             }, {
                 Timber.e(it)
                 // Any failure while loading favorites closes the modal instead of showing an empty
                 // one.
-                view.dismiss()
+                view?.dismiss()
             })
         requestFavoriteProduct.addTo(compositeDisposable)
     }
@@ -73,7 +73,7 @@ class QuickAddPresenter(
     fun onViewMoreClick() {
         // The modal is dismissed before the router is checked. A missing router therefore throws
         // after the dialog is gone.
-        getView()?.dismiss()
+        view?.dismiss()
         router?.showStoreFront()
             ?: throw IllegalStateException("You should set router for navigation")
     }
@@ -82,7 +82,7 @@ class QuickAddPresenter(
         if (!starterSetUseCase.isEligibleForStarterFlow()) {
             // An empty first plan ends in the completion handler. The product is then not added
             // and the callback is not invoked.
-            planUseCase.firstPlan
+            planUseCase.getFirstPlan()
                 .flatMap { planInfo ->
                     planUseCase.addScheduledCartItem(
                         planInfo.id,
@@ -115,7 +115,7 @@ class QuickAddPresenter(
      * add.
      */
     private fun trackAddToSubscription(product: Product, planInfo: PlanInfo) {
-        planUseCase.mappedScheduledCart
+        planUseCase.getMappedScheduledCart()
             .subscribe({ mappedScheduledCart ->
                 mappedScheduledCart.items
                     .filter { it.product.sku == product.sku }

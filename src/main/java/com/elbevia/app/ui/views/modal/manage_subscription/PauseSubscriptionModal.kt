@@ -46,7 +46,7 @@ class PauseSubscriptionModal : BaseBottomModal(), PauseSubscriptionView {
      */
     val pauseSubscriptionResult = PublishSubject.create<ManageSubscriptionEvent>()
 
-    override val viewLayout: Int = R.layout.modal_pause_subscription
+    override fun getViewLayout(): Int = R.layout.modal_pause_subscription
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)

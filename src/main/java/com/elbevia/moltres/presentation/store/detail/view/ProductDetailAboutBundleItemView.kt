@@ -31,7 +31,7 @@ class ProductDetailAboutBundleItemView @JvmOverloads constructor(
         // Only originalPrice is shown for bundle items, so the regular-price row is hidden.
         product_regular_price_label.visibility = View.GONE
         product_regular_price_value.visibility = View.GONE
-        product_price.price = product.originalPrice
+        product_price.setPrice(product.originalPrice)
         product_add_button.setOnClickListener {
             Toast.makeText(context, product.completeTitle, Toast.LENGTH_SHORT).show()
         }

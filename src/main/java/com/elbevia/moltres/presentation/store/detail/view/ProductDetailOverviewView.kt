@@ -54,17 +54,17 @@ class ProductDetailOverviewView(
         // Discounted products also show the original price and a "save" label built from
         // model.discountPercentage. Otherwise both of those views are hidden.
         if (product.isDiscounted) {
-            pdp_overview_price.price = product.price
-            pdp_overview_regular_price.price = product.originalPrice
+            pdp_overview_price.setPrice(product.price)
+            pdp_overview_regular_price.setPrice(product.originalPrice)
             pdp_overview_discount_label.text =
-                context.getString(com.elbevia.app.account.R.string.save_X, "${model.discountPercentage}%")
+                context.getString(R.string.save_X, "${model.discountPercentage}%")
         } else {
-            pdp_overview_price.price = product.price
+            pdp_overview_price.setPrice(product.price)
             pdp_overview_regular_price.gone()
             pdp_overview_discount_label.gone()
         }
 
-        pdp_overview_image_component.product = product
+        pdp_overview_image_component.setProduct(product)
 
         // The rating row is hidden if there is no reviews response, no statistics for this SKU, or
         // an average rating of 0 or less.

@@ -27,7 +27,7 @@ class ProductReviewItemView constructor(context: Context, attributeSet: Attribut
 
     fun setReview(review: Review, memberSinceId: String) {
         val userReviewRatingBar: StarsRatingBar = findViewById(R.id.user_review_rating_bar)
-        userReviewRatingBar.rating = review.rating.toInt()
+        userReviewRatingBar.rating = review.rating.toInt().toFloat()
 
         // Parsing throws on a malformed submissionTime. The result is moved to the device zone so
         // it is compared with now() in the same zone.
