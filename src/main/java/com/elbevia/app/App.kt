@@ -79,8 +79,8 @@ class App : Application() {
         Fresco.initialize(
             this,
             ImagePipelineConfig.newBuilder(this)
-                .setNativeCodeDisabled(true)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .apply { experiment().setNativeCodeDisabled(true) }
                 .build(),
             null,
             false

@@ -9,6 +9,6 @@ class StarterSetCollection(val name: String, val frequency: Int, val items: List
     /**
      * Null SKUs are kept.
      */
-    val restockSkus: List<String?>
+    val restockSkus: List<String>
         get() = items.filter { it.destination == StarterSetCollectionItemDestination.SCHEDULED_CART }.map { it.sku }
 }
