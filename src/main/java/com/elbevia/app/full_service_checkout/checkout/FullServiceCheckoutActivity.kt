@@ -150,7 +150,7 @@ class FullServiceCheckoutActivity: GoogleApiClientActivity(), FullServiceCheckou
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.fsc_container, fragment)
-            .setTransition(2130772027)
+            .setTransition(R.anim.slide_in_right)
             .commitAllowingStateLoss()
 
         this.checkoutStep = whichStep

@@ -63,7 +63,7 @@ class GalleryActivity : BaseActivity(), BaseActivity.ToolbarProvider {
         super.onBackPressed()
         // Runs after super.onBackPressed() has begun finishing, replacing the default exit
         // animation.
-        overridePendingTransition(2130772035, 2130772030)
+        overridePendingTransition(R.anim.stay, R.anim.slide_out_down)
     }
 
     private fun setupGalleryPager() {

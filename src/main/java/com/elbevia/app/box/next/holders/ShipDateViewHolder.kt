@@ -35,7 +35,7 @@ class ShipDateViewHolder(itemView: View, editClickListener: (() -> Unit)?) : Rec
     fun bind(date: BoxShippingDateViewModel) {
         val subscription = date.subscription
         // A null subscription counts as not suspended, so the date and frequency are shown.
-        if (subscription != null && subscription.isSuspended()) {
+        if (subscription != null && subscription.isSuspended) {
             shipsTitle.text = context.getString(2131887468)
             countText.text = itemView.resources.getString(2131887326)
         } else {

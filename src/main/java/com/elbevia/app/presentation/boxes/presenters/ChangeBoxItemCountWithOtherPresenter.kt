@@ -113,7 +113,7 @@ class ChangeBoxItemCountWithOtherPresenter(
                             }
                     else -> getUserInfoUseCase.getSubscription()
                         .flatMapMaybe<AddItemModalViewModel> {
-                            if (it.isSubscriber() && !it.isSuspended()) {
+                            if (it.isSubscriber() && !it.isSuspended) {
                                 // Unlike isShippingSoonAvailable, this flag is true only when the
                                 // box is more than SHIPPING_SOON_PERIOD days away, so exactly 3
                                 // days also gives false. The last flag is true when shipping is

@@ -154,7 +154,7 @@ public abstract class BaseHolder implements ScrollViewWithListener.OnScrollListe
 
         scrollView.addScrollListener(this);
 
-        final Animation animation = AnimationUtils.loadAnimation(view.getContext(), 2130772024);
+        final Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.rotate);
         progressBar.startAnimation(animation);
 
         int width = UIUtils.getScreenWidth(contentContainer.getContext());
@@ -193,7 +193,7 @@ public abstract class BaseHolder implements ScrollViewWithListener.OnScrollListe
             Activity activity = UIUtils.getActivity(view);
             if (activity != null) {
                 GalleryActivity.Companion.start(activity, product, 0, section);
-                activity.overridePendingTransition(2130772029, 2130772035);
+                activity.overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
             }
         });
 

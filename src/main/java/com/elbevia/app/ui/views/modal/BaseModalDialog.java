@@ -53,8 +53,8 @@ public abstract class BaseModalDialog extends LinearLayoutCompat {
         // and overrides must not rely on subclass field initializers.
         LayoutInflater.from(getContext()).inflate(getViewLayout(), this);
         // slide-down and slide-up animation resources
-        slideDown = AnimationUtils.loadAnimation(getContext(), 2130772025);
-        slideTop = AnimationUtils.loadAnimation(getContext(), 2130772034);
+        slideDown = AnimationUtils.loadAnimation(getContext(), com.elbevia.app.R.anim.slide_down);
+        slideTop = AnimationUtils.loadAnimation(getContext(), com.elbevia.app.R.anim.slide_up);
         slideTop.setInterpolator(new DecelerateInterpolator());
         slideTop.setAnimationListener(new Animation.AnimationListener() {
             @Override
