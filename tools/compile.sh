@@ -11,7 +11,7 @@ out=/work/build-$name
 log=$out.log
 export INCLUDE_EXTRA="$*"
 exec 9>/tmp/compile-slot-a.lock 8>/tmp/compile-slot-b.lock
-while true; do
+while [ "${name#snap}" = "$name" ]; do
   flock -n 9 && { held=9; break; }
   flock -n 8 && { held=8; break; }
   sleep 5

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * These static setters assign each presenter field directly, so those fields on
  * DynamicLandingFragment must stay non-private for this class to compile.
  */
-public final class DynamicLandingFragment_MembersInjector implements MembersInjector<DynamicLandingFragment> {
+public final class DynamicLandingFragment_MembersInjector {
   public static void injectPresenter(DynamicLandingFragment instance,
       DynamicLandingPresenter presenter) {
     instance.presenter = presenter;

@@ -61,7 +61,7 @@ class PlanPreviewDataStore(
             .ignoreElement()
 
     override fun invalidate() {
-        databaseSource.invalidate()
+        databaseSource.invalidate().subscribe()
         memorySource.invalidate()
     }
 }

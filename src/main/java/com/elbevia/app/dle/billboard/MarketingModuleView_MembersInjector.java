@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Writes the presenter and deep-link handler straight into the view's fields, which must stay
  * non-private.
  */
-public final class MarketingModuleView_MembersInjector implements MembersInjector<MarketingModuleView> {
+public final class MarketingModuleView_MembersInjector {
   public static void injectPresenter(MarketingModuleView instance, MarketingModulePresenter presenter) {
     instance.presenter = presenter;
   }

@@ -2,7 +2,7 @@ package com.elbevia.app.dle.box_preview;
 
 import dagger.MembersInjector;
 
-public final class BoxPreviewModuleView_MembersInjector implements MembersInjector<BoxPreviewModuleView> {
+public final class BoxPreviewModuleView_MembersInjector {
   /**
    * Assigns the field directly, so the field must stay non-private.
    */

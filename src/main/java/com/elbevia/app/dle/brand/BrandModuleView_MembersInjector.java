@@ -2,7 +2,7 @@ package com.elbevia.app.dle.brand;
 
 import dagger.MembersInjector;
 
-public final class BrandModuleView_MembersInjector implements MembersInjector<BrandModuleView> {
+public final class BrandModuleView_MembersInjector {
   /**
    * Assigns the field directly, so the field must stay non-private.
    */

@@ -2,7 +2,7 @@ package com.elbevia.app.dle.favorites;
 
 import dagger.MembersInjector;
 
-public final class FavoritesModuleView_MembersInjector implements MembersInjector<FavoritesModuleView> {
+public final class FavoritesModuleView_MembersInjector {
   /**
    * Assigns the field directly, so the field must stay non-private.
    */

@@ -2,7 +2,7 @@ package com.elbevia.app.dle.profile;
 
 import dagger.MembersInjector;
 
-public final class MemberProfileModuleView_MembersInjector implements MembersInjector<MemberProfileModuleView> {
+public final class MemberProfileModuleView_MembersInjector {
   /**
    * Assigns the field directly, so the field must stay non-private.
    */

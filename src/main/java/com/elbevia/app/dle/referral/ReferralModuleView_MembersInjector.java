@@ -2,7 +2,7 @@ package com.elbevia.app.dle.referral;
 
 import dagger.MembersInjector;
 
-public final class ReferralModuleView_MembersInjector implements MembersInjector<ReferralModuleView> {
+public final class ReferralModuleView_MembersInjector {
   /**
    * Assigns the field directly, so the field must stay non-private.
    */

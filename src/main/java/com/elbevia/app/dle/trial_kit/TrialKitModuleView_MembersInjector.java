@@ -2,7 +2,7 @@ package com.elbevia.app.dle.trial_kit;
 
 import dagger.MembersInjector;
 
-public final class TrialKitModuleView_MembersInjector implements MembersInjector<TrialKitModuleView> {
+public final class TrialKitModuleView_MembersInjector {
   /**
    * Assigns the field directly, so the field must stay non-private.
    */

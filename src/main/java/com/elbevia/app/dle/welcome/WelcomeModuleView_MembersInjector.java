@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Each setter assigns one field independently, so the three can run in any order. The view's
  * fields must stay non-private.
  */
-public final class WelcomeModuleView_MembersInjector implements MembersInjector<WelcomeModuleView> {
+public final class WelcomeModuleView_MembersInjector {
   public static void injectPresenter(WelcomeModuleView instance, WelcomePresenter presenter) {
     instance.presenter = presenter;
   }

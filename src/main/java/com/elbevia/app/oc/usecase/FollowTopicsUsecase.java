@@ -34,7 +34,7 @@ public class FollowTopicsUsecase {
   public Single<List<String>> getTagList() {
     return repository.getUserTags()
         .map(userTag -> userTag != null ? Arrays.asList(userTag.getTagList())
-            : Collections.emptyList())
+            : Collections.<String>emptyList())
         .onErrorReturn(throwable -> Collections.emptyList());
   }
 

@@ -7,7 +7,7 @@ import com.elbevia.app.service.ReviewService;
 
 import dagger.MembersInjector;
 
-public final class BladeInfoFragment_MembersInjector implements MembersInjector<BladeInfoFragment> {
+public final class BladeInfoFragment_MembersInjector {
   public static void injectProductUseCase(BladeInfoFragment instance,
       ProductUseCase productUseCase) {
     instance.productUseCase = productUseCase;

@@ -250,8 +250,8 @@ public class NavDrawerFragment extends BaseFragment {
                     Boolean isTrialDisposable = (Boolean) userInfoAndTrialDisposable.second;
                     return userInfo.getUsesPlanSystem() && !isTrialDisposable ?
                             RxExtensionKt.toOptional(planUseCase.getFirstPlan())
-                                    .map(statefulPlans -> new Triple<>(userInfo, statefulPlans.getValue(), isTrialDisposable)) :
-                            Single.just(new Triple<>(userInfo, null, isTrialDisposable));
+                                    .map(statefulPlans -> new Triple<UserInfo, StatefulPlan, Boolean>(userInfo, statefulPlans.getValue(), isTrialDisposable)) :
+                            Single.just(new Triple<UserInfo, StatefulPlan, Boolean>(userInfo, null, isTrialDisposable));
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfoPlanAndTrialDisposablePhase -> {

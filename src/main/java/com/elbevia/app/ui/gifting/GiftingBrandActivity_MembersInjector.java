@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Each inject method sets exactly one field directly, so both fields must stay non-private; the
  * two calls are independent and their order does not matter.
  */
-public final class GiftingBrandActivity_MembersInjector implements MembersInjector<GiftingBrandActivity> {
+public final class GiftingBrandActivity_MembersInjector {
 
     public static void injectGetGiftDescriptionUseCase(GiftingBrandActivity instance, GetGiftDescriptionUseCase useCase) {
         instance.getGiftDescriptionUseCase = useCase;

@@ -37,6 +37,7 @@ abstract class BasePresenter<V> {
         this.addTo(compositeDisposable)
     }
 
+    @JvmName("addPresenterDisposableOf")
     protected fun addPresenterDisposable(disposable: Disposable) {
         disposable.addTo(compositeDisposable)
     }

@@ -2,7 +2,7 @@ package com.elbevia.moltres.presentation.store;
 
 import dagger.MembersInjector;
 
-public final class StoreFragment_MembersInjector implements MembersInjector<StoreFragment> {
+public final class StoreFragment_MembersInjector {
   /**
    * Writes the field directly, so storePresenter must not be private.
    */

@@ -48,6 +48,7 @@ class FSCBillingPresenter(
 
     private var billingNavigator: FSCBillingNavigator? = null
 
+    @JvmName("attachBillingNavigator")
     fun setBillingNavigator(navigator: FSCBillingNavigator) {
         billingNavigator = navigator
     }

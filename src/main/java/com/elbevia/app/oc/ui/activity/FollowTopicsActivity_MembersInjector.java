@@ -4,7 +4,7 @@ import com.elbevia.app.oc.presenter.FollowTopicsPresenter;
 
 import dagger.MembersInjector;
 
-public final class FollowTopicsActivity_MembersInjector implements MembersInjector<FollowTopicsActivity> {
+public final class FollowTopicsActivity_MembersInjector {
 
   /**
    * Dagger sets the field directly, so presenter cannot be private.

@@ -4,7 +4,7 @@ import com.elbevia.app.oc.presenter.TagPostsPresenter;
 
 import dagger.MembersInjector;
 
-public final class TagPostsActivity_MembersInjector implements MembersInjector<TagPostsActivity> {
+public final class TagPostsActivity_MembersInjector {
 
   /**
    * Dagger sets the field directly, so presenter cannot be private.

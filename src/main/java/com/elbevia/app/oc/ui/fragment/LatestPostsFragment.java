@@ -133,7 +133,7 @@ public class LatestPostsFragment extends Fragment implements LatestPostsView {
     @Override
     public void initView(boolean forYou) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        List<View> views = new ArrayList<>(2);
+        List<ViewGroup> views = new ArrayList<>(2);
         AllPostsView allPostsView = (AllPostsView) layoutInflater.inflate(2131558949, null);
         allPostsView.enableBanner(false);
         // Re-emits AllPostsView follow-topic events through followTopicsSubject, so subscribers

@@ -4,7 +4,7 @@ import com.elbevia.app.oc.presenter.LatestPostsPresenter;
 
 import dagger.MembersInjector;
 
-public final class LatestPostsFragment_MembersInjector implements MembersInjector<LatestPostsFragment> {
+public final class LatestPostsFragment_MembersInjector {
   /**
    * Assigns the presenter field directly, which its protected, same-package access allows.
    */

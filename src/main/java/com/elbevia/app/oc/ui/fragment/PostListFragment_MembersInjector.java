@@ -4,7 +4,7 @@ import com.elbevia.app.oc.presenter.PostListPresenter;
 
 import dagger.MembersInjector;
 
-public final class PostListFragment_MembersInjector implements MembersInjector<PostListFragment> {
+public final class PostListFragment_MembersInjector {
   public static void injectPresenter(PostListFragment instance, PostListPresenter presenter) {
     // Sets the package-private presenter field directly on the given fragment.
     instance.presenter = presenter;

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Assigns the activity's presenters straight into its fields. The fields must stay non-private and
  * visible from this package.
  */
-public final class MemberProfileActivity_MembersInjector implements MembersInjector<MemberProfileActivity> {
+public final class MemberProfileActivity_MembersInjector {
   public static void injectPresenter(MemberProfileActivity instance, MemberProfilePresenter presenter) {
     instance.presenter = presenter;
   }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Writes the presenter straight into the activity's field, which must stay accessible from this
  * package.
  */
-public final class QuestionsActivity_MembersInjector implements MembersInjector<QuestionsActivity> {
+public final class QuestionsActivity_MembersInjector {
   public static void injectPresenter(QuestionsActivity instance, QuestionPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Writes the presenter straight into the page's field, which must stay accessible from this
  * package.
  */
-public final class ForYouPage_MembersInjector implements MembersInjector<ForYouPage> {
+public final class ForYouPage_MembersInjector {
   public static void injectPresenter(ForYouPage instance, ForYouPresenter presenter) {
     instance.presenter = presenter;
   }

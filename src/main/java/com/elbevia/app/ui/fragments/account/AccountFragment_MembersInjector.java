@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Assigns each dependency straight onto AccountFragment's fields, so those fields must stay
  * non-private and keep these exact names; renaming a field means renaming it here as well.
  */
-public final class AccountFragment_MembersInjector implements MembersInjector<AccountFragment> {
+public final class AccountFragment_MembersInjector {
   /**
    * The value is stored as given, with no null check, so a null binding reaches the fragment
    * unchanged.

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Sets the base-class field only. YourInfoFragment declares its own field of the same name, and
  * this assignment does not touch it.
  */
-public final class BaseAccountFragment_MembersInjector implements MembersInjector<BaseAccountFragment> {
+public final class BaseAccountFragment_MembersInjector {
   public static void injectGetUserInfoUseCase(BaseAccountFragment instance,
       GetUserInfoUseCase getUserInfoUseCase) {
     instance.getUserInfoUseCase = getUserInfoUseCase;

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Assigns directly, so MembershipFragment's getSelectedBladeUseCase must stay non-private and keep
  * this name.
  */
-public final class MembershipFragment_MembersInjector implements MembersInjector<MembershipFragment> {
+public final class MembershipFragment_MembersInjector {
   public static void injectGetSelectedBladeUseCase(MembershipFragment instance,
       GetSelectedBladeUseCase getSelectedBladeUseCase) {
     instance.getSelectedBladeUseCase = getSelectedBladeUseCase;

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * getUserInfoUseCase rather than the base-class field. The fields must stay non-private under
  * these names.
  */
-public final class YourInfoFragment_MembersInjector implements MembersInjector<YourInfoFragment> {
+public final class YourInfoFragment_MembersInjector {
   public static void injectGetUserInfoUseCase(YourInfoFragment instance,
       GetUserInfoUseCase getUserInfoUseCase) {
     instance.getUserInfoUseCase = getUserInfoUseCase;

@@ -4,7 +4,7 @@ import com.elbevia.app.domain.interactors.StarterSetUseCase;
 
 import dagger.MembersInjector;
 
-public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
+public final class LoginFragment_MembersInjector {
 
     /**
      * Writes the field directly, so starterSetUseCase must stay non-private on LoginFragment.

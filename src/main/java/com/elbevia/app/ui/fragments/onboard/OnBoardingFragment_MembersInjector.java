@@ -4,7 +4,7 @@ import com.elbevia.app.domain.interactors.users.AppFlowUseCase;
 
 import dagger.MembersInjector;
 
-public final class OnBoardingFragment_MembersInjector implements MembersInjector<OnBoardingFragment> {
+public final class OnBoardingFragment_MembersInjector {
 
     /**
      * Writes the field directly, so appFlowUseCase must stay non-private on OnBoardingFragment.

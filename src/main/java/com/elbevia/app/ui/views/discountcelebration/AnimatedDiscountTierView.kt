@@ -153,18 +153,18 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
                         }
                         // Scale bounces between 0.8 and 1.2 while settling at 1. The start value
                         // of 0.8 already sits on the lower bound.
-                        maxValue = CURRENT_DISCOUNT_MAX_SCALE
-                        minValue = CURRENT_DISCOUNT_MIN_SCALE
+                        setMaxValue(CURRENT_DISCOUNT_MAX_SCALE)
+                        setMinValue(CURRENT_DISCOUNT_MIN_SCALE)
                         // The -4 dp velocity scales with screen density, for example -12 per
                         // second at density 3.
-                        startVelocity =
-                            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -4F, resources.displayMetrics)
+                        setStartVelocity(
+                            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -4F, resources.displayMetrics))
                     }.also { zoomXSpringAnimation ->
                         SpringAnimation(backgroundView, DynamicAnimation.SCALE_Y).apply {
-                            maxValue = CURRENT_DISCOUNT_MAX_SCALE
-                            minValue = CURRENT_DISCOUNT_MIN_SCALE
-                            startVelocity =
-                                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -4F, resources.displayMetrics)
+                            setMaxValue(CURRENT_DISCOUNT_MAX_SCALE)
+                            setMinValue(CURRENT_DISCOUNT_MIN_SCALE)
+                            setStartVelocity(
+                                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -4F, resources.displayMetrics))
                             spring = SpringForce().apply {
                                 dampingRatio = SpringForce.DAMPING_RATIO_HIGH_BOUNCY
                                 stiffness = SpringForce.STIFFNESS_MEDIUM

@@ -96,7 +96,7 @@ class PriceTierCelebrationDialog : DialogFragment() {
 
     private fun animate(discounts: ArrayList<DiscountViewModel>) {
         //whole screen background show up animation
-        val bgShowUpAnim = ValueAnimator.ofInt(0, UIUtils.getScreenHeight(context))
+        val bgShowUpAnim = ValueAnimator.ofInt(0, UIUtils.getScreenHeight(requireContext()))
         bgShowUpAnim.addUpdateListener {
             if (isAlive) {
                 val layoutParams = celebration_dialog_bg.layoutParams
@@ -184,12 +184,12 @@ class PriceTierCelebrationDialog : DialogFragment() {
         val velocity = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -6f, resources.displayMetrics)
 
         // The bounce may overshoot to 1.2 before settling at finalPosition 1.
-        celebrationTextScaleXAnimation.maxValue = 1.2f
-        celebrationTextScaleXAnimation.minValue = 0.2f
+        celebrationTextScaleXAnimation.setMaxValue(1.2f)
+        celebrationTextScaleXAnimation.setMinValue(0.2f)
         celebrationTextScaleXAnimation.setStartVelocity(velocity)
         celebrationTextScaleXAnimation.spring = spring
-        celebrationTextScaleYAnimation.maxValue = 1.2f
-        celebrationTextScaleYAnimation.minValue = 0.2f
+        celebrationTextScaleYAnimation.setMaxValue(1.2f)
+        celebrationTextScaleYAnimation.setMinValue(0.2f)
         celebrationTextScaleYAnimation.setStartVelocity(velocity)
         celebrationTextScaleYAnimation.spring = spring
 

@@ -2,7 +2,7 @@ package com.elbevia.moltres.presentation.store.detail;
 
 import dagger.MembersInjector;
 
-public final class ProductDetailFragment_MembersInjector implements MembersInjector<ProductDetailFragment> {
+public final class ProductDetailFragment_MembersInjector {
   /**
    * Writes the field directly, so presenter must not be private.
    */

@@ -4,7 +4,7 @@ import com.elbevia.app.dle.oc.OCPresenter;
 
 import dagger.MembersInjector;
 
-public final class OCModuleView_MembersInjector implements MembersInjector<OCModuleView> {
+public final class OCModuleView_MembersInjector {
   /**
    * Assigns the field directly, so the field must stay non-private.
    */

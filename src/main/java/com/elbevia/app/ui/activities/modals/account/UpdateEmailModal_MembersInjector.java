@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Sets the injected use cases straight on the fields. This needs them non-private.
  */
-public final class UpdateEmailModal_MembersInjector implements MembersInjector<UpdateEmailModal> {
+public final class UpdateEmailModal_MembersInjector {
   public static void injectUpdateUserInfoUseCase(UpdateEmailModal instance,
       UpdateUserInfoUseCase updateUserInfoUseCase) {
     // Direct assignment; no null check is done.

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Sets the injected use cases straight on the fields. This needs them non-private.
  */
-public final class UpdateShippingModal_MembersInjector implements MembersInjector<UpdateShippingModal> {
+public final class UpdateShippingModal_MembersInjector {
   public static void injectUpdateUserInfoUseCase(UpdateShippingModal instance,
       UpdateUserInfoUseCase updateUserInfoUseCase) {
     instance.updateUserInfoUseCase = updateUserInfoUseCase;

@@ -22,7 +22,7 @@ class ShippingChoiceOptionView : CheckoutChoiceOptionView {
     /**
      * The layout is inflated before the findViewById calls below need it.
      */
-    override fun init(attrs: AttributeSet) {
+    override fun init(attrs: AttributeSet?) {
         inflate(context, 2131558966, this)
         initFromOption()
         toggleSelection()

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Presenter will be injected into the modal.
  */
-public final class AddItemModal_MembersInjector implements MembersInjector<AddItemModal> {
+public final class AddItemModal_MembersInjector {
   /**
    * Sets the presenter field directly; a null argument leaves the field null.
    */

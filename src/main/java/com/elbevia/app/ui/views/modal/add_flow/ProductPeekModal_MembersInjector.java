@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Injects the product peek presenter into the modal.
  */
-public final class ProductPeekModal_MembersInjector implements MembersInjector<ProductPeekModal> {
+public final class ProductPeekModal_MembersInjector {
   public static void injectProductPeekPresenter(ProductPeekModal instance,
       ProductPeekPresenter productPeekPresenter) {
     // Sets the presenter field directly, overwriting any value already injected.

@@ -2,7 +2,7 @@ package com.elbevia.app.ui.views.modal.bm2_add_flow;
 
 import dagger.MembersInjector;
 
-public final class QuickAddModal_MembersInjector implements MembersInjector<QuickAddModal> {
+public final class QuickAddModal_MembersInjector {
     /**
      * Assigns the field directly, so presenter must stay visible to this package and not be
      * private.

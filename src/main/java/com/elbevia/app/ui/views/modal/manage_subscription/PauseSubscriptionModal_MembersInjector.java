@@ -4,7 +4,7 @@ import com.elbevia.app.ui.presenters.PauseSubscriptionPresenter;
 
 import dagger.MembersInjector;
 
-public final class PauseSubscriptionModal_MembersInjector implements MembersInjector<PauseSubscriptionModal> {
+public final class PauseSubscriptionModal_MembersInjector {
     /**
      * Assigns the field directly, so the presenter field must stay visible to this package and not
      * be private.

@@ -4,7 +4,7 @@ import com.elbevia.app.ui.presenters.ResumeSubscriptionPresenter;
 
 import dagger.MembersInjector;
 
-public final class ResumeSubscriptionModal_MembersInjector implements MembersInjector<ResumeSubscriptionModal> {
+public final class ResumeSubscriptionModal_MembersInjector {
     /**
      * Assigns the field directly, so the presenter field must stay visible to this package and not
      * be private.
