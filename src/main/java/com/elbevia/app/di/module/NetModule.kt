@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Uri
+import com.elbevia.app.BuildConfig
 import com.elbevia.app.analytics.halo.HaloAPI
 import com.elbevia.app.box.selectremovalreason.network.RemovalReasonAPI
 import com.elbevia.app.config.ApplicationPreferences
@@ -147,7 +148,7 @@ class NetModule {
     fun provideRetrofitForAssets(retrofitBuilder: Retrofit.Builder, okHttpClient: OkHttpClient): Retrofit {
         return retrofitBuilder
             .client(okHttpClient)
-            .baseUrl("https://static-assets.example/android/")
+            .baseUrl(BuildConfig.SERVER_URL)
             .build()
     }
 
@@ -252,13 +253,13 @@ class NetModule {
     @Provides
     @Singleton
     fun provideReferralService(retrofitBuilder: Retrofit.Builder): ReferralAPI {
-        return retrofitBuilder.baseUrl("https://ws.friendbuy.com/").build().create(ReferralAPI::class.java)
+        return retrofitBuilder.baseUrl(BuildConfig.SERVER_URL).build().create(ReferralAPI::class.java)
     }
 
     @Provides
     @Singleton
     fun provideSimpleApi(retrofitBuilder: Retrofit.Builder): SimpleAPI {
-        return retrofitBuilder.baseUrl("http://shop.example/").build().create(SimpleAPI::class.java)
+        return retrofitBuilder.baseUrl(BuildConfig.SERVER_URL).build().create(SimpleAPI::class.java)
     }
 
     @Provides
@@ -292,7 +293,7 @@ class NetModule {
         }.build()
 
         return Retrofit.Builder()
-            .baseUrl("https://api.bazaarvoice.com/data/")
+            .baseUrl(BuildConfig.SERVER_URL)
             .callbackExecutor(requestExecutor)
             .client(okHttpClient)
             .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
