@@ -6,6 +6,7 @@ import com.elbevia.moltres.data.entity.store.StoreCatalogResponse
 import com.elbevia.moltres.data.entity.store.StoreTag
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmStoreCatalog : RealmObject() {
     var audienceType: StoreCatalogAudienceType?
@@ -18,7 +19,7 @@ open class RealmStoreCatalog : RealmObject() {
     // hack because you can't have an enum or custom type as a Realm property
     private var audienceTypeString: String? = null
 
-    var shopCode: String? = null
+    @PrimaryKey var shopCode: String? = null
 
     var skuList: RealmList<String>
 

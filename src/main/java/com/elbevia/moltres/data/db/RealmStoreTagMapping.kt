@@ -2,10 +2,11 @@ package com.elbevia.moltres.data.db
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmStoreTagMapping() : RealmObject() {
 
-    var id: String = ""
+    @PrimaryKey var id: String = ""
         private set
     val skus: RealmList<String> = RealmList<String>()
 

@@ -2,6 +2,7 @@ package com.elbevia.app.data.entity.products.realm;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -11,7 +12,7 @@ import lombok.Setter;
  */
 public class RealmProduct extends RealmObject {
 
-  @Getter private Long productId;
+  @PrimaryKey @Getter private Long productId;
   @Getter private String type;
   @Getter private Boolean isStartSet;
   @Getter private int sortOrder;

@@ -1,13 +1,14 @@
 package com.elbevia.app.data.entity.users.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A stored Adyen card payment method with its encrypted card fields, which are never decrypted on the device.
  */
 public class RealmAdyenCreditCardPaymentMethodEntity extends RealmObject {
 
-    private String id;
+    @PrimaryKey private String id;
 
     private RealmCardEntity card;
 

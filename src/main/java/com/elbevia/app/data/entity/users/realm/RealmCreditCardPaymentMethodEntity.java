@@ -1,13 +1,14 @@
 package com.elbevia.app.data.entity.users.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A stored credit card payment method; dscHash is the card token it was saved with.
  */
 public class RealmCreditCardPaymentMethodEntity extends RealmObject {
 
-    private String id;
+    @PrimaryKey private String id;
 
     private RealmCardEntity card;
 

@@ -1,13 +1,14 @@
 package com.elbevia.app.data.entity.users.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A stored PayPal payment method; only its id is kept.
  */
 public class RealmPayPalPaymentMethodEntity extends RealmObject {
 
-    private String id;
+    @PrimaryKey private String id;
 
     public RealmPayPalPaymentMethodEntity(String id) {
         this.id = id;

@@ -1,6 +1,7 @@
 package com.elbevia.app.data.entity.users.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_elbevia_app_data_entity_users_realm_RealmSubscriptionEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,7 +13,7 @@ import java.util.Date;
  */
 public class RealmSubscriptionEntity extends RealmObject
         implements com_elbevia_app_data_entity_users_realm_RealmSubscriptionEntityRealmProxyInterface {
-    private String        id;
+    @PrimaryKey private String        id;
     private String        status;
     private boolean       preventSwitches;
     /**

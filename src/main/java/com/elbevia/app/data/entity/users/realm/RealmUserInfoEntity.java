@@ -1,6 +1,7 @@
 package com.elbevia.app.data.entity.users.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_elbevia_app_data_entity_users_realm_RealmUserInfoEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -16,7 +17,7 @@ public class RealmUserInfoEntity extends RealmObject
      * Field names and types make up the stored Realm schema, so renaming or retyping one changes
      * what is read back from disk.
      */
-    private String          userId;
+    @PrimaryKey private String          userId;
 
     private String          email;
 

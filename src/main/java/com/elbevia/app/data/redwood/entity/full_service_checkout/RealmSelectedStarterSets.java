@@ -2,6 +2,7 @@ package com.elbevia.app.data.redwood.entity.full_service_checkout;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_elbevia_app_data_redwood_entity_full_service_checkout_RealmSelectedStarterSetsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -11,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class RealmSelectedStarterSets extends RealmObject
     implements com_elbevia_app_data_redwood_entity_full_service_checkout_RealmSelectedStarterSetsRealmProxyInterface {
-  private String id;
+  @PrimaryKey private String id;
 
   /**
    * Holds plain String values rather than links to other Realm objects.

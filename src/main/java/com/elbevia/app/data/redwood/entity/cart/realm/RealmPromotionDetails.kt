@@ -3,6 +3,7 @@ package com.elbevia.app.data.redwood.entity.cart.realm
 import com.elbevia.app.data.redwood.entity.cart.PromotionDetails
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Realm subclasses model classes, and Kotlin classes are final by default, so this one must stay
@@ -10,7 +11,7 @@ import io.realm.RealmObject
  */
 open class RealmPromotionDetails : RealmObject() {
 
-    private var id: Long = 0L
+    @PrimaryKey private var id: Long = 0L
 
     private var eligibleSkus: RealmList<String> = RealmList()
 

@@ -2,6 +2,7 @@ package com.elbevia.app.data.redwood.entity.cart.realm;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_elbevia_app_data_redwood_entity_cart_realm_RealmScheduledCartRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -10,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  * managed copies read and write the database rather than these fields.
  */
 public class RealmScheduledCart extends RealmObject implements com_elbevia_app_data_redwood_entity_cart_realm_RealmScheduledCartRealmProxyInterface  {
-  private String id;
+  @PrimaryKey private String id;
   private RealmList<RealmCartItem> items;
   private String planId;
 

@@ -2,6 +2,7 @@ package com.elbevia.app.data.redwood.entity.cart.realm;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_elbevia_app_data_redwood_entity_cart_realm_RealmStandaloneCartRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -10,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  * has no plain getter and is read through realmGet$shop.
  */
 public class RealmStandaloneCart extends RealmObject implements com_elbevia_app_data_redwood_entity_cart_realm_RealmStandaloneCartRealmProxyInterface {
-  private String id;
+  @PrimaryKey private String id;
 
   private String shop;
   private RealmList<RealmCartItem> cartItems;

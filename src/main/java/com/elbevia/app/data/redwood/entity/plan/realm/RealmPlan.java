@@ -2,6 +2,7 @@ package com.elbevia.app.data.redwood.entity.plan.realm;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_elbevia_app_data_redwood_entity_plan_realm_RealmPlanRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -10,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  * checks them, so format rules belong to whoever writes them.
  */
 public class RealmPlan extends RealmObject implements com_elbevia_app_data_redwood_entity_plan_realm_RealmPlanRealmProxyInterface  {
-  private String id;
+  @PrimaryKey private String id;
 
   private String billsAt;
   /**
