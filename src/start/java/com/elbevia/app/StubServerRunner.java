@@ -9,10 +9,10 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
- * Runs the app under Robolectric against the stand-in server: starts the server once on 127.0.0.1 (any
- * free port) and points the app's one server setting at it before Robolectric creates the App. Like a
- * device, it creates the manifest's content providers before the App's onCreate (the Facebook SDK and
- * Firebase start through theirs).
+ * Runs the app under Robolectric against the stand-in server: starts the server on 127.0.0.1 (any
+ * free port, afresh for each test) and points the app's one server setting at it before Robolectric
+ * creates the App. Like a device, it creates the manifest's content providers before the App's
+ * onCreate (the Facebook SDK and Firebase start through theirs).
  */
 public class StubServerRunner extends RobolectricTestRunner {
   public static StubServer server;
@@ -30,6 +30,11 @@ public class StubServerRunner extends RobolectricTestRunner {
   @Override
   protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
       throws Throwable {
+    synchronized (StubServerRunner.class) { // each test begins with the server's seed state
+      int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
+      server.stop();
+      server = StubServer.start(port);
+    }
     Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
     environment.getClass().getMethod("setInstallContentProviders", boolean.class)
         .invoke(environment, true);

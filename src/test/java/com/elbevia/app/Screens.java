@@ -3,12 +3,28 @@ package com.elbevia.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.elbevia.app.config.ApplicationPreferences;
+import com.elbevia.app.domain.entity.users.UserActionType;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app's screens in tests as a person would: start one, let it settle, follow where it goes. */
 public final class Screens {
+  public static final String MEMBER = "member@example.com";
+  public static final String PASSWORD = "password1";
+
   private Screens() {}
 
   public static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -30,5 +46,65 @@ public final class Screens {
     Intent[] next = new Intent[1];
     settleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
     return next[0];
+  }
+
+  /** Starts the activity that {@code from} starts next, as the system would (null if none). */
+  public static Activity follow(Activity from) throws Exception {
+    Intent next = nextStarted(from);
+    if (next == null) return null;
+    return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+  }
+
+  /** Signs the seeded member in through the app's own login, as LoginActivity does. */
+  public static void signIn() throws InterruptedException {
+    App app = (App) RuntimeEnvironment.getApplication();
+    boolean[] done = new boolean[1];
+    app.getDataLayerComponent().injectLoginUseCase()
+        .loginWithEmail(MEMBER, PASSWORD, true, "token", UserActionType.LOGIN)
+        .subscribe(user -> done[0] = true, Throwable::printStackTrace);
+    if (!settleUntil(() -> done[0])) throw new AssertionError("the member could not sign in");
+  }
+
+  /** The visible texts of a view tree, each in [brackets]. */
+  public static String texts(View view) {
+    StringBuilder out = new StringBuilder();
+    if (!view.isShown()) return "";
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      out.append('[').append(((TextView) view).getText()).append(']');
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+    }
+    return out.toString();
+  }
+
+  /** The texts of the activity's window and of the dialog showing over it. */
+  public static String screen(Activity activity) {
+    String shown = texts(activity.getWindow().getDecorView());
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) shown += texts(dialog.getWindow().getDecorView());
+    return shown;
+  }
+
+  /** The first fragment of the type among the manager's fragments and theirs. */
+  public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+    for (Fragment f : manager.getFragments()) {
+      if (type.isInstance(f)) return type.cast(f);
+      T child = find(f.getChildFragmentManager(), type);
+      if (child != null) return child;
+    }
+    return null;
+  }
+
+  /** A GET to the stand-in server with the signed-in member's token: what the server holds now. */
+  public static String serverGet(String path) throws Exception {
+    String token = new ApplicationPreferences(RuntimeEnvironment.getApplication()).getAccessToken();
+    HttpURLConnection c =
+        (HttpURLConnection) new URL(System.getProperty("elbevia.server") + path).openConnection();
+    c.setRequestProperty("Authorization", "Bearer " + token);
+    try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+      return new String(in.readAllBytes());
+    }
   }
 }

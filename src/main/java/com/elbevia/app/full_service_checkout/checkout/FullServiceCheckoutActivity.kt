@@ -149,8 +149,8 @@ class FullServiceCheckoutActivity: GoogleApiClientActivity(), FullServiceCheckou
         // replace fragment
         supportFragmentManager
             .beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_right, 0)
             .replace(R.id.fsc_container, fragment)
-            .setTransition(R.anim.slide_in_right)
             .commitAllowingStateLoss()
 
         this.checkoutStep = whichStep
