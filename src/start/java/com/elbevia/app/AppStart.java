@@ -36,6 +36,9 @@ public class AppStart {
     long settleUntil = System.currentTimeMillis() + Long.getLong("elbevia.settle", 8000);
     while (System.currentTimeMillis() < settleUntil) {
       settle();
+      // Native graphics draw no frame unless asked: play the display's frame, whose pre-draw pass
+      // starts the transitions that the app begins (the launch's logo transition waits for one).
+      shown.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
       Intent next = shadowOf(shown).getNextStartedActivity();
       if (next != null && next.getComponent() != null) {
         Class<? extends Activity> type =
