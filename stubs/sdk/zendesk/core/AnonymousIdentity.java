@@ -2,8 +2,8 @@
 package zendesk.core;
 
 public final class AnonymousIdentity implements Identity {
-    private final String name;
-    private final String email;
+    final String name;
+    final String email;
 
     private AnonymousIdentity(String name, String email) {
         this.name = name;

@@ -10,4 +10,12 @@ public enum Zendesk {
     public void setIdentity(Identity identity) {
         this.identity = identity;
     }
+
+    public String identityName() {
+        return identity instanceof AnonymousIdentity ? ((AnonymousIdentity) identity).name : null;
+    }
+
+    public String identityEmail() {
+        return identity instanceof AnonymousIdentity ? ((AnonymousIdentity) identity).email : null;
+    }
 }

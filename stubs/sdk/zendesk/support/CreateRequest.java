@@ -32,4 +32,12 @@ public class CreateRequest {
     String getDescription() {
         return description;
     }
+
+    List<CustomField> getCustomFields() {
+        return customFields;
+    }
+
+    List<String> getTags() {
+        return tags;
+    }
 }

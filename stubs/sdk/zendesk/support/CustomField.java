@@ -9,4 +9,11 @@ public class CustomField {
         this.id = id;
         this.value = value;
     }
+
+    com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject field = new com.google.gson.JsonObject();
+        field.addProperty("id", id);
+        field.addProperty("value", String.valueOf(value));
+        return field;
+    }
 }

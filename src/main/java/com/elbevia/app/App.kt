@@ -1,6 +1,7 @@
 package com.elbevia.app
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.elbevia.app.analytics.AnalyticsManager
 import com.elbevia.app.analytics.halo.HaloAPI
@@ -19,6 +20,7 @@ import com.elbevia.app.domain.interactors.redwood.CustomerUseCase
 import com.elbevia.app.domain.interactors.redwood.OrderUseCase
 import com.elbevia.app.domain.interactors.redwood.PlanUseCase
 import com.elbevia.app.domain.interactors.users.user_info.GetUserInfoUseCase
+import com.elbevia.app.network.push.RegistrationIntentService
 import com.elbevia.app.push.BrazeManager
 import com.elbevia.app.shop.DSCShop
 import com.elbevia.app.utils.ProductionTree
@@ -104,6 +106,7 @@ class App : Application() {
         if (DSCShop.isBrazeEnabled()) {
             BrazeManager.init(this, true, true)
         }
+        startService(Intent(this, RegistrationIntentService::class.java))
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(FirebaseJobDispatcher(GooglePlayDriver(this))))
     }

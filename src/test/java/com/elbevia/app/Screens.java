@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.elbevia.app.config.ApplicationPreferences;
 import com.elbevia.app.domain.entity.users.UserActionType;
+import com.elbevia.app.ui.activities.LaunchActivity;
+import com.elbevia.app.ui.activities.MainActivity;
+import com.elbevia.app.ui.fragments.onboard.OnBoardingFragment;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -55,12 +58,60 @@ public final class Screens {
     return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
   }
 
+  /** Launches the app as a launcher does (it loads the start-up data) until it routes. */
+  public static LaunchActivity launch() throws InterruptedException {
+    LaunchActivity launch = start(LaunchActivity.class,
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    settleUntil(() -> launch.getSupportFragmentManager().findFragmentById(R.id.act_launch_container)
+        instanceof OnBoardingFragment || shadowOf(launch).peekNextStartedActivity() != null);
+    return launch;
+  }
+
+  /** Launches the app, then opens a section of the main screen. */
+  public static MainActivity open(String section) throws InterruptedException {
+    LaunchActivity launch = launch();
+    return start(MainActivity.class, new Intent(launch, MainActivity.class)
+        .putExtra(MainActivity.EXTRA_FRAGMENT, section));
+  }
+
+  /** Settles until the activity shows the text (as {@link #screen} writes it). */
+  public static boolean shows(Activity activity, String text) throws InterruptedException {
+    return settleUntil(() -> screen(activity).contains(text));
+  }
+
+  /** Settles until the text shows, then clicks the view that handles clicks on it. */
+  public static void click(Activity activity, String text) throws InterruptedException {
+    View[] shown = new View[1];
+    settleUntil(() -> (shown[0] = find(activity.getWindow().getDecorView(), text)) != null);
+    View view = shown[0];
+    while (!view.hasOnClickListeners()) view = (View) view.getParent();
+    view.performClick();
+  }
+
+  /** The shown TextView with exactly this text. */
+  public static View find(View view, String text) {
+    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
   /** Signs the seeded member in through the app's own login, as LoginActivity does. */
   public static void signIn() throws InterruptedException {
+    signIn(MEMBER);
+  }
+
+  public static void signIn(String email) throws InterruptedException {
     App app = (App) RuntimeEnvironment.getApplication();
     boolean[] done = new boolean[1];
     app.getDataLayerComponent().injectLoginUseCase()
-        .loginWithEmail(MEMBER, PASSWORD, true, "token", UserActionType.LOGIN)
+        .loginWithEmail(email, PASSWORD, true, "token", UserActionType.LOGIN)
         .subscribe(user -> done[0] = true, Throwable::printStackTrace);
     if (!settleUntil(() -> done[0])) throw new AssertionError("the member could not sign in");
   }

@@ -41,6 +41,7 @@ final class Accounts {
                         Json.num(card, "exp_year", 2030), a.get("id").getAsString(), "adyen-credit-card");
             }
             u.eligibleForPq = Json.bool(m, "eligible_for_pq", false);
+            u.usesPlanSystem = Json.bool(m, "uses_plan_system", true);
         }
     }
 

@@ -113,6 +113,8 @@ final class State {
         double wallet;
         boolean marketingOptIn;
         boolean eligibleForPq;
+        /** False for a member still on the legacy subscription (the Redwood customer record says so). */
+        boolean usesPlanSystem = true;
         String defaultShippingAddressId;
         String paymentMethodId;
         final List<JsonObject> addresses = new ArrayList<>();

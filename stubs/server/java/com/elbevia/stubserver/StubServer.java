@@ -138,6 +138,8 @@ public final class StubServer {
             Object result = accounts.route(r);
             if (result == null) result = redwood.route(r);
             if (result == null) result = content.route(r);
+            // The analytics collector (Snowplow's POST path) takes the events; nothing reads them back.
+            if (result == null && r.is("POST", "com.snowplowanalytics.snowplow/tp2")) result = Reply.noContent();
             if (result == null) throw new Fail(404, Errors.rails("not_found", "No route for " + r.method + " /" + r.path));
             reply = result instanceof Reply ? (Reply) result : Reply.json(200, (JsonElement) result);
         } catch (Fail f) {

@@ -29,7 +29,7 @@ class SnowplowTracker(
     context: Context,
     private val userInfoUseCase: GetUserInfoUseCase
 ) {
-    private val COLLECTOR_ENDPOINT = "collector.shop.example"
+    private val COLLECTOR_ENDPOINT = com.elbevia.app.BuildConfig.SERVER_URL.substringAfter("://").trimEnd('/')
     private val DSC_ANDROID_NAMESPACE = "android"
     private val DSC_DFLT_APP_ID = "mobile_android"
     /**

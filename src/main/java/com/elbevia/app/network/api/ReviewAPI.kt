@@ -14,11 +14,11 @@ interface ReviewAPI {
      * Each map entry is sent as one query parameter.
      */
     @GET("reviews.json")
-    fun getReview(@QueryMap params: Map<String, Any>): Single<ReviewsResponse>
+    fun getReview(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Single<ReviewsResponse>
 
     /**
      * Same query map format as getReview.
      */
     @GET("statistics.json")
-    fun getReviewStatistics(@QueryMap params: Map<String, Any>): Single<ProductReviewStatisticsResponse>
+    fun getReviewStatistics(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Single<ProductReviewStatisticsResponse>
 }

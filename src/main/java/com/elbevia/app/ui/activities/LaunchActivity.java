@@ -156,7 +156,6 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
         // leaves it false and is not used by the routing after the logo transition.
         if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getDataString() != null) {
             deepLinkUrl = getIntent().getDataString();
-            isPushNotification = true;
         } else { // Region - Push Notifications
             isPushNotification = getIntent().getBooleanExtra("is_from_push", false);
             deepLinkUrl = getIntent().getStringExtra("deep_link");
@@ -489,7 +488,7 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
                             // an active, paused or cancelled subscription and no plan from
                             // hasAnyPlan, then a logged-out first launch, and anything else goes
                             // to the main screen.
-                            if (isPushNotification && deepLinkUrl != null) {
+                            if (isPushNotification) {
                                 // Reset before handling so a later transition end does not route
                                 // through the deep link again.
                                 isPushNotification = false;

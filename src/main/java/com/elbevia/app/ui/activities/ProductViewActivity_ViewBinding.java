@@ -63,7 +63,7 @@ public class ProductViewActivity_ViewBinding extends BaseDrawerActivity_ViewBind
             }
         });
 
-        target.addButton = Utils.findRequiredViewAsType(source, R.id.addbutton, "field 'addButton'", AddButtonWithPrice.class);
+        target.addButton = Utils.findRequiredViewAsType(source, R.id.addButton, "field 'addButton'", AddButtonWithPrice.class);
         target.addButtonContainer = Utils.findRequiredView(source, R.id.addbutton_container, "field 'addButtonContainer'");
         target.spinnerModal = Utils.findRequiredViewAsType(source, R.id.spinner_modal, "field 'spinnerModal'", SpinnerModal.class);
 

@@ -10,16 +10,16 @@ open class GetSelectedBladeUseCase constructor(
     private val productUseCase: ProductUseCase) {
 
     /**
-     * Open so subclasses can supply a blade. This base version returns null.
+     * Open so subclasses can supply a blade. This base version returns the subscription's product.
      */
     open fun getSelectedBlade(): Product? {
-        return null
+        return getSelectedBladeMaybe().blockingGet()
     }
 
     /**
-     * Completes empty, with no product.
+     * The product of the user's subscription, without plan repricing; empty when there is none.
      */
     fun getSelectedBladeMaybe(): Maybe<Product> {
-        return Maybe.empty()
+        return dataStore.getSubscription().flatMap { productUseCase.getProduct(it.productId, false) }.toMaybe().onErrorComplete()
     }
 }

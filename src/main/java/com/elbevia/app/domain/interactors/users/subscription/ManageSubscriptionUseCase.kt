@@ -41,8 +41,8 @@ class ManageSubscriptionUseCase(
             }
 
     /**
-     * invalidate(false) is built when this method is called, but andThen subscribes to it only
-     * after the resume call completes.
+     * invalidate(false) clears the caches when it is called, so it is deferred until the resume
+     * call completes.
      */
     fun resumeSubscription(immediately: Boolean): Completable =
         usersDataStore.getSubscription()
@@ -54,7 +54,7 @@ class ManageSubscriptionUseCase(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }
-            .andThen(usersDataStore.invalidate(false))
+            .andThen(Completable.defer { usersDataStore.invalidate(false) })
 
     /**
      * Keeps the current blade; fails with NullPointerException when no blade is selected.

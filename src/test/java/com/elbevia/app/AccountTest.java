@@ -1,0 +1,238 @@
+package com.elbevia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elbevia.app.account.CancelPlanActivity;
+import com.elbevia.app.account.GoodByeFragment;
+import com.elbevia.app.config.ApplicationPreferences;
+import com.elbevia.app.domain.entity.users.UserActionType;
+import com.elbevia.app.ui.activities.LaunchActivity;
+import com.elbevia.app.ui.activities.MainActivity;
+import com.elbevia.app.ui.activities.auth.LoginActivity;
+import com.elbevia.app.ui.activities.modals.account.UpdateEmailModal;
+import com.elbevia.app.ui.activities.modals.account.UpdatePasswordModal;
+import com.elbevia.app.ui.activities.modals.account.UpdateShippingModal;
+import com.elbevia.app.ui.activities.modals.mfa.VerifyIdentityModal;
+import com.elbevia.app.ui.views.modal.CancelPlanModal;
+import com.elbevia.app.ui.views.modal.ChangeFrequencyForPlanModal;
+import com.elbevia.app.ui.views.modal.PlanEditShipDateModal;
+import com.elbevia.app.ui.views.modal.manage_subscription.PauseSubscriptionModal;
+import com.elbevia.app.ui.views.modal.manage_subscription.ResumeSubscriptionModal;
+import com.elbevia.app.ui.views.modal.manage_subscription.SubscriptionSettingsConfirmationModal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** Jobs 38-45 and 7: the account and plan screens, the member's edits, and a 401 while on them. */
+@RunWith(StubServerRunner.class)
+public class AccountTest {
+
+  /** Signs the member in, launches the app (start-up data) and opens the account section. */
+  static MainActivity account(String email) throws Exception {
+    App app = (App) RuntimeEnvironment.getApplication();
+    boolean[] done = new boolean[1];
+    app.getDataLayerComponent().injectLoginUseCase()
+        .loginWithEmail(email, Screens.PASSWORD, true, "token", UserActionType.LOGIN)
+        .subscribe(user -> done[0] = true, Throwable::printStackTrace);
+    assertTrue(Screens.settleUntil(() -> done[0]));
+    Screens.nextStarted(Screens.start(LaunchActivity.class,
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+    MainActivity main = Screens.start(MainActivity.class,
+        new Intent().putExtra("MainActivity.Extra.Fragment", "account"));
+    assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("Every 2 months")));
+    return main;
+  }
+
+  static MainActivity account() throws Exception {
+    return account(Screens.MEMBER);
+  }
+
+  static <T extends DialogFragment> T sheet(MainActivity main, Class<T> type) throws InterruptedException {
+    Object[] found = new Object[1];
+    assertTrue(Screens.settleUntil(() -> (found[0] = Screens.find(main.getSupportFragmentManager(), type)) != null
+        && ((DialogFragment) found[0]).getDialog() != null));
+    return type.cast(found[0]);
+  }
+
+  static void click(DialogFragment sheet, int id) {
+    sheet.getDialog().findViewById(id).performClick();
+  }
+
+  /** Opens the modal that the main screen started for a result, and returns its request too. */
+  static IntentForResult modal(MainActivity main, Activity[] opened) throws Exception {
+    IntentForResult request = SignInTest.nextForResult(main);
+    opened[0] = Screens.start(Class.forName(request.intent.getComponent().getClassName())
+        .asSubclass(Activity.class), request.intent);
+    return request;
+  }
+
+  /** Confirms the code the server mailed in the identity check that the main screen opened. */
+  static Activity verified(MainActivity main) throws Exception {
+    VerifyIdentityModal verify = Screens.start(VerifyIdentityModal.class, SignInTest.nextForResult(main).intent);
+    SignInTest.type(verify, R.id.code_field, SignInTest.mailedCode(Screens.MEMBER));
+    verify.findViewById(R.id.confirm_code).performClick();
+    return Screens.follow(verify);
+  }
+
+  static String subscription() throws Exception {
+    return Screens.serverGet("v9/user").replaceAll(".*\"subscriptions\":\\[([^\\]]*)\\].*", "$1");
+  }
+
+  @Test
+  public void accountShowsThePlanAndTheMember() throws Exception {
+    String shown = Screens.screen(account());
+    for (String part : new String[] {"Next bill on", "Active", "Every 2 months", "2 refill items",
+        Screens.MEMBER, "1 Main Street", "visa ending in 1111", "Membership", "Settings"}) {
+      assertTrue(part, shown.contains(part));
+    }
+  }
+
+  @Test
+  public void frequencyAndShipDateChangeThePlan() throws Exception {
+    MainActivity main = account();
+    main.findViewById(R.id.edit_frequency).performClick();
+    ChangeFrequencyForPlanModal frequency = sheet(main, ChangeFrequencyForPlanModal.class);
+    click(frequency, R.id.option_1);
+    click(frequency, R.id.update_frequency);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("Every 1 month")));
+    main.findViewById(R.id.edit_ship_date).performClick();
+    PlanEditShipDateModal shipDate = sheet(main, PlanEditShipDateModal.class);
+    Calendar day = Calendar.getInstance();
+    day.add(Calendar.DAY_OF_MONTH, 20);
+    shipDate.calendar.setSelectedDate(day.getTime());
+    click(shipDate, R.id.ok_ship_date);
+    String expected = "Next bill on " + new SimpleDateFormat("MMM d", Locale.US).format(day.getTime());
+    assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains(expected)));
+    assertTrue(Screens.serverGet("v9/user").contains("\"frequency\":1"));
+  }
+
+  @Test
+  public void legacyMemberPausesResumesAndSkips() throws Exception {
+    MainActivity main = account("legacy@example.com");
+    assertTrue(Screens.screen(main).contains("Your 4X Blades plan is active."));
+    main.findViewById(R.id.manage_plan).performClick();
+    PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
+    click(pause, R.id.month_1);
+    click(pause, R.id.update_btn);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("Your plan is paused")));
+    assertTrue(subscription().contains("\"status\":\"paused\""));
+    main.findViewById(R.id.manage_plan).performClick();
+    ResumeSubscriptionModal resume = sheet(main, ResumeSubscriptionModal.class);
+    resume.immediatelyOption.performClick();
+    resume.resumeButton.performClick();
+    assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("plan is active")));
+    String resumed = subscription();
+    assertTrue(resumed.contains("\"status\":\"active\""));
+    main.findViewById(R.id.skip).performClick();
+    click(sheet(main, SubscriptionSettingsConfirmationModal.class), R.id.confirmButton);
+    assertTrue(Screens.settleUntil(() -> {
+      try { return !subscription().equals(resumed); } catch (Exception e) { return false; }
+    }));
+    assertTrue(subscription().compareTo(resumed) > 0); // a later next bill date
+  }
+
+  @Test
+  public void memberCancelsThePlanWithAReason() throws Exception {
+    MainActivity main = account();
+    main.findViewById(R.id.edit_plan_status).performClick();
+    click(sheet(main, CancelPlanModal.class), R.id.cancel_plan_button);
+    CancelPlanActivity cancel = (CancelPlanActivity) Screens.follow(main);
+    RecyclerView reasons = cancel.findViewById(R.id.questions_recycler_view);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(cancel).contains("It costs too much")));
+    assertFalse(cancel.findViewById(R.id.continue_cancel_plan_button).isEnabled());
+    reasons.getChildAt(1).performClick();
+    assertTrue(cancel.findViewById(R.id.continue_cancel_plan_button).isEnabled());
+    cancel.findViewById(R.id.continue_cancel_plan_button).performClick();
+    assertTrue(Screens.settleUntil(() -> cancel.getSupportFragmentManager()
+        .findFragmentById(R.id.container) instanceof GoodByeFragment));
+    assertTrue(subscription().contains("\"status\":\"stopped\""));
+  }
+
+  @Test
+  public void shippingAddressIsUpdated() throws Exception {
+    MainActivity main = account();
+    main.findViewById(R.id.edit_shipping).performClick();
+    Activity[] shipping = new Activity[1];
+    IntentForResult request = modal(main, shipping);
+    assertTrue(shipping[0] instanceof UpdateShippingModal);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(shipping[0]).contains("1 Main Street")));
+    SignInTest.type(shipping[0], R.id.addressLine1, "2 Oak Avenue");
+    shipping[0].findViewById(R.id.update).performClick();
+    assertTrue(Screens.settleUntil(shipping[0]::isFinishing));
+    shadowOf(main).receiveResult(request.intent, shadowOf(shipping[0]).getResultCode(), null);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("2 Oak Avenue")));
+    assertTrue(Screens.serverGet("v9/user").contains("\"address_line1\":\"2 Oak Avenue\""));
+  }
+
+  @Test
+  public void emailIsChangedAfterTheIdentityCheck() throws Exception {
+    MainActivity main = account();
+    main.findViewById(R.id.edit_email).performClick();
+    Activity email = verified(main);
+    assertTrue(email instanceof UpdateEmailModal);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(email).contains(Screens.MEMBER)));
+    SignInTest.type(email, R.id.email, "sam.new@example.com");
+    email.findViewById(R.id.update).performClick();
+    assertTrue(Screens.settleUntil(email::isFinishing));
+    assertEquals(Activity.RESULT_OK, shadowOf(email).getResultCode());
+    assertTrue(Screens.serverGet("v9/user").contains("\"email\":\"sam.new@example.com\""));
+  }
+
+  @Test
+  public void passwordIsChangedAfterTheIdentityCheck() throws Exception {
+    MainActivity main = account();
+    main.findViewById(R.id.edit_password).performClick();
+    Activity password = verified(main);
+    assertTrue(password instanceof UpdatePasswordModal);
+    SignInTest.type(password, R.id.new_password, "abc");
+    assertFalse(password.findViewById(R.id.top_action_button).isEnabled());
+    SignInTest.type(password, R.id.new_password, "Newpass123!");
+    assertTrue(Screens.settleUntil(() -> password.findViewById(R.id.top_action_button).isEnabled()));
+    password.findViewById(R.id.top_action_button).performClick();
+    assertTrue(Screens.settleUntil(password::isFinishing));
+    assertTrue(SignInTest.signsIn(Screens.MEMBER, "Newpass123!"));
+  }
+
+  @Test
+  public void anUnauthorizedAnswerOpensLoginInErrorMode() throws Exception {
+    // A device process starts with no LocalBroadcastManager; earlier tests in this JVM left theirs.
+    java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+    MainActivity main = account();
+    String token = new ApplicationPreferences(main).getAccessToken();
+    HttpURLConnection end = (HttpURLConnection) new URL(System.getProperty("elbevia.server")
+        + "fingerprint/v1/userSessions/" + token).openConnection();
+    end.setRequestMethod("DELETE");
+    assertEquals(204, end.getResponseCode());
+    while (shadowOf(main).getNextStartedActivity() != null) {}
+    main.findViewById(R.id.edit_frequency).performClick();
+    ChangeFrequencyForPlanModal frequency = sheet(main, ChangeFrequencyForPlanModal.class);
+    click(frequency, R.id.option_1);
+    click(frequency, R.id.update_frequency);
+    Intent login = Screens.nextStarted(main);
+    assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    assertTrue(login.getBooleanExtra("httpError", false));
+    assertEquals("", new ApplicationPreferences(main).getAccessToken());
+    LoginActivity relogin = Screens.start(LoginActivity.class, login);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(relogin).contains("sign you in")));
+    relogin.onBackPressed();
+    assertFalse(relogin.isFinishing());
+  }
+}

@@ -1,0 +1,138 @@
+package com.elbevia.app;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.elbevia.app.ui.activities.BrandActivity;
+import com.elbevia.app.ui.activities.GalleryActivity;
+import com.elbevia.app.ui.activities.MainActivity;
+import com.elbevia.app.ui.activities.ProductLightActivity;
+import com.elbevia.app.ui.activities.ProductViewActivity;
+import com.elbevia.app.ui.activities.RazorLightActivity;
+import com.elbevia.app.ui.activities.SubscriberBladesActivity;
+import com.elbevia.app.ui.fragments.StorefrontFragment;
+import com.elbevia.app.ui.gifting.GiftingBrandActivity;
+import com.elbevia.app.ui.how_it_works.HowItWorksFragment;
+import com.elbevia.moltres.presentation.MoltresMainActivity;
+import com.elbevia.moltres.presentation.store.detail.ProductDetailActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 10-20: the main screen and its drawer, the storefront and the pages it opens. */
+@RunWith(StubServerRunner.class)
+public class BrowseTest {
+  /** Job 10: the drawer switches the main screen's sections. */
+  @Test
+  public void drawerSwitchesSections() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    main.findViewById(R.id.how_it_works_btn_higher).performClick();
+    assertTrue(Screens.settleUntil(() -> main.getSupportFragmentManager()
+        .findFragmentById(R.id.container) instanceof HowItWorksFragment));
+    main.findViewById(R.id.our_products_btn).performClick();
+    assertTrue(Screens.settleUntil(() -> main.getSupportFragmentManager()
+        .findFragmentById(R.id.container) instanceof StorefrontFragment));
+  }
+
+  /** Job 11: the storefront shows the server's sections; one opens its brand page. */
+  @Test
+  public void storefrontOpensABrandPage() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    assertTrue(Screens.shows(main, "[Shave][Prep and butter]"));
+    Screens.click(main, "Shave");
+    Activity brand = Screens.follow(Screens.follow(main));
+    assertTrue(brand instanceof BrandActivity);
+  }
+
+  /** Job 12: the brand page shows the brand and its products; a product opens the product pager. */
+  @Test
+  public void brandPageOpensAProduct() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    assertTrue(Screens.shows(main, "[Shave][Prep and butter]"));
+    Screens.click(main, "Shave");
+    Activity brand = Screens.follow(Screens.follow(main));
+    assertTrue(Screens.shows(brand, "[Products for before and during the shave.]"));
+    assertTrue(Screens.shows(brand, "[Shave butter]"));
+    Screens.click(brand, "Shave butter");
+    assertTrue(Screens.follow(brand) instanceof ProductViewActivity);
+  }
+
+  /** Job 13: the product pager shows the brand's products, one page each. */
+  @Test
+  public void productPagerShowsTheBrandsProducts() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    ProductViewActivity.start(main, 2, 201, null);
+    Activity pager = Screens.follow(main);
+    assertTrue(Screens.shows(pager, "[Shave butter][A translucent butter for a smooth glide.]"));
+    assertTrue(Screens.shows(pager, "[Shave prep][Apply before the butter.]"));
+  }
+
+  /** Jobs 14 and 16: a single product page shows the product with its reviews and their statistics. */
+  @Test
+  public void productPageShowsReviews() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    ProductLightActivity.Companion.start(main, 201, ProductLightActivity.StartedFrom.OTHER);
+    Activity page = Screens.follow(main);
+    assertTrue(Screens.shows(page, "[Shave butter][6 oz][4.0]"));
+    assertTrue(Screens.shows(page, "[Love it][By lee.   Member since 2017]"));
+    assertTrue(Screens.shows(page, "[2 reviews]"));
+    RazorLightActivity.Companion.start(main, 101);
+    Activity razor = Screens.follow(main);
+    assertTrue(Screens.shows(razor, "[4X Razor][1][5.0][Solid handle]"));
+  }
+
+  /** Job 15: the product page's gallery button opens the product's image gallery. */
+  @Test
+  public void galleryOpensFromTheProductPage() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    ProductViewActivity.start(main, 2, 201, null);
+    Activity pager = Screens.follow(main);
+    assertTrue(Screens.shows(pager, "[Shave butter]"));
+    pager.findViewById(R.id.gallery_open).performClick();
+    Activity gallery = Screens.follow(pager);
+    assertTrue(gallery instanceof GalleryActivity);
+    assertTrue(Screens.shows(gallery, "[1 of 1]"));
+  }
+
+  /** Job 19: the storefront's store section opens the new store; its product page shows the product. */
+  @Test
+  public void newStoreShowsTheCatalogueAndAProduct() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    Screens.click(main, "The store");
+    Activity store = Screens.follow(main);
+    assertTrue(store instanceof MoltresMainActivity);
+    assertTrue(Screens.shows(store, "[6 products]"));
+    ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
+    Activity product = Screens.follow(store);
+    assertTrue(Screens.shows(product, "[Shave butter][Citrus][6 oz]"));
+    assertTrue(Screens.shows(product, "[Love it][No more irritation.]"));
+  }
+
+  /** Job 20: a member outside the plan system gets the legacy blades page from the drawer. */
+  @Test
+  public void legacyMemberGetsTheBladesPage() throws Exception {
+    Screens.signIn("legacy@example.com");
+    MainActivity main = Screens.open("storefront");
+    assertTrue(Screens.settleUntil(() -> main.getWindow().getDecorView().findViewWithTag("blades") != null));
+    main.getWindow().getDecorView().findViewWithTag("blades").performClick();
+    Activity blades = Screens.follow(main);
+    assertTrue(blades instanceof SubscriberBladesActivity);
+    assertTrue(Screens.shows(blades, "[Your blades]"));
+  }
+
+  /** Job 17: how it works shows the server's page. */
+  @Test
+  public void howItWorksShowsThePage() throws Exception {
+    MainActivity main = Screens.open("hiw_top");
+    assertTrue(Screens.shows(main, "[Pick, ship, repeat][Pick your products][Add what you use to your box.]"));
+  }
+
+  /** Job 18: the drawer's gifts item opens the gifting page with the server's gifting config. */
+  @Test
+  public void giftingPageShowsTheOffer() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    main.findViewById(R.id.gifts_btn).performClick();
+    Activity gifts = Screens.follow(main);
+    assertTrue(gifts instanceof GiftingBrandActivity);
+    assertTrue(Screens.shows(gifts, "[Give a box they'll use]"));
+  }
+}

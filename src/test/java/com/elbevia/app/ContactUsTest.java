@@ -1,0 +1,56 @@
+package com.elbevia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import com.elbevia.app.ui.activities.MainActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 50: contact us files a ticket with support; a guest's bad e-mail address is refused. */
+@RunWith(StubServerRunner.class)
+public class ContactUsTest {
+  private static MainActivity contactUs() throws Exception {
+    MainActivity main = Screens.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        MainActivity.class).putExtra(MainActivity.EXTRA_FRAGMENT, "contact_us"));
+    assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.submit) != null));
+    return main;
+  }
+
+  @Test
+  public void aMembersMessageReachesSupportAsATicket() throws Exception {
+    Screens.signIn();
+    MainActivity main = contactUs();
+    ((EditText) main.findViewById(R.id.subject)).setText("Late box");
+    ((EditText) main.findViewById(R.id.message)).setText("Where is my box?");
+    assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.submit).isEnabled()));
+    main.findViewById(R.id.submit).performClick();
+    assertTrue(Screens.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+    assertEquals(main.getString(R.string.message_send), ShadowToast.getTextOfLatestToast());
+    String tickets = Screens.serverGet("api/v2/requests.json");
+    assertTrue(tickets, tickets.contains("\"Late box\"") && tickets.contains(Screens.MEMBER));
+  }
+
+  @Test
+  public void aGuestsBadEmailShowsAnErrorAndKeepsSubmitOff() throws Exception {
+    MainActivity main = contactUs();
+    AppStart.settle(); // the guest's form checks the address once it knows the user is a guest
+    EditText email = main.findViewById(R.id.email);
+    ((EditText) main.findViewById(R.id.name)).setText("Guest Person");
+    ((EditText) main.findViewById(R.id.subject)).setText("Hello");
+    ((EditText) main.findViewById(R.id.message)).setText("A question");
+    email.requestFocus();
+    email.setText("not-an-email");
+    main.findViewById(R.id.subject).requestFocus();
+    AppStart.settle();
+    TextInputLayout layout = main.findViewById(R.id.emailInputLayout);
+    assertEquals(main.getString(R.string.email_invalid), String.valueOf(layout.getError()));
+    assertFalse(main.findViewById(R.id.submit).isEnabled());
+  }
+}

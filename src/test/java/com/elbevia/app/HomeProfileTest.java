@@ -1,0 +1,69 @@
+package com.elbevia.app;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.elbevia.app.oc.ui.activity.OriginalContentActivity;
+import com.elbevia.app.profile.ui.activity.MemberProfileActivity;
+import com.elbevia.app.profile.ui.activity.QuestionsActivity;
+import com.elbevia.app.ui.activities.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 46-49: the member profile, profile questions, original content and the home modules. */
+@RunWith(StubServerRunner.class)
+public class HomeProfileTest {
+  /** Job 46: the drawer opens the member's profile hub. */
+  @Test
+  public void drawerOpensTheMemberProfile() throws Exception {
+    Screens.signIn();
+    MainActivity main = Screens.open("my_dsc");
+    main.findViewById(R.id.member_profile_btn_higher).performClick();
+    Activity profile = Screens.follow(main);
+    assertTrue(profile instanceof MemberProfileActivity);
+    assertTrue(Screens.shows(profile, "[Welcome, Sam!]"));
+  }
+
+  /** Job 47: answering a profile question sends the answer to the server. */
+  @Test
+  public void answeringAQuestionReachesTheServer() throws Exception {
+    Screens.signIn();
+    MainActivity main = Screens.open("storefront");
+    QuestionsActivity.Companion.start(main, "shaving", null);
+    Activity questions = Screens.follow(main);
+    assertTrue(Screens.shows(questions, "[Every day]"));
+    Screens.click(questions, "Every day");
+    Screens.click(questions, "Next");
+    assertTrue(Screens.settleUntil(() -> serverHolds("You shave every day")));
+    assertTrue(Screens.shows(questions, "[2 / 2][What bothers you when you shave?]"));
+  }
+
+  private static boolean serverHolds(String text) {
+    try {
+      return Screens.serverGet("v9/recommendations?type=member_profile").contains(text);
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Job 48: the drawer opens original content with the server's articles. */
+  @Test
+  public void originalContentListsTheArticles() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    main.findViewById(R.id.bminutes_btn_higher).performClick();
+    Activity content = Screens.follow(main);
+    assertTrue(content instanceof OriginalContentActivity);
+    assertTrue(Screens.shows(content, "[Five steps to a closer shave][Prep, lather, and shave with the grain.]"));
+  }
+
+  /** Job 49: a guest's home shows the welcome and billboard modules; a member's shows the box preview. */
+  @Test
+  public void homeShowsTheModulesOfGuestAndMember() throws Exception {
+    MainActivity guest = Screens.open("my_dsc");
+    assertTrue(Screens.shows(guest, "[Select your razor]"));
+    assertTrue(Screens.shows(guest, "[New scents are here.]"));
+    Screens.signIn();
+    MainActivity member = Screens.open("my_dsc");
+    assertTrue(Screens.shows(member, "[Subtotal (2 items)][$17.00]"));
+  }
+}
