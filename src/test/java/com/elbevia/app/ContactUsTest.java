@@ -5,20 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import com.elbevia.app.ui.activities.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 50: contact us files a ticket with support; a guest's bad e-mail address is refused. */
+/**
+ * Jobs 50 and 54: contact us files a ticket with support (a guest's bad e-mail address is refused);
+ * the drawer mails a bug report.
+ */
 @RunWith(StubServerRunner.class)
 public class ContactUsTest {
   private static MainActivity contactUs() throws Exception {
-    MainActivity main = Screens.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-        MainActivity.class).putExtra(MainActivity.EXTRA_FRAGMENT, "contact_us"));
+    MainActivity main = Screens.open("contact_us");
     assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.submit) != null));
     return main;
   }
@@ -52,5 +54,15 @@ public class ContactUsTest {
     TextInputLayout layout = main.findViewById(R.id.emailInputLayout);
     assertEquals(main.getString(R.string.email_invalid), String.valueOf(layout.getError()));
     assertFalse(main.findViewById(R.id.submit).isEnabled());
+  }
+
+  @Test
+  public void aBugReportIsMailedFromTheDrawer() throws Exception {
+    MainActivity main = Screens.open("storefront");
+    assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.send_report).getVisibility() == View.VISIBLE));
+    main.findViewById(R.id.send_report).performClick();
+    Intent mail = Screens.nextStarted(main);
+    assertEquals(Intent.ACTION_SEND, mail.getAction());
+    assertEquals("Android Beta Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
   }
 }

@@ -1,0 +1,127 @@
+package com.elbevia.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elbevia.app.full_service_checkout.StarterSetSelectionActivity;
+import com.elbevia.app.full_service_checkout.checkout.CreateAccountActivity;
+import com.elbevia.app.full_service_checkout.checkout.FullServiceCheckoutActivity;
+import com.elbevia.app.full_service_checkout.checkout.billing.FSCBillingFragment;
+import com.elbevia.app.full_service_checkout.checkout.shipping.FscShippingFragment;
+import com.elbevia.app.full_service_checkout.guest_box.GuestBoxActivity;
+import com.elbevia.app.ui.activities.LaunchActivity;
+import com.elbevia.app.ui.views.modal.EditStarterSetModal;
+import com.elbevia.app.ui.views.modal.add_flow.RemoveItemConfirmationModal;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 31-33 and 37: a guest's full-service checkout, against the stand-in server. */
+@RunWith(StubServerRunner.class)
+public class BoxGuestCheckoutTest {
+  private static void click(View view) {
+    assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
+    view.performClick();
+  }
+
+  private static void type(View root, int id, String text) {
+    ((TextView) root.findViewById(id)).setText(text);
+  }
+
+  private static View inSheet(FragmentActivity on, Class<? extends DialogFragment> sheet, int id) throws Exception {
+    View[] found = new View[1];
+    assertTrue(sheet.getSimpleName(), Screens.settleUntil(() -> {
+      DialogFragment shown = Screens.find(on.getSupportFragmentManager(), sheet);
+      return shown != null && shown.getDialog() != null && (found[0] = shown.getDialog().findViewById(id)) != null;
+    }));
+    return found[0];
+  }
+
+  /** From a guest's first launch: the starter sets, as the app starts them, with the first one chosen. */
+  private StarterSetSelectionActivity starterSets() throws Exception {
+    LaunchActivity launch = Screens.start(LaunchActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    Screens.settleUntil(() -> launch.getSupportFragmentManager().findFragmentById(R.id.act_launch_container) != null);
+    StarterSetSelectionActivity sets = Screens.start(StarterSetSelectionActivity.class, new Intent(launch, StarterSetSelectionActivity.class));
+    RecyclerView list = sets.findViewById(R.id.starterSets);
+    assertTrue(Screens.settleUntil(() -> list.getChildCount() == 2));
+    return sets;
+  }
+
+  private GuestBoxActivity guestBox() throws Exception {
+    StarterSetSelectionActivity sets = starterSets();
+    click(sets.findViewById(R.id.starterSetContinue));
+    GuestBoxActivity guest = (GuestBoxActivity) Screens.follow(sets);
+    RecyclerView list = guest.findViewById(R.id.guestBoxList);
+    assertTrue(Screens.screen(guest) + " " + list.getChildCount() + " h=" + list.getHeight() + " items=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()),
+        Screens.settleUntil(() -> Screens.screen(guest).contains("starter set")));
+    return guest;
+  }
+
+  /** Proceeds to checkout and fills the shipping step with a new account's email. */
+  private FullServiceCheckoutActivity shipping(String email) throws Exception {
+    GuestBoxActivity guest = guestBox();
+    click(guest.findViewById(R.id.proceed_to_checkout_button));
+    FullServiceCheckoutActivity fsc = (FullServiceCheckoutActivity) Screens.follow(guest);
+    assertTrue(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FscShippingFragment.class) != null));
+    View form = Screens.find(fsc.getSupportFragmentManager(), FscShippingFragment.class).requireView();
+    type(form, R.id.express_checkout_email, email);
+    type(form, R.id.express_checkout_pwd, "password1");
+    type(form, R.id.firstName, "Gail");
+    type(form, R.id.lastName, "Guest");
+    type(form, R.id.addressLine1, "2 Oak Road");
+    type(form, R.id.city, "Springfield");
+    type(form, R.id.state, "CA");
+    type(form, R.id.zipCode, "90002");
+    click(form.findViewById(R.id.nextAction));
+    return fsc;
+  }
+
+  @Test
+  public void chooseStarterSets() throws Exception {
+    StarterSetSelectionActivity sets = starterSets();
+    click(sets.findViewById(R.id.starterSetContinue));
+    GuestBoxActivity guest = (GuestBoxActivity) Screens.follow(sets);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(guest).contains("starter set")));
+  }
+
+  @Test
+  public void removeAStarterSetFromTheGuestBox() throws Exception {
+    GuestBoxActivity guest = guestBox();
+    click(guest.findViewById(R.id.edit_starter_set));
+    click(inSheet(guest, EditStarterSetModal.class, R.id.edit_starter_set_modal_remove));
+    click(inSheet(guest, RemoveItemConfirmationModal.class, R.id.modal_change_quantity_ok_button));
+    assertTrue(Screens.nextStarted(guest).getComponent().getClassName().endsWith("MainActivity"));
+  }
+
+  @Test
+  public void shipToANewAccountMadeInline() throws Exception {
+    FullServiceCheckoutActivity fsc = shipping("gail@example.com");
+    assertTrue(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FSCBillingFragment.class) != null));
+    String me = Screens.serverGet("red/v1/customers/me");
+    assertTrue(me, me.contains("gail@example.com") && me.contains("\"first_name\":\"Gail\""));
+  }
+
+  @Test
+  public void anEmailThatHasAnAccountStaysOnShipping() throws Exception {
+    FullServiceCheckoutActivity fsc = shipping(Screens.MEMBER);
+    assertFalse(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FSCBillingFragment.class) != null));
+  }
+
+  @Test
+  public void createAnAccountForCheckout() throws Exception {
+    GuestBoxActivity guest = guestBox();
+    Activity create = Screens.start(CreateAccountActivity.class, new Intent(guest, CreateAccountActivity.class));
+    type(create.getWindow().getDecorView(), R.id.sign_up_email_edit_text, "carl@example.com");
+    type(create.getWindow().getDecorView(), R.id.sign_up_password_edit_text, "password1");
+    assertTrue(Screens.settleUntil(() -> create.findViewById(R.id.sign_up_button).isEnabled()));
+    click(create.findViewById(R.id.sign_up_button));
+    assertTrue(Screens.nextStarted(create).getComponent().getClassName().endsWith("FullServiceCheckoutActivity"));
+    assertTrue(Screens.serverGet("red/v1/customers/me").contains("carl@example.com"));
+  }
+}

@@ -1,0 +1,241 @@
+package com.elbevia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elbevia.app.box.history.HistoryBoxFragment;
+import com.elbevia.app.box.next.NextBoxFragment;
+import com.elbevia.app.box.now.NowBoxFragment;
+import com.elbevia.app.ui.activities.BoxActivity;
+import com.elbevia.app.ui.activities.BoxActivity.StartWithBox;
+import com.elbevia.app.ui.activities.LaunchActivity;
+import com.elbevia.app.ui.activities.ProductViewActivity;
+import com.elbevia.app.ui.fragments.PromoCodeView;
+import com.elbevia.app.ui.views.modal.ChangeFrequencyForPlanModal;
+import com.elbevia.app.ui.views.modal.RateUsModal;
+import com.elbevia.app.ui.views.modal.add_flow.ProductPeekModal;
+import com.elbevia.app.ui.views.modal.bm2_add_flow.AddToNowCartModal;
+import com.elbevia.app.ui.views.modal.bm2_add_flow.AddToScheduledCartModal;
+import com.elbevia.app.ui.views.modal.bm2_add_flow.GetItSoonerModal;
+import com.elbevia.app.ui.views.modal.bm2_add_flow.QuickAddModal;
+import com.elbevia.app.ui.views.modal.boxinfo.BoxInfoModal;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 21-30: the signed-in member's box, cart and checkout, against the stand-in server. */
+@RunWith(StubServerRunner.class)
+public class BoxMemberTest {
+  private BoxActivity box;
+
+  /** A first launch, the member signs in, the box opens on the tab; returns the tab's list once filled. */
+  private RecyclerView openBox(StartWithBox tab) throws Exception {
+    if (box == null) {
+      LaunchActivity launch = Screens.start(LaunchActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+      Screens.settleUntil(() -> launch.getSupportFragmentManager().findFragmentById(R.id.act_launch_container) != null);
+      Screens.signIn();
+    }
+    box = Screens.start(BoxActivity.class, new Intent().putExtra("BoxActivity.Extra.StartWith", tab));
+    Class<? extends Fragment> type = tab == StartWithBox.NOW ? NowBoxFragment.class : tab == StartWithBox.NEXT ? NextBoxFragment.class : HistoryBoxFragment.class;
+    int list = tab == StartWithBox.NOW ? R.id.now_box_items : tab == StartWithBox.NEXT ? R.id.next_box_items : R.id.box_list;
+    RecyclerView[] rv = new RecyclerView[1];
+    assertTrue(Screens.settleUntil(() -> {
+      Fragment f = Screens.find(box.getSupportFragmentManager(), type);
+      return f != null && f.getView() != null && (rv[0] = f.requireView().findViewById(list)).getChildCount() > (tab == StartWithBox.NEXT ? 2 : 1);
+    }));
+    return rv[0];
+  }
+
+  private static void click(View view) {
+    assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
+    view.performClick();
+  }
+
+  /** The view with the id in the sheet of the type, once the sheet shows. */
+  private static View inSheet(FragmentActivity on, Class<? extends DialogFragment> sheet, int id) throws Exception {
+    View[] found = new View[1];
+    assertTrue(sheet.getSimpleName(), Screens.settleUntil(() -> {
+      DialogFragment shown = Screens.find(on.getSupportFragmentManager(), sheet);
+      return shown != null && shown.getDialog() != null && (found[0] = shown.getDialog().findViewById(id)) != null;
+    }));
+    return found[0];
+  }
+
+  private static View row(RecyclerView list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+    throw new AssertionError(text + " not in " + Screens.texts(list));
+  }
+
+  /** Starts what the box started for a result, as the system would. */
+  private static Activity followForResult(Activity from) throws Exception {
+    Intent started = Screens.nextStarted(from);
+    return Screens.start(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
+  }
+
+  /** Hands the finished child's result back to the box. */
+  private void returnResult(Activity child) {
+    assertTrue(child.isFinishing());
+    shadowOf(box).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+  }
+
+  private static String plan() throws Exception {
+    String id = Screens.serverGet("red/v1/customers/me").replaceAll("(?s).*\"plan_ids\":\\[\"([^\"]+)\".*", "$1");
+    return Screens.serverGet("red/v1/plans/" + id);
+  }
+
+  private static String cart() throws Exception {
+    return Screens.serverGet("red/v1/scheduled_carts/" + plan().replaceAll("(?s).*\"scheduled_cart_id\":\"([^\"]+)\".*", "$1"));
+  }
+
+  private static boolean server(java.util.concurrent.Callable<Boolean> holds) throws Exception {
+    return Screens.settleUntil(() -> { try { return holds.call(); } catch (Exception e) { throw new RuntimeException(e); } });
+  }
+
+  /** Opens the edit sheet of the 4X blades in the next box and taps remove: the reasons screen opens. */
+  private Activity removeTheBlades() throws Exception {
+    click(row(openBox(StartWithBox.NEXT), "4X Blades"));
+    click(inSheet(box, ProductPeekModal.class, R.id.remove_btn));
+    Activity reasons = followForResult(box);
+    RecyclerView options = reasons.findViewById(R.id.optionList);
+    assertTrue(Screens.screen(reasons) + " " + options.getChildCount() + " h=" + options.getHeight() + " items=" + (options.getAdapter() == null ? -1 : options.getAdapter().getItemCount()),
+        Screens.settleUntil(() -> options.getChildCount() == 4));
+    return reasons;
+  }
+
+  @Test
+  public void editTheQuantityOfABoxItem() throws Exception {
+    click(row(openBox(StartWithBox.NEXT), "4X Blades"));
+    click(inSheet(box, ProductPeekModal.class, R.id.view_product_count_plus));
+    assertEquals("2", ((TextView) inSheet(box, ProductPeekModal.class, R.id.item_count)).getText().toString());
+    click(inSheet(box, ProductPeekModal.class, R.id.update_btn));
+    assertTrue(server(() -> plan().contains("\"product_sku\":\"BLD-4X-4\",\"quantity\":2")));
+  }
+
+  @Test
+  public void changeTheFrequencyOfTheNextBox() throws Exception {
+    View planInfo = openBox(StartWithBox.NEXT).getChildAt(0);
+    assertTrue(Screens.texts(planInfo).contains("every 2 months"));
+    click(planInfo.findViewById(R.id.plan_frequency_info));
+    click(inSheet(box, ChangeFrequencyForPlanModal.class, R.id.option_1));
+    click(inSheet(box, ChangeFrequencyForPlanModal.class, R.id.update_frequency));
+    assertTrue(server(() -> plan().contains("\"frequency_in_months\":1")));
+    assertTrue(Screens.settleUntil(() -> Screens.screen(box).contains("every 1 month")));
+  }
+
+  @Test
+  public void removeAnItemWithAReason() throws Exception {
+    Activity reasons = removeTheBlades();
+    click(row(reasons.findViewById(R.id.optionList), "It costs too much"));
+    click(reasons.findViewById(R.id.removeButton));
+    returnResult(reasons);
+    assertTrue(server(() -> !plan().contains("BLD-4X-4")));
+    assertTrue(Screens.nextStarted(box).getComponent().getClassName().endsWith("RemovalSuccessActivity"));
+  }
+
+  @Test
+  public void snoozeAndUnsnoozeAnItem() throws Exception {
+    Activity reasons = removeTheBlades();
+    click(row(reasons.findViewById(R.id.optionList), "I have too much"));
+    click(reasons.findViewById(R.id.removeButton));
+    returnResult(reasons);
+    Activity snooze = followForResult(box);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(snooze).contains("Snoozed until")));
+    click(snooze.findViewById(R.id.snoozeButton));
+    assertTrue(server(() -> plan().contains("\"snooze_until\":\"")));
+    assertTrue(Screens.settleUntil(() -> Screens.screen(snooze).contains("Unsnooze")));
+    click(snooze.findViewById(R.id.snoozeButton));
+    assertTrue(server(() -> !plan().contains("\"snooze_until\":\"")));
+  }
+
+  /** History: the reorder button of the body wash opens the add sheet. */
+  private void reorderTheBodyWash() throws Exception {
+    RecyclerView boxes = openBox(StartWithBox.HISTORY);
+    java.util.ArrayList<View> buttons = new java.util.ArrayList<>();
+    boxes.findViewsWithText(buttons, "Reorder", View.FIND_VIEWS_WITH_TEXT);
+    assertEquals(1, buttons.size());
+    click(buttons.get(0));
+  }
+
+  @Test
+  public void reorderFromTheHistory() throws Exception {
+    reorderTheBodyWash();
+    click(inSheet(box, AddToScheduledCartModal.class, R.id.add_to_box_button));
+    assertTrue(server(() -> cart().contains("CLN-WASH")));
+  }
+
+  /** Reorder with "get it sooner": the add sheets put the body wash in the now cart; the box opens again on it. */
+  private RecyclerView addTheBodyWashToTheNowCart() throws Exception {
+    reorderTheBodyWash();
+    click(inSheet(box, AddToScheduledCartModal.class, R.id.get_sooner));
+    click(inSheet(box, GetItSoonerModal.class, R.id.need_it_sooner_got_it_button));
+    click(inSheet(box, AddToNowCartModal.class, R.id.add_to_box_button));
+    Screens.settleUntil(() -> false);
+    return openBox(StartWithBox.NOW);
+  }
+
+  @Test
+  public void addAProductToTheNowCart() throws Exception {
+    RecyclerView now = addTheBodyWashToTheNowCart();
+    assertTrue(Screens.texts(now).toLowerCase().contains("body wash"));
+  }
+
+  private FragmentActivity checkout() throws Exception {
+    RecyclerView now = addTheBodyWashToTheNowCart();
+    View[] button = new View[1];
+    assertTrue(Screens.settleUntil(() -> (button[0] = now.findViewById(R.id.box_checkout_button)) != null));
+    click(button[0]);
+    FragmentActivity checkout = (FragmentActivity) Screens.follow(box);
+    assertTrue(Screens.settleUntil(() -> Screens.screen(checkout).contains("1 Main Street")));
+    return checkout;
+  }
+
+  @Test
+  public void checkOutTheNowCart() throws Exception {
+    FragmentActivity checkout = checkout();
+    click(checkout.findViewById(R.id.place_order_btn));
+    Activity thanks = Screens.follow(checkout);
+    assertTrue(server(() -> Screens.serverGet("red/v1/orders").contains("CLN-WASH")));
+  }
+
+  @Test
+  public void redeemAGiftCodeAtCheckout() throws Exception {
+    FragmentActivity checkout = checkout();
+    click(checkout.findViewById(R.id.giftCodeField));
+    ((TextView) inSheet(checkout, PromoCodeView.class, R.id.code)).setText("GIFT-25");
+    click(inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
+    assertTrue(server(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
+    assertTrue(Screens.settleUntil(() -> Screens.screen(checkout).contains("You have $13.99 in credit")));
+  }
+
+  @Test
+  public void quickAddAFavourite() throws Exception {
+    click(openBox(StartWithBox.NEXT).getChildAt(0).findViewById(R.id.plan_discount_info));
+    String before = cart();
+    click(inSheet(box, BoxInfoModal.class, R.id.add_more_button));
+    click(inSheet(box, QuickAddModal.class, R.id.add_product_button));
+    assertTrue(server(() -> !cart().equals(before)));
+  }
+
+  @Test
+  public void rateTheAppAfterAnAdd() throws Exception {
+    LaunchActivity launch = Screens.start(LaunchActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    Screens.settleUntil(() -> launch.getSupportFragmentManager().findFragmentById(R.id.act_launch_container) != null);
+    Screens.signIn();
+    ProductViewActivity page = Screens.start(ProductViewActivity.class,
+        new Intent(launch, ProductViewActivity.class).putExtra("brand_id", 3L).putExtra("product_id", 301L));
+    assertTrue(Screens.settleUntil(() -> page.findViewById(R.id.addButton).isShown()));
+    click(page.findViewById(R.id.addButton));
+    click(inSheet(page, AddToScheduledCartModal.class, R.id.add_to_box_button));
+    click(inSheet(page, RateUsModal.class, R.id.rate));
+    assertTrue(Screens.nextStarted(page).getData().toString().startsWith("market://"));
+  }
+}
