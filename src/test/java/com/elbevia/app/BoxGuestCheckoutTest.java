@@ -25,28 +25,13 @@ import org.junit.runner.RunWith;
 /** Jobs 31-33 and 37: a guest's full-service checkout, against the stand-in server. */
 @RunWith(StubServerRunner.class)
 public class BoxGuestCheckoutTest {
-  private static void click(View view) {
-    assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
-    view.performClick();
-  }
-
   private static void type(View root, int id, String text) {
     ((TextView) root.findViewById(id)).setText(text);
   }
 
-  private static View inSheet(FragmentActivity on, Class<? extends DialogFragment> sheet, int id) throws Exception {
-    View[] found = new View[1];
-    assertTrue(sheet.getSimpleName(), Screens.settleUntil(() -> {
-      DialogFragment shown = Screens.find(on.getSupportFragmentManager(), sheet);
-      return shown != null && shown.getDialog() != null && (found[0] = shown.getDialog().findViewById(id)) != null;
-    }));
-    return found[0];
-  }
-
   /** From a guest's first launch: the starter sets, as the app starts them, with the first one chosen. */
   private StarterSetSelectionActivity starterSets() throws Exception {
-    LaunchActivity launch = Screens.start(LaunchActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-    Screens.settleUntil(() -> launch.getSupportFragmentManager().findFragmentById(R.id.act_launch_container) != null);
+    LaunchActivity launch = Screens.launch();
     StarterSetSelectionActivity sets = Screens.start(StarterSetSelectionActivity.class, new Intent(launch, StarterSetSelectionActivity.class));
     RecyclerView list = sets.findViewById(R.id.starterSets);
     assertTrue(Screens.settleUntil(() -> list.getChildCount() == 2));
@@ -55,7 +40,7 @@ public class BoxGuestCheckoutTest {
 
   private GuestBoxActivity guestBox() throws Exception {
     StarterSetSelectionActivity sets = starterSets();
-    click(sets.findViewById(R.id.starterSetContinue));
+    Screens.click(sets.findViewById(R.id.starterSetContinue));
     GuestBoxActivity guest = (GuestBoxActivity) Screens.follow(sets);
     RecyclerView list = guest.findViewById(R.id.guestBoxList);
     assertTrue(Screens.screen(guest) + " " + list.getChildCount() + " h=" + list.getHeight() + " items=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()),
@@ -66,7 +51,7 @@ public class BoxGuestCheckoutTest {
   /** Proceeds to checkout and fills the shipping step with a new account's email. */
   private FullServiceCheckoutActivity shipping(String email) throws Exception {
     GuestBoxActivity guest = guestBox();
-    click(guest.findViewById(R.id.proceed_to_checkout_button));
+    Screens.click(guest.findViewById(R.id.proceed_to_checkout_button));
     FullServiceCheckoutActivity fsc = (FullServiceCheckoutActivity) Screens.follow(guest);
     assertTrue(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FscShippingFragment.class) != null));
     View form = Screens.find(fsc.getSupportFragmentManager(), FscShippingFragment.class).requireView();
@@ -78,14 +63,14 @@ public class BoxGuestCheckoutTest {
     type(form, R.id.city, "Springfield");
     type(form, R.id.state, "CA");
     type(form, R.id.zipCode, "90002");
-    click(form.findViewById(R.id.nextAction));
+    Screens.click(form.findViewById(R.id.nextAction));
     return fsc;
   }
 
   @Test
   public void chooseStarterSets() throws Exception {
     StarterSetSelectionActivity sets = starterSets();
-    click(sets.findViewById(R.id.starterSetContinue));
+    Screens.click(sets.findViewById(R.id.starterSetContinue));
     GuestBoxActivity guest = (GuestBoxActivity) Screens.follow(sets);
     assertTrue(Screens.settleUntil(() -> Screens.screen(guest).contains("starter set")));
   }
@@ -93,9 +78,9 @@ public class BoxGuestCheckoutTest {
   @Test
   public void removeAStarterSetFromTheGuestBox() throws Exception {
     GuestBoxActivity guest = guestBox();
-    click(guest.findViewById(R.id.edit_starter_set));
-    click(inSheet(guest, EditStarterSetModal.class, R.id.edit_starter_set_modal_remove));
-    click(inSheet(guest, RemoveItemConfirmationModal.class, R.id.modal_change_quantity_ok_button));
+    Screens.click(guest.findViewById(R.id.edit_starter_set));
+    Screens.click(Screens.inSheet(guest, EditStarterSetModal.class, R.id.edit_starter_set_modal_remove));
+    Screens.click(Screens.inSheet(guest, RemoveItemConfirmationModal.class, R.id.modal_change_quantity_ok_button));
     assertTrue(Screens.nextStarted(guest).getComponent().getClassName().endsWith("MainActivity"));
   }
 
@@ -120,7 +105,7 @@ public class BoxGuestCheckoutTest {
     type(create.getWindow().getDecorView(), R.id.sign_up_email_edit_text, "carl@example.com");
     type(create.getWindow().getDecorView(), R.id.sign_up_password_edit_text, "password1");
     assertTrue(Screens.settleUntil(() -> create.findViewById(R.id.sign_up_button).isEnabled()));
-    click(create.findViewById(R.id.sign_up_button));
+    Screens.click(create.findViewById(R.id.sign_up_button));
     assertTrue(Screens.nextStarted(create).getComponent().getClassName().endsWith("FullServiceCheckoutActivity"));
     assertTrue(Screens.serverGet("red/v1/customers/me").contains("carl@example.com"));
   }

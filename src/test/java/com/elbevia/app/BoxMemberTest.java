@@ -55,21 +55,6 @@ public class BoxMemberTest {
     return rv[0];
   }
 
-  private static void click(View view) {
-    assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
-    view.performClick();
-  }
-
-  /** The view with the id in the sheet of the type, once the sheet shows. */
-  private static View inSheet(FragmentActivity on, Class<? extends DialogFragment> sheet, int id) throws Exception {
-    View[] found = new View[1];
-    assertTrue(sheet.getSimpleName(), Screens.settleUntil(() -> {
-      DialogFragment shown = Screens.find(on.getSupportFragmentManager(), sheet);
-      return shown != null && shown.getDialog() != null && (found[0] = shown.getDialog().findViewById(id)) != null;
-    }));
-    return found[0];
-  }
-
   private static View row(RecyclerView list, String text) {
     for (int i = 0; i < list.getChildCount(); i++) if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
     throw new AssertionError(text + " not in " + Screens.texts(list));
@@ -102,8 +87,8 @@ public class BoxMemberTest {
 
   /** Opens the edit sheet of the 4X blades in the next box and taps remove: the reasons screen opens. */
   private Activity removeTheBlades() throws Exception {
-    click(row(openBox(StartWithBox.NEXT), "4X Blades"));
-    click(inSheet(box, ProductPeekModal.class, R.id.remove_btn));
+    Screens.click(row(openBox(StartWithBox.NEXT), "4X Blades"));
+    Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.remove_btn));
     Activity reasons = followForResult(box);
     RecyclerView options = reasons.findViewById(R.id.optionList);
     assertTrue(Screens.screen(reasons) + " " + options.getChildCount() + " h=" + options.getHeight() + " items=" + (options.getAdapter() == null ? -1 : options.getAdapter().getItemCount()),
@@ -113,10 +98,10 @@ public class BoxMemberTest {
 
   @Test
   public void editTheQuantityOfABoxItem() throws Exception {
-    click(row(openBox(StartWithBox.NEXT), "4X Blades"));
-    click(inSheet(box, ProductPeekModal.class, R.id.view_product_count_plus));
-    assertEquals("2", ((TextView) inSheet(box, ProductPeekModal.class, R.id.item_count)).getText().toString());
-    click(inSheet(box, ProductPeekModal.class, R.id.update_btn));
+    Screens.click(row(openBox(StartWithBox.NEXT), "4X Blades"));
+    Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.view_product_count_plus));
+    assertEquals("2", ((TextView) Screens.inSheet(box, ProductPeekModal.class, R.id.item_count)).getText().toString());
+    Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn));
     assertTrue(server(() -> plan().contains("\"product_sku\":\"BLD-4X-4\",\"quantity\":2")));
   }
 
@@ -124,9 +109,9 @@ public class BoxMemberTest {
   public void changeTheFrequencyOfTheNextBox() throws Exception {
     View planInfo = openBox(StartWithBox.NEXT).getChildAt(0);
     assertTrue(Screens.texts(planInfo).contains("every 2 months"));
-    click(planInfo.findViewById(R.id.plan_frequency_info));
-    click(inSheet(box, ChangeFrequencyForPlanModal.class, R.id.option_1));
-    click(inSheet(box, ChangeFrequencyForPlanModal.class, R.id.update_frequency));
+    Screens.click(planInfo.findViewById(R.id.plan_frequency_info));
+    Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.option_1));
+    Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.update_frequency));
     assertTrue(server(() -> plan().contains("\"frequency_in_months\":1")));
     assertTrue(Screens.settleUntil(() -> Screens.screen(box).contains("every 1 month")));
   }
@@ -134,8 +119,8 @@ public class BoxMemberTest {
   @Test
   public void removeAnItemWithAReason() throws Exception {
     Activity reasons = removeTheBlades();
-    click(row(reasons.findViewById(R.id.optionList), "It costs too much"));
-    click(reasons.findViewById(R.id.removeButton));
+    Screens.click(row(reasons.findViewById(R.id.optionList), "It costs too much"));
+    Screens.click(reasons.findViewById(R.id.removeButton));
     returnResult(reasons);
     assertTrue(server(() -> !plan().contains("BLD-4X-4")));
     assertTrue(Screens.nextStarted(box).getComponent().getClassName().endsWith("RemovalSuccessActivity"));
@@ -144,15 +129,15 @@ public class BoxMemberTest {
   @Test
   public void snoozeAndUnsnoozeAnItem() throws Exception {
     Activity reasons = removeTheBlades();
-    click(row(reasons.findViewById(R.id.optionList), "I have too much"));
-    click(reasons.findViewById(R.id.removeButton));
+    Screens.click(row(reasons.findViewById(R.id.optionList), "I have too much"));
+    Screens.click(reasons.findViewById(R.id.removeButton));
     returnResult(reasons);
     Activity snooze = followForResult(box);
     assertTrue(Screens.settleUntil(() -> Screens.screen(snooze).contains("Snoozed until")));
-    click(snooze.findViewById(R.id.snoozeButton));
+    Screens.click(snooze.findViewById(R.id.snoozeButton));
     assertTrue(server(() -> plan().contains("\"snooze_until\":\"")));
     assertTrue(Screens.settleUntil(() -> Screens.screen(snooze).contains("Unsnooze")));
-    click(snooze.findViewById(R.id.snoozeButton));
+    Screens.click(snooze.findViewById(R.id.snoozeButton));
     assertTrue(server(() -> !plan().contains("\"snooze_until\":\"")));
   }
 
@@ -162,22 +147,22 @@ public class BoxMemberTest {
     java.util.ArrayList<View> buttons = new java.util.ArrayList<>();
     boxes.findViewsWithText(buttons, "Reorder", View.FIND_VIEWS_WITH_TEXT);
     assertEquals(1, buttons.size());
-    click(buttons.get(0));
+    Screens.click(buttons.get(0));
   }
 
   @Test
   public void reorderFromTheHistory() throws Exception {
     reorderTheBodyWash();
-    click(inSheet(box, AddToScheduledCartModal.class, R.id.add_to_box_button));
+    Screens.click(Screens.inSheet(box, AddToScheduledCartModal.class, R.id.add_to_box_button));
     assertTrue(server(() -> cart().contains("CLN-WASH")));
   }
 
   /** Reorder with "get it sooner": the add sheets put the body wash in the now cart; the box opens again on it. */
   private RecyclerView addTheBodyWashToTheNowCart() throws Exception {
     reorderTheBodyWash();
-    click(inSheet(box, AddToScheduledCartModal.class, R.id.get_sooner));
-    click(inSheet(box, GetItSoonerModal.class, R.id.need_it_sooner_got_it_button));
-    click(inSheet(box, AddToNowCartModal.class, R.id.add_to_box_button));
+    Screens.click(Screens.inSheet(box, AddToScheduledCartModal.class, R.id.get_sooner));
+    Screens.click(Screens.inSheet(box, GetItSoonerModal.class, R.id.need_it_sooner_got_it_button));
+    Screens.click(Screens.inSheet(box, AddToNowCartModal.class, R.id.add_to_box_button));
     Screens.settleUntil(() -> false);
     return openBox(StartWithBox.NOW);
   }
@@ -192,7 +177,7 @@ public class BoxMemberTest {
     RecyclerView now = addTheBodyWashToTheNowCart();
     View[] button = new View[1];
     assertTrue(Screens.settleUntil(() -> (button[0] = now.findViewById(R.id.box_checkout_button)) != null));
-    click(button[0]);
+    Screens.click(button[0]);
     FragmentActivity checkout = (FragmentActivity) Screens.follow(box);
     assertTrue(Screens.settleUntil(() -> Screens.screen(checkout).contains("1 Main Street")));
     return checkout;
@@ -201,7 +186,7 @@ public class BoxMemberTest {
   @Test
   public void checkOutTheNowCart() throws Exception {
     FragmentActivity checkout = checkout();
-    click(checkout.findViewById(R.id.place_order_btn));
+    Screens.click(checkout.findViewById(R.id.place_order_btn));
     Activity thanks = Screens.follow(checkout);
     assertTrue(server(() -> Screens.serverGet("red/v1/orders").contains("CLN-WASH")));
   }
@@ -209,19 +194,19 @@ public class BoxMemberTest {
   @Test
   public void redeemAGiftCodeAtCheckout() throws Exception {
     FragmentActivity checkout = checkout();
-    click(checkout.findViewById(R.id.giftCodeField));
-    ((TextView) inSheet(checkout, PromoCodeView.class, R.id.code)).setText("GIFT-25");
-    click(inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
+    Screens.click(checkout.findViewById(R.id.giftCodeField));
+    ((TextView) Screens.inSheet(checkout, PromoCodeView.class, R.id.code)).setText("GIFT-25");
+    Screens.click(Screens.inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
     assertTrue(server(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
     assertTrue(Screens.settleUntil(() -> Screens.screen(checkout).contains("You have $13.99 in credit")));
   }
 
   @Test
   public void quickAddAFavourite() throws Exception {
-    click(openBox(StartWithBox.NEXT).getChildAt(0).findViewById(R.id.plan_discount_info));
+    Screens.click(openBox(StartWithBox.NEXT).getChildAt(0).findViewById(R.id.plan_discount_info));
     String before = cart();
-    click(inSheet(box, BoxInfoModal.class, R.id.add_more_button));
-    click(inSheet(box, QuickAddModal.class, R.id.add_product_button));
+    Screens.click(Screens.inSheet(box, BoxInfoModal.class, R.id.add_more_button));
+    Screens.click(Screens.inSheet(box, QuickAddModal.class, R.id.add_product_button));
     assertTrue(server(() -> !cart().equals(before)));
   }
 
@@ -233,9 +218,9 @@ public class BoxMemberTest {
     ProductViewActivity page = Screens.start(ProductViewActivity.class,
         new Intent(launch, ProductViewActivity.class).putExtra("brand_id", 3L).putExtra("product_id", 301L));
     assertTrue(Screens.settleUntil(() -> page.findViewById(R.id.addButton).isShown()));
-    click(page.findViewById(R.id.addButton));
-    click(inSheet(page, AddToScheduledCartModal.class, R.id.add_to_box_button));
-    click(inSheet(page, RateUsModal.class, R.id.rate));
+    Screens.click(page.findViewById(R.id.addButton));
+    Screens.click(Screens.inSheet(page, AddToScheduledCartModal.class, R.id.add_to_box_button));
+    Screens.click(Screens.inSheet(page, RateUsModal.class, R.id.rate));
     assertTrue(Screens.nextStarted(page).getData().toString().startsWith("market://"));
   }
 }

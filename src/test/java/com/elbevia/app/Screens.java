@@ -1,5 +1,6 @@
 package com.elbevia.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import com.elbevia.app.config.ApplicationPreferences;
 import com.elbevia.app.domain.entity.users.UserActionType;
@@ -86,6 +89,23 @@ public final class Screens {
     View view = shown[0];
     while (!view.hasOnClickListeners()) view = (View) view.getParent();
     view.performClick();
+  }
+
+  /** Clicks the view, which must be shown and enabled. */
+  public static void click(View view) {
+    assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
+    view.performClick();
+  }
+
+  /** The view with the id in the sheet of the type, once the sheet shows. */
+  public static View inSheet(FragmentActivity on, Class<? extends DialogFragment> sheet, int id)
+      throws InterruptedException {
+    View[] found = new View[1];
+    assertTrue(sheet.getSimpleName(), settleUntil(() -> {
+      DialogFragment shown = find(on.getSupportFragmentManager(), sheet);
+      return shown != null && shown.getDialog() != null && (found[0] = shown.getDialog().findViewById(id)) != null;
+    }));
+    return found[0];
   }
 
   /** The shown TextView with exactly this text. */

@@ -121,6 +121,7 @@ public class SignInTest {
     assertTrue(Screens.serverGet("v9/user").contains("\"email\":\"new.person@example.com\""));
   }
 
+  /** Job 5 (Smart Lock answers "no account" at every guest's launch: LaunchTest). */
   @Test
   public void signInServicesAnswerNotSignedIn() throws Exception {
     LoginActivity login = login(onboarding());
