@@ -56,7 +56,10 @@ public class HomeProfileTest {
     assertTrue(Screens.shows(content, "[Five steps to a closer shave][Prep, lather, and shave with the grain.]"));
   }
 
-  /** Job 49: a guest's home shows the welcome and billboard modules; a member's shows the box preview. */
+  /**
+   * Job 49: a guest's home shows the welcome and billboard modules; a member's shows the box preview,
+   * and a legacy member's the favourites.
+   */
   @Test
   public void homeShowsTheModulesOfGuestAndMember() throws Exception {
     MainActivity guest = Screens.open("my_dsc");
@@ -65,5 +68,8 @@ public class HomeProfileTest {
     Screens.signIn();
     MainActivity member = Screens.open("my_dsc");
     assertTrue(Screens.shows(member, "[Subtotal (2 items)][$17.00]"));
+    Screens.signIn("legacy@example.com");
+    MainActivity legacy = Screens.open("my_dsc");
+    assertTrue(Screens.shows(legacy, "[Your favorites][Products you love, ready to add to your box.]"));
   }
 }
