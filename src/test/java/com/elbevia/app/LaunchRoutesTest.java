@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import com.elbevia.app.push.BrazePushBroadcastReceiver;
+import com.elbevia.app.ui.activities.ContactUsActivity;
 import com.elbevia.app.ui.activities.LaunchActivity;
 import com.elbevia.app.ui.activities.MainActivity;
 import com.elbevia.app.ui.activities.NoInternetModal;
@@ -15,10 +17,12 @@ import com.elbevia.app.ui.fragments.ContactUsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 1: where a launch goes for a signed-in member and for an opened push with a deep link (job 55);
- * without a connection it offers a retry that goes on once the server answers again.
+ * Job 1: where a launch goes for a signed-in member, for an account without a plan, and for an opened
+ * push with a deep link (job 55); without a connection it offers a retry that goes on once the server
+ * answers again.
  */
 @RunWith(StubServerRunner.class)
 public class LaunchRoutesTest {
@@ -30,6 +34,16 @@ public class LaunchRoutesTest {
     Intent next = Screens.nextStarted(launch);
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("my_dsc", next.getStringExtra(MainActivity.EXTRA_FRAGMENT));
+  }
+
+  @Test
+  public void aMemberWhoseAccountHasNoPlanIsSentToSupport() throws Exception {
+    Screens.signIn("problem@example.com");
+    LaunchActivity launch = Screens.start(LaunchActivity.class,
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    assertTrue(Screens.settleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertEquals(ContactUsActivity.class.getName(), Screens.nextStarted(launch).getComponent().getClassName());
   }
 
   @Test

@@ -42,6 +42,7 @@ final class Accounts {
             }
             u.eligibleForPq = Json.bool(m, "eligible_for_pq", false);
             u.usesPlanSystem = Json.bool(m, "uses_plan_system", true);
+            u.customerHasPlan = Json.bool(m, "customer_has_plan", true);
         }
     }
 

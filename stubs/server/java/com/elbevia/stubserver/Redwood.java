@@ -107,7 +107,7 @@ final class Redwood {
 
     private JsonObject customer(User u) {
         Plan p = u.plan;
-        return Json.obj("id", u.id, "email", u.email, "plan_ids", p == null ? new JsonArray() : Json.arr(p.id),
+        return Json.obj("id", u.id, "email", u.email, "plan_ids", p == null || !u.customerHasPlan ? new JsonArray() : Json.arr(p.id),
                 "uses_plan_system", u.usesPlanSystem, "wallet_balance", Json.money(u.wallet), "shipping_address_id", u.defaultShippingAddressId,
                 "payment_method_id", u.paymentMethodId, "first_name", u.firstName, "last_name", u.lastName,
                 "login_state", u.status, "uuid", u.uuid);

@@ -115,6 +115,8 @@ final class State {
         boolean eligibleForPq;
         /** False for a member still on the legacy subscription (the Redwood customer record says so). */
         boolean usesPlanSystem = true;
+        /** False for an account in trouble: a subscription, but no plan on the Redwood customer record. */
+        boolean customerHasPlan = true;
         String defaultShippingAddressId;
         String paymentMethodId;
         final List<JsonObject> addresses = new ArrayList<>();
