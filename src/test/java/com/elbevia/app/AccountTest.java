@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elbevia.app.account.CancelPlanActivity;
 import com.elbevia.app.account.GoodByeFragment;
 import com.elbevia.app.config.ApplicationPreferences;
-import com.elbevia.app.domain.entity.users.UserActionType;
-import com.elbevia.app.ui.activities.LaunchActivity;
 import com.elbevia.app.ui.activities.MainActivity;
 import com.elbevia.app.ui.activities.auth.LoginActivity;
 import com.elbevia.app.ui.activities.modals.account.UpdateEmailModal;
@@ -36,7 +34,6 @@ import java.util.Calendar;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Jobs 38-45 and 7: the account and plan screens, the member's edits, and a 401 while on them. */
@@ -45,16 +42,8 @@ public class AccountTest {
 
   /** Signs the member in, launches the app (start-up data) and opens the account section. */
   static MainActivity account(String email) throws Exception {
-    App app = (App) RuntimeEnvironment.getApplication();
-    boolean[] done = new boolean[1];
-    app.getDataLayerComponent().injectLoginUseCase()
-        .loginWithEmail(email, Screens.PASSWORD, true, "token", UserActionType.LOGIN)
-        .subscribe(user -> done[0] = true, Throwable::printStackTrace);
-    assertTrue(Screens.settleUntil(() -> done[0]));
-    Screens.nextStarted(Screens.start(LaunchActivity.class,
-        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
-    MainActivity main = Screens.start(MainActivity.class,
-        new Intent().putExtra("MainActivity.Extra.Fragment", "account"));
+    Screens.signIn(email);
+    MainActivity main = Screens.open("account");
     assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("Every 2 months")));
     return main;
   }

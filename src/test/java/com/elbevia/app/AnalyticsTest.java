@@ -8,10 +8,10 @@ import org.junit.runner.RunWith;
 /** Job 56: a member's sign-in is reported to Halo, and the event reaches the server with the session. */
 @RunWith(StubServerRunner.class)
 public class AnalyticsTest {
-  /** The events the server holds (the server lives outside Robolectric's class loader). */
+  /** The events the server holds. */
   private static String haloEvents() {
     try {
-      Object server = ClassLoader.getSystemClassLoader().loadClass(StubServerRunner.class.getName()).getField("server").get(null);
+      Object server = Screens.server();
       return String.valueOf(server.getClass().getMethod("haloEvents").invoke(server));
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);

@@ -60,12 +60,6 @@ public class BoxMemberTest {
     throw new AssertionError(text + " not in " + Screens.texts(list));
   }
 
-  /** Starts what the box started for a result, as the system would. */
-  private static Activity followForResult(Activity from) throws Exception {
-    Intent started = Screens.nextStarted(from);
-    return Screens.start(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
-  }
-
   /** Hands the finished child's result back to the box. */
   private void returnResult(Activity child) {
     assertTrue(child.isFinishing());
@@ -89,7 +83,7 @@ public class BoxMemberTest {
   private Activity removeTheBlades() throws Exception {
     Screens.click(row(openBox(StartWithBox.NEXT), "4X Blades"));
     Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.remove_btn));
-    Activity reasons = followForResult(box);
+    Activity reasons = Screens.follow(box);
     RecyclerView options = reasons.findViewById(R.id.optionList);
     assertTrue(Screens.screen(reasons) + " " + options.getChildCount() + " h=" + options.getHeight() + " items=" + (options.getAdapter() == null ? -1 : options.getAdapter().getItemCount()),
         Screens.settleUntil(() -> options.getChildCount() == 4));
@@ -132,7 +126,7 @@ public class BoxMemberTest {
     Screens.click(row(reasons.findViewById(R.id.optionList), "I have too much"));
     Screens.click(reasons.findViewById(R.id.removeButton));
     returnResult(reasons);
-    Activity snooze = followForResult(box);
+    Activity snooze = Screens.follow(box);
     assertTrue(Screens.settleUntil(() -> Screens.screen(snooze).contains("Snoozed until")));
     Screens.click(snooze.findViewById(R.id.snoozeButton));
     assertTrue(server(() -> plan().contains("\"snooze_until\":\"")));

@@ -168,6 +168,15 @@ public final class Screens {
     return null;
   }
 
+  /**
+   * The runner's stand-in server, a {@code StubServer} of the system class loader (Robolectric loads the
+   * test's own copy of the class apart), reached by reflection.
+   */
+  public static Object server() throws ReflectiveOperationException {
+    return ClassLoader.getSystemClassLoader().loadClass(StubServerRunner.class.getName())
+        .getField("server").get(null);
+  }
+
   /** A GET to the stand-in server with the signed-in member's token: what the server holds now. */
   public static String serverGet(String path) throws Exception {
     String token = new ApplicationPreferences(RuntimeEnvironment.getApplication()).getAccessToken();

@@ -54,10 +54,9 @@ public class SignInTest {
     ((EditText) a.findViewById(id)).setText(text);
   }
 
-  /** The code in the last mail of the stand-in server (the runner's server lives outside the sandbox). */
+  /** The code in the last mail of the stand-in server. */
   static String mailedCode(String email) throws Exception {
-    Object server = ClassLoader.getSystemClassLoader().loadClass(StubServerRunner.class.getName())
-        .getField("server").get(null);
+    Object server = Screens.server();
     return ((String) server.getClass().getMethod("lastMail", String.class).invoke(server, email))
         .replaceAll("\\D", "");
   }
