@@ -4,8 +4,6 @@ import com.elbevia.app.domain.interactors.users.user_info.GetUserInfoUseCase;
 import com.elbevia.app.presentation.boxes.presenters.CurrentBoxCountChangedPresenter;
 import com.elbevia.app.presentation.boxes.views.CurrentBoxCountChangedView;
 
-import dagger.MembersInjector;
-
 public final class ContactUsFragment_MembersInjector {
   public static void injectGetUserInfoUseCase(ContactUsFragment instance,
       GetUserInfoUseCase getUserInfoUseCase) {
