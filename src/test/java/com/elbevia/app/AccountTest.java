@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +18,7 @@ import com.elbevia.app.account.GoodByeFragment;
 import com.elbevia.app.config.ApplicationPreferences;
 import com.elbevia.app.ui.activities.MainActivity;
 import com.elbevia.app.ui.activities.auth.LoginActivity;
+import com.elbevia.app.ui.activities.modals.account.UpdateBillingModal;
 import com.elbevia.app.ui.activities.modals.account.UpdateEmailModal;
 import com.elbevia.app.ui.activities.modals.account.UpdatePasswordModal;
 import com.elbevia.app.ui.activities.modals.account.UpdateShippingModal;
@@ -27,6 +29,7 @@ import com.elbevia.app.ui.views.modal.PlanEditShipDateModal;
 import com.elbevia.app.ui.views.modal.manage_subscription.PauseSubscriptionModal;
 import com.elbevia.app.ui.views.modal.manage_subscription.ResumeSubscriptionModal;
 import com.elbevia.app.ui.views.modal.manage_subscription.SubscriptionSettingsConfirmationModal;
+import com.google.android.material.textfield.TextInputLayout;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -162,11 +165,30 @@ public class AccountTest {
     assertTrue(shipping[0] instanceof UpdateShippingModal);
     assertTrue(Screens.settleUntil(() -> Screens.screen(shipping[0]).contains("1 Main Street")));
     SignInTest.type(shipping[0], R.id.addressLine1, "2 Oak Avenue");
-    shipping[0].findViewById(R.id.update).performClick();
+    Screens.click(shipping[0].findViewById(R.id.update));
     assertTrue(Screens.settleUntil(shipping[0]::isFinishing));
     shadowOf(main).receiveResult(request.intent, shadowOf(shipping[0]).getResultCode(), null);
     assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("2 Oak Avenue")));
     assertTrue(Screens.serverGet("v9/user").contains("\"address_line1\":\"2 Oak Avenue\""));
+  }
+
+  /**
+   * Job 43's card form and 58's entry: a card number left invalid is marked and Save stays off. (The
+   * code's emptied card-number pattern takes no typed digit, so no card completes; README, State.)
+   */
+  @Test
+  public void paymentMethodMarksAnInvalidCardNumber() throws Exception {
+    MainActivity main = account();
+    main.findViewById(R.id.edit_billing).performClick();
+    Activity[] billing = new Activity[1];
+    modal(main, billing);
+    assertTrue(billing[0] instanceof UpdateBillingModal);
+    View number = billing[0].findViewById(R.id.card_number_edit_text);
+    SignInTest.type(billing[0], R.id.card_number_edit_text, "4111");
+    // The field is left; Robolectric lays it out with no height, so it takes no focus of its own.
+    number.getOnFocusChangeListener().onFocusChange(number, false);
+    assertTrue(((TextInputLayout) billing[0].findViewById(R.id.credit_card_number_layout)).isErrorEnabled());
+    assertFalse(billing[0].findViewById(R.id.topActionButton).isEnabled());
   }
 
   @Test
@@ -177,7 +199,7 @@ public class AccountTest {
     assertTrue(email instanceof UpdateEmailModal);
     assertTrue(Screens.settleUntil(() -> Screens.screen(email).contains(Screens.MEMBER)));
     SignInTest.type(email, R.id.email, "sam.new@example.com");
-    email.findViewById(R.id.update).performClick();
+    Screens.click(email.findViewById(R.id.update));
     assertTrue(Screens.settleUntil(email::isFinishing));
     assertEquals(Activity.RESULT_OK, shadowOf(email).getResultCode());
     assertTrue(Screens.serverGet("v9/user").contains("\"email\":\"sam.new@example.com\""));

@@ -189,6 +189,9 @@ public class BoxMemberTest {
   public void redeemAGiftCodeAtCheckout() throws Exception {
     FragmentActivity checkout = checkout();
     Screens.click(checkout.findViewById(R.id.giftCodeField));
+    ((TextView) Screens.inSheet(checkout, PromoCodeView.class, R.id.code)).setText("NOT-A-CODE");
+    Screens.click(Screens.inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
+    assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[Gift cards are not available.]"));
     ((TextView) Screens.inSheet(checkout, PromoCodeView.class, R.id.code)).setText("GIFT-25");
     Screens.click(Screens.inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
     assertTrue(server(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
