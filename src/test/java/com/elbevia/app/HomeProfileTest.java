@@ -3,6 +3,7 @@ package com.elbevia.app;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.elbevia.app.oc.ui.activity.OriginalContentActivity;
 import com.elbevia.app.profile.ui.activity.MemberProfileActivity;
 import com.elbevia.app.profile.ui.activity.QuestionsActivity;
@@ -70,6 +71,10 @@ public class HomeProfileTest {
     assertTrue(Screens.shows(member, "[Subtotal (2 items)][$17.00]"));
     Screens.signIn("legacy@example.com");
     MainActivity legacy = Screens.open("my_dsc");
-    assertTrue(Screens.shows(legacy, "[Your favorites][Products you love, ready to add to your box.]"));
+    RecyclerView modules = legacy.findViewById(R.id.dle_recycler);
+    assertTrue(Screens.settleUntil(() -> {
+      modules.scrollBy(0, 200); // as a person scrolls down to the later modules
+      return Screens.screen(legacy).contains("[Your favorites][Products you love, ready to add to your box.]");
+    }));
   }
 }
