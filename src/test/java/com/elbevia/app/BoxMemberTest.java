@@ -214,7 +214,8 @@ public class BoxMemberTest {
     Screens.signIn();
     ProductViewActivity page = Screens.start(ProductViewActivity.class,
         new Intent(launch, ProductViewActivity.class).putExtra("brand_id", 3L).putExtra("product_id", 301L));
-    assertTrue(Screens.settleUntil(() -> page.findViewById(R.id.addButton).isShown()));
+    // The add button takes its click once the price has come (setAddButtonPrice).
+    assertTrue(Screens.settleUntil(() -> page.findViewById(R.id.addButton).hasOnClickListeners()));
     Screens.click(page.findViewById(R.id.addButton));
     Screens.click(Screens.inSheet(page, AddToScheduledCartModal.class, R.id.add_to_box_button));
     Screens.click(Screens.inSheet(page, RateUsModal.class, R.id.rate));

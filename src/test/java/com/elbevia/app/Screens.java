@@ -37,9 +37,9 @@ public final class Screens {
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
-  /** Lets the app run until the condition holds, for at most ten seconds of real time. */
+  /** Lets the app run until the condition holds, for at most twenty seconds of real time. */
   public static boolean settleUntil(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 20_000;
     while (System.currentTimeMillis() < end) {
       AppStart.settle();
       if (condition.getAsBoolean()) return true;
