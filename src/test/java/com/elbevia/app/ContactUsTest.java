@@ -29,6 +29,7 @@ public class ContactUsTest {
   public void aMembersMessageReachesSupportAsATicket() throws Exception {
     Screens.signIn();
     MainActivity main = contactUs();
+    assertFalse(main.findViewById(R.id.contact_us_opening).isShown()); // the chat is switched off, with its hours
     ((EditText) main.findViewById(R.id.subject)).setText("Late box");
     ((EditText) main.findViewById(R.id.message)).setText("Where is my box?");
     assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.submit).isEnabled()));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import com.elbevia.app.oc.ui.activity.ArticleActivity;
 import com.elbevia.app.service.DeepLinkHandler;
 import com.elbevia.app.ui.activities.BrandActivity;
@@ -13,7 +14,7 @@ import com.elbevia.app.ui.activities.webview.SimpleWebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 55: the app's deep links route by kind to their screens. */
+/** Job 55: the app's deep links, also one opened from outside the app, route by kind to their screens. */
 @RunWith(StubServerRunner.class)
 public class DeepLinkTest {
   /** The started activity of the type among those the app started (a task stack starts several). */
@@ -27,6 +28,9 @@ public class DeepLinkTest {
 
   @Test
   public void linksOpenTheirScreens() throws Exception {
+    LaunchActivity opened = Screens.start(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("elbevia://brands/clean")));
+    assertEquals("clean", started(opened, BrandActivity.class).getStringExtra("brand_slug"));
+
     LaunchActivity launch = Screens.launch();
     new DeepLinkHandler(launch).handle("elbevia://brands/blades");
     assertEquals("blades", started(launch, BrandActivity.class).getStringExtra("brand_slug"));

@@ -36,5 +36,7 @@ public class ShareTest {
     Intent chooser = Screens.nextStarted(main);
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+    main.findViewById(R.id.share_twitter).performClick();
+    assertEquals(main.getString(R.string.share_message, link), Screens.nextStarted(main).getData().getQueryParameter("text"));
   }
 }

@@ -28,6 +28,8 @@ final class State {
     /** Gift card code -> {amount, id, redeemed_by}. */
     final Map<String, JsonObject> giftCards = new HashMap<>();
     final List<JsonObject> haloEvents = new ArrayList<>();
+    /** The Snowplow events received, one per entry of each payload's "data". */
+    final List<JsonObject> snowplowEvents = new ArrayList<>();
     final Map<String, Integer> stats = new TreeMap<>();
     final Map<String, String> mails = new HashMap<>();
     final List<JsonObject> tickets = new ArrayList<>();

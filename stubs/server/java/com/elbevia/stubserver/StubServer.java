@@ -5,6 +5,7 @@ package com.elbevia.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -101,6 +102,11 @@ public final class StubServer {
         return onServer(() -> new ArrayList<>(state.haloEvents));
     }
 
+    /** The Snowplow events received so far (their tracker fields, e.g. "e", "se_ca", "se_ac"). */
+    public List<JsonObject> snowplowEvents() {
+        return onServer(() -> new ArrayList<>(state.snowplowEvents));
+    }
+
     /** How often a stats metric was incremented. */
     public int statCount(String metric) {
         return onServer(() -> state.stats.getOrDefault(metric, 0));
@@ -138,8 +144,8 @@ public final class StubServer {
             Object result = accounts.route(r);
             if (result == null) result = redwood.route(r);
             if (result == null) result = content.route(r);
-            // The analytics collector (Snowplow's POST path) takes the events; nothing reads them back.
-            if (result == null && r.is("POST", "com.snowplowanalytics.snowplow/tp2")) result = Reply.noContent();
+            // The analytics collector (Snowplow's POST path) keeps the events of each payload.
+            if (result == null && r.is("POST", "com.snowplowanalytics.snowplow/tp2")) result = snowplow(r);
             if (result == null) throw new Fail(404, Errors.rails("not_found", "No route for " + r.method + " /" + r.path));
             reply = result instanceof Reply ? (Reply) result : Reply.json(200, (JsonElement) result);
         } catch (Fail f) {
@@ -159,6 +165,13 @@ public final class StubServer {
             }
         }
         ex.close();
+    }
+
+    private Object snowplow(Req r) {
+        JsonArray data = Json.arrOf(r.body(), "data");
+        if (data.size() == 0) throw new Fail(400, Errors.rails("bad_request", "data is required"));
+        for (JsonElement e : data) state.snowplowEvents.add(e.getAsJsonObject());
+        return Reply.noContent();
     }
 
     /** One parsed request: method, path segments, query, JSON body and the caller's identity. */

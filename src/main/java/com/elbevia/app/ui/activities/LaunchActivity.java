@@ -152,10 +152,11 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
             refreshData();
         }
 
-        // Only the push path can set isPushNotification, so a URL taken from ACTION_VIEW data
-        // leaves it false and is not used by the routing after the logo transition.
+        // A URL taken from ACTION_VIEW data (a link opened from outside) is routed after the logo
+        // transition through DeepLinkHandler, like a push's link.
         if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getDataString() != null) {
             deepLinkUrl = getIntent().getDataString();
+            isPushNotification = true;
         } else { // Region - Push Notifications
             isPushNotification = getIntent().getBooleanExtra("is_from_push", false);
             deepLinkUrl = getIntent().getStringExtra("deep_link");
