@@ -120,15 +120,18 @@ public class AccountTest {
     assertTrue(Screens.screen(main).contains("Your 4X Blades plan is active."));
     main.findViewById(R.id.manage_plan).performClick();
     PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
+    assertFalse(pause.getDialog().findViewById(R.id.update_btn).isEnabled());
+    assertTrue(Screens.screen(main).contains("[3][months]"));
     click(pause, R.id.month_1);
     click(pause, R.id.update_btn);
     assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("Your plan is paused")));
     assertTrue(subscription().contains("\"status\":\"paused\""));
     main.findViewById(R.id.manage_plan).performClick();
     ResumeSubscriptionModal resume = sheet(main, ResumeSubscriptionModal.class);
-    resume.immediatelyOption.performClick();
+    resume.nextBoxOption.performClick();
+    CharSequence offered = ((TextView) resume.nextBoxOption.findViewById(R.id.option_title)).getText();
     resume.resumeButton.performClick();
-    assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("plan is active")));
+    assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("plan is active. Next box ships " + offered)));
     String resumed = subscription();
     assertTrue(resumed.contains("\"status\":\"active\""));
     main.findViewById(R.id.skip).performClick();
@@ -148,12 +151,14 @@ public class AccountTest {
     RecyclerView reasons = cancel.findViewById(R.id.questions_recycler_view);
     assertTrue(Screens.settleUntil(() -> Screens.screen(cancel).contains("It costs too much")));
     assertFalse(cancel.findViewById(R.id.continue_cancel_plan_button).isEnabled());
-    reasons.getChildAt(1).performClick();
+    reasons.getChildAt(4).performClick();
+    assertTrue(Screens.settleUntil(() -> reasons.getChildAt(4).findViewById(R.id.question_option_extra_edit_text).isShown()));
     assertTrue(cancel.findViewById(R.id.continue_cancel_plan_button).isEnabled());
     cancel.findViewById(R.id.continue_cancel_plan_button).performClick();
     assertTrue(Screens.settleUntil(() -> cancel.getSupportFragmentManager()
         .findFragmentById(R.id.container) instanceof GoodByeFragment));
     assertTrue(subscription().contains("\"status\":\"stopped\""));
+    assertTrue(Screens.shows(Screens.open("account"), "Your plan is stopped."));
   }
 
   @Test
@@ -242,7 +247,7 @@ public class AccountTest {
     assertTrue(login.getBooleanExtra("httpError", false));
     assertEquals("", new ApplicationPreferences(main).getAccessToken());
     LoginActivity relogin = Screens.start(LoginActivity.class, login);
-    assertTrue(Screens.settleUntil(() -> Screens.screen(relogin).contains("sign you in")));
+    assertTrue(Screens.settleUntil(() -> Screens.screen(relogin).contains("Your session has ended")));
     relogin.onBackPressed();
     assertFalse(relogin.isFinishing());
   }

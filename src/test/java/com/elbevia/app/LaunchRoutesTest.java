@@ -42,6 +42,7 @@ public class LaunchRoutesTest {
     LaunchActivity launch = Screens.start(LaunchActivity.class,
         new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     assertTrue(Screens.settleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+    assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("problem with your account"));
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertEquals(ContactUsActivity.class.getName(), Screens.nextStarted(launch).getComponent().getClassName());
   }

@@ -89,6 +89,7 @@ public class SignInTest {
     launch.findViewById(R.id.sign_in).performClick();
     IntentForResult request = nextForResult(launch);
     LoginActivity login = Screens.start(LoginActivity.class, request.intent);
+    assertEquals("Sign in", ((TextView) login.findViewById(R.id.act_login_sign_in)).getText().toString());
     type(login, R.id.act_login_email, Screens.MEMBER);
     type(login, R.id.act_login_password, "wrongpass1");
     login.findViewById(R.id.act_login_sign_in).performClick();
@@ -165,7 +166,7 @@ public class SignInTest {
     assertTrue(Screens.screen(verify).contains(Screens.MEMBER));
     type(verify, R.id.code_field, "000000");
     verify.findViewById(R.id.confirm_code).performClick();
-    assertTrue(Screens.settleUntil(() -> verify.findViewById(R.id.fail_text).isShown()));
+    assertTrue(Screens.settleUntil(() -> Screens.screen(verify).contains("That code is not valid")));
     type(verify, R.id.code_field, mailedCode(Screens.MEMBER));
     verify.findViewById(R.id.confirm_code).performClick();
     assertTrue(Screens.follow(verify) instanceof UpdatePasswordModal);

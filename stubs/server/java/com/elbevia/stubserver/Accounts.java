@@ -175,7 +175,7 @@ final class Accounts {
                 "first_name", u.firstName, "last_name", u.lastName, "status", u.status,
                 "referral_code", "guest".equals(u.status) ? null : "REF" + u.id,
                 "referral_url", "guest".equals(u.status) ? null : store.base + "web/r/REF" + u.id,
-                "wallet_balance", Json.money(u.wallet), "uses_plan_system", true,
+                "wallet_balance", Json.money(u.wallet), "uses_plan_system", u.usesPlanSystem,
                 "payment_method_id", u.paymentMethodId, "default_shipping_address_id", u.defaultShippingAddressId);
         JsonArray cards = new JsonArray();
         u.paymentMethods.forEach(cards::add);

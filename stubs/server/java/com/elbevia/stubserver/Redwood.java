@@ -83,7 +83,9 @@ final class Redwood {
         if (r.is("POST", "red/v1/actions/change_scheduled_cart_item_quantity")) return changeCartItemQuantity(r, user(r));
         if (r.is("POST", "red/v1/actions/purchase_standalone_cart")) return purchase(r, user(r), false);
         if (r.is("POST", "red/v1/actions/purchase_standalone_cart_and_start_plan")) return purchase(r, user(r), true);
-        if (r.is("GET", "red/v1/payment_methods")) return paymentMethods(user(r), r.user.paymentMethods);
+        // A trailing slash is a show with an empty id (a customer with no payment method): not found.
+        if (r.is("GET", "red/v1/payment_methods")) return paymentMethods(user(r), r.ex.getRequestURI().getPath().endsWith("/")
+                ? List.of(paymentMethod(user(r), "")) : r.user.paymentMethods);
         if (r.is("GET", "red/v1/payment_methods/*")) return paymentMethods(user(r), List.of(paymentMethod(user(r), r.arg(0))));
         if (r.is("PUT", "red/v1/payment_methods/*")) return paymentMethods(user(r), List.of(paymentMethod(user(r), r.arg(0))));
         if (r.is("POST", "red/v1/payment_methods")) return createPaymentMethod(r, user(r));
@@ -115,7 +117,7 @@ final class Redwood {
 
     private JsonObject shopSettings(User u) {
         return Json.obj("shop_settings", Json.obj("customer_id", u.id, "marketing_opt_in_preference", u.marketingOptIn ? "opted_in" : "opted_out",
-                "uses_plan_system", true, "eligible_for_pq", u.eligibleForPq));
+                "uses_plan_system", u.usesPlanSystem, "eligible_for_pq", u.eligibleForPq));
     }
 
     private JsonObject promotion(String id) {
@@ -206,7 +208,7 @@ final class Redwood {
         JsonObject first = p.items.isEmpty() ? null : store.product(p.items.get(0).sku);
         String status = "inactive".equals(p.state) ? "stopped" : p.paused ? "paused" : "active";
         return Json.arr(Json.obj("id", p.id, "status", status, "product_id", first == null ? 0 : first.get("id").getAsLong(),
-                "prevent_switches", false, "next_bill_date", p.billsAt, "next_cycle_date", plusMonths(p.billsAt, p.frequency),
+                "prevent_switches", false, "next_bill_date", p.billsAt, "next_cycle_date", p.paused ? keptBillDate(p) : plusMonths(p.billsAt, p.frequency),
                 "quantity", p.items.isEmpty() ? 0 : p.items.get(0).quantity, "frequency", p.frequency,
                 "shipping_address_id", p.shippingAddressId, "start_date_time", p.createdAt));
     }
@@ -394,12 +396,20 @@ final class Redwood {
         }
         if (Json.bool(sub, "immediately", false)) {
             p.billsAt = Instant.now();
-        } else if (p.paused && p.billsAtBeforePause.isAfter(Instant.now())) {
-            p.billsAt = p.billsAtBeforePause;
+        } else if (p.paused) {
+            p.billsAt = keptBillDate(p);
         }
         p.paused = false;
         current(u);
         return Reply.noContent();
+    }
+
+    /**
+     * The date a paused plan resumes to when the member keeps its bill date (the resume sheet offers it as
+     * the subscription's next_cycle_date): the bill date before the pause while that is ahead, else the pause's end.
+     */
+    private static Instant keptBillDate(Plan p) {
+        return p.billsAtBeforePause.isAfter(Instant.now()) ? p.billsAtBeforePause : p.billsAt;
     }
 
     /** Replaces the plan's item of the same product type (e.g. another blade) with the given product. */

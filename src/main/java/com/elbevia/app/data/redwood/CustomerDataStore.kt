@@ -57,17 +57,13 @@ internal class CustomerDataStore(
 
   override fun isPlanUser(): Single<Boolean> {
     return usersDataStore.getUserInfo()
-      .flatMap { userInfoEntity ->
+      .flatMap { _ ->
         if (usersDataStore.getLoginType() == LoginType.NONE) {
-          // Guests, and logged-in users whose stored info has usesPlanSystem false, both fall back
-          // to the full_service_funnel feature.
+          // Guests fall back to the full_service_funnel feature.
           Single.just(DSCShop.hasFeature("full_service_funnel"))
-        } else if (userInfoEntity.usesPlanSystem) {
-          // The customer record is consulted only when the stored flag is set, and then its own
-          // flag decides.
-          me().map { customer -> customer.usesPlanSystem }
         } else {
-          Single.just(DSCShop.hasFeature("full_service_funnel"))
+          // For a logged-in user the customer record's own flag decides.
+          me().map { customer -> customer.usesPlanSystem }
         }
       }
   }

@@ -29,17 +29,11 @@ class ChangeFrequencyModal : BaseModalDialog, CheckoutChoiceView.OptionSelectedL
      */
     private val options: MutableMap<CheckoutChoiceOptionView.Option, Frequency> = mutableMapOf()
 
-    constructor(context: Context) : super(context) {
-        init(context)
-    }
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        init(context)
-    }
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        init(context)
-    }
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun getViewLayout(): Int = 2131558561
 
