@@ -48,15 +48,15 @@ public class BoxGuestCheckoutTest {
     return guest;
   }
 
-  /** Proceeds to checkout and fills the shipping step with a new account's email. */
-  private FullServiceCheckoutActivity shipping(String email) throws Exception {
+  /** Proceeds to checkout and fills the shipping step with an email and password. */
+  private FullServiceCheckoutActivity shipping(String email, String password) throws Exception {
     GuestBoxActivity guest = guestBox();
     Screens.click(guest.findViewById(R.id.proceed_to_checkout_button));
     FullServiceCheckoutActivity fsc = (FullServiceCheckoutActivity) Screens.follow(guest);
     assertTrue(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FscShippingFragment.class) != null));
     View form = Screens.find(fsc.getSupportFragmentManager(), FscShippingFragment.class).requireView();
     type(form, R.id.express_checkout_email, email);
-    type(form, R.id.express_checkout_pwd, "password1");
+    type(form, R.id.express_checkout_pwd, password);
     type(form, R.id.firstName, "Gail");
     type(form, R.id.lastName, "Guest");
     type(form, R.id.addressLine1, "2 Oak Road");
@@ -70,15 +70,20 @@ public class BoxGuestCheckoutTest {
   @Test
   public void chooseStarterSets() throws Exception {
     StarterSetSelectionActivity sets = starterSets();
+    assertFalse(((RecyclerView) sets.findViewById(R.id.starterSets)).getChildAt(1).findViewById(R.id.starterSetSelectedIcon).isShown());
     Screens.click(sets.findViewById(R.id.starterSetContinue));
     GuestBoxActivity guest = (GuestBoxActivity) Screens.follow(sets);
-    assertTrue(Screens.settleUntil(() -> Screens.screen(guest).contains("starter set")));
+    assertTrue(Screens.settleUntil(() -> Screens.screen(guest).contains("shave starter set")));
+    RecyclerView list = guest.findViewById(R.id.guestBoxList);
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    assertTrue(Screens.screen(guest), Screens.shows(guest, "Ships every 2 months"));
   }
 
   @Test
   public void removeAStarterSetFromTheGuestBox() throws Exception {
     GuestBoxActivity guest = guestBox();
     Screens.click(guest.findViewById(R.id.edit_starter_set));
+    assertTrue(Screens.shows(guest, "This set contains 2 products"));
     Screens.click(Screens.inSheet(guest, EditStarterSetModal.class, R.id.edit_starter_set_modal_remove));
     Screens.click(Screens.inSheet(guest, RemoveItemConfirmationModal.class, R.id.modal_change_quantity_ok_button));
     assertTrue(Screens.nextStarted(guest).getComponent().getClassName().endsWith("MainActivity"));
@@ -86,7 +91,7 @@ public class BoxGuestCheckoutTest {
 
   @Test
   public void shipToANewAccountMadeInline() throws Exception {
-    FullServiceCheckoutActivity fsc = shipping("gail@example.com");
+    FullServiceCheckoutActivity fsc = shipping("gail@example.com", "password1");
     assertTrue(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FSCBillingFragment.class) != null));
     String me = Screens.serverGet("red/v1/customers/me");
     assertTrue(me, me.contains("gail@example.com") && me.contains("\"first_name\":\"Gail\""));
@@ -94,7 +99,8 @@ public class BoxGuestCheckoutTest {
 
   @Test
   public void anEmailThatHasAnAccountStaysOnShipping() throws Exception {
-    FullServiceCheckoutActivity fsc = shipping(Screens.MEMBER);
+    FullServiceCheckoutActivity fsc = shipping(Screens.MEMBER, "not-the-password");
+    assertTrue(Screens.screen(fsc), Screens.shows(fsc, "[Your email or password is invalid.]"));
     assertFalse(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FSCBillingFragment.class) != null));
   }
 

@@ -102,7 +102,7 @@ public class BoxMemberTest {
   @Test
   public void changeTheFrequencyOfTheNextBox() throws Exception {
     View planInfo = openBox(StartWithBox.NEXT).getChildAt(0);
-    assertTrue(Screens.texts(planInfo).contains("every 2 months"));
+    assertTrue(Screens.texts(planInfo).contains("every 2 months") && Screens.texts(planInfo).contains("5% off"));
     Screens.click(planInfo.findViewById(R.id.plan_frequency_info));
     Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.option_1));
     Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.update_frequency));
@@ -157,7 +157,8 @@ public class BoxMemberTest {
     Screens.click(Screens.inSheet(box, AddToScheduledCartModal.class, R.id.get_sooner));
     Screens.click(Screens.inSheet(box, GetItSoonerModal.class, R.id.need_it_sooner_got_it_button));
     Screens.click(Screens.inSheet(box, AddToNowCartModal.class, R.id.add_to_box_button));
-    Screens.settleUntil(() -> false);
+    // The now box of this screen, empty until the add, shows its list again.
+    assertTrue(Screens.settleUntil(() -> Screens.find(box.getSupportFragmentManager(), NowBoxFragment.class).requireView().findViewById(R.id.now_box_items).isShown()));
     return openBox(StartWithBox.NOW);
   }
 
@@ -195,7 +196,7 @@ public class BoxMemberTest {
     ((TextView) Screens.inSheet(checkout, PromoCodeView.class, R.id.code)).setText("GIFT-25");
     Screens.click(Screens.inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
     assertTrue(server(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
-    assertTrue(Screens.settleUntil(() -> Screens.screen(checkout).contains("You have $13.99 in credit")));
+    assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[-$13.99]"));
   }
 
   @Test

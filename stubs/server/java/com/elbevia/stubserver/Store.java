@@ -59,6 +59,7 @@ final class Store {
                 p.add("master_assets", Json.obj("detail_image", media(image), "cell_image", media(image + "-cell"),
                         "cropped_cell_image", media(image + "-cropped")));
             }
+            if (!p.has("maximum_quantity")) p.add("maximum_quantity", catalog.getAsJsonObject("pricing").get("max_quantity"));
             JsonObject brand = brands.get(Json.str(p, "brand_id"));
             if (brand != null) {
                 p.addProperty("brand_slug", brand.get("slug").getAsString());

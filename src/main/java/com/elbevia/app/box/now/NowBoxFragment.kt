@@ -177,11 +177,13 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
     }
 
     override fun showItems(items: List<BoxItemViewModel>) {
+        requireView().findViewById<RelativeLayout>(R.id.empty_box_container).visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.now_box_items).visibility = View.VISIBLE
         boxAdapter.items = items
     }
 
     /**
-     * Swaps the list for the empty-state container. Nothing here switches it back.
+     * Swaps the list for the empty-state container; showItems switches it back.
      */
     override fun setEmpty() {
         requireView().findViewById<RelativeLayout>(R.id.empty_box_container).visibility = View.VISIBLE

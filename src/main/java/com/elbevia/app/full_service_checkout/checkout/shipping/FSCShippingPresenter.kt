@@ -162,11 +162,9 @@ class FSCShippingPresenter(
     }
 
     fun handleError(throwable: Throwable) {
-        // Any RuntimeException goes to the generic error bus; unmatched throwable types show
-        // nothing.
+        // Any other RuntimeException goes to the generic error bus; unmatched throwable types
+        // show nothing.
         when (throwable) {
-            is RuntimeException -> GenericErrorRxBus.setGenericError()
-
             is RetrofitException -> when (throwable.kind) {
                 RetrofitException.Kind.NETWORK -> view?.showError(R.string.signupcard_network_error)
                 else -> {
@@ -178,6 +176,8 @@ class FSCShippingPresenter(
                     }
                 }
             }
+
+            is RuntimeException -> GenericErrorRxBus.setGenericError()
         }
     }
 }
