@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elbevia.app.oc.ui.activity.FollowTopicsActivity;
 import com.elbevia.app.oc.ui.activity.OriginalContentActivity;
 import com.elbevia.app.profile.ui.activity.MemberProfileActivity;
 import com.elbevia.app.profile.ui.activity.QuestionsActivity;
@@ -22,7 +23,8 @@ public class HomeProfileTest {
     main.findViewById(R.id.member_profile_btn_higher).performClick();
     Activity profile = Screens.follow(main);
     assertTrue(profile instanceof MemberProfileActivity);
-    assertTrue(Screens.shows(profile, "[Welcome, Sam!]"));
+    assertTrue(Screens.shows(profile, "[Welcome, Sam!][Get started]"));
+    assertTrue(profile.findViewById(R.id.member_profile_view_pager).getHeight() > 0);
   }
 
   /** Job 47: answering a profile question sends the answer to the server. */
@@ -47,7 +49,10 @@ public class HomeProfileTest {
     }
   }
 
-  /** Job 48: the drawer opens original content with the server's articles. */
+  /**
+   * Job 48: the drawer opens original content with the server's articles; a tap opens the article, and a
+   * member who follows a topic gets the For you page.
+   */
   @Test
   public void originalContentListsTheArticles() throws Exception {
     MainActivity main = Screens.open("storefront");
@@ -55,20 +60,33 @@ public class HomeProfileTest {
     Activity content = Screens.follow(main);
     assertTrue(content instanceof OriginalContentActivity);
     assertTrue(Screens.shows(content, "[Five steps to a closer shave][Prep, lather, and shave with the grain.]"));
+    Screens.click(content, "Five steps to a closer shave");
+    assertTrue(Screens.shows(Screens.follow(content), "[BY THE EDITORS FOR SHAVING]"));
+    Screens.signIn();
+    FollowTopicsActivity.start(content, FollowTopicsActivity.StartedFrom.NONE);
+    Activity topics = Screens.follow(content);
+    Screens.click(topics, "Bodily Functions");
+    Screens.click(topics, "Save");
+    assertTrue(Screens.shows(Screens.follow(topics), "[For you][All]"));
   }
 
   /**
-   * Job 49: a guest's home shows the welcome and billboard modules; a member's shows the box preview,
-   * and a legacy member's the favourites.
+   * Job 49: a guest's home shows the welcome and billboard modules; a member's shows the box preview and
+   * the trial kit module (the member had a kit), and a legacy member's the favourites.
    */
   @Test
   public void homeShowsTheModulesOfGuestAndMember() throws Exception {
     MainActivity guest = Screens.open("my_dsc");
-    assertTrue(Screens.shows(guest, "[Select your razor]"));
+    assertTrue(Screens.shows(guest, "[Welcome][Start with a razor and build your box.][Select your razor]"));
     assertTrue(Screens.shows(guest, "[New scents are here.]"));
     Screens.signIn();
     MainActivity member = Screens.open("my_dsc");
-    assertTrue(Screens.shows(member, "[Subtotal (2 items)][$17.00]"));
+    assertTrue(Screens.screen(member), Screens.shows(member, "[$17.00][Subtotal (2 items)][$16.15]"));
+    RecyclerView memberModules = member.findViewById(R.id.dle_recycler);
+    assertTrue(Screens.settleUntil(() -> {
+      memberModules.scrollBy(0, 200);
+      return Screens.screen(member).contains("[Trial kits][Try a selection of our products at a small price.]");
+    }));
     Screens.signIn("legacy@example.com");
     MainActivity legacy = Screens.open("my_dsc");
     RecyclerView modules = legacy.findViewById(R.id.dle_recycler);
