@@ -3,16 +3,20 @@ package com.elbevia.app;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.AutoCompleteTextView;
 import com.elbevia.app.ui.activities.BrandActivity;
 import com.elbevia.app.ui.activities.GalleryActivity;
+import com.elbevia.app.ui.activities.ImageViewActivity;
 import com.elbevia.app.ui.activities.MainActivity;
 import com.elbevia.app.ui.activities.ProductLightActivity;
 import com.elbevia.app.ui.activities.ProductViewActivity;
 import com.elbevia.app.ui.activities.RazorLightActivity;
 import com.elbevia.app.ui.activities.SubscriberBladesActivity;
+import com.elbevia.app.ui.activities.SwitchBladeActivity;
 import com.elbevia.app.ui.fragments.StorefrontFragment;
 import com.elbevia.app.ui.gifting.GiftingBrandActivity;
 import com.elbevia.app.ui.how_it_works.HowItWorksFragment;
+import com.elbevia.base.ui.ImageGalleryActivity;
 import com.elbevia.moltres.presentation.MoltresMainActivity;
 import com.elbevia.moltres.presentation.store.detail.ProductDetailActivity;
 import org.junit.Test;
@@ -56,7 +60,7 @@ public class BrowseTest {
     assertTrue(Screens.follow(brand) instanceof ProductViewActivity);
   }
 
-  /** Job 13: the product pager shows the brand's products, one page each. */
+  /** Job 13: the product pager shows the brand's products, one page each; a trial kit's page links to the full sizes. */
   @Test
   public void productPagerShowsTheBrandsProducts() throws Exception {
     MainActivity main = Screens.open("storefront");
@@ -64,6 +68,11 @@ public class BrowseTest {
     Activity pager = Screens.follow(main);
     assertTrue(Screens.shows(pager, "[Shave butter][A translucent butter for a smooth glide.]"));
     assertTrue(Screens.shows(pager, "[Shave prep][Apply before the butter.]"));
+    ProductViewActivity.start(main, 5, 501, null);
+    Activity kit = Screens.follow(main);
+    assertTrue(Screens.shows(kit, "[Shave butter][1 oz][See full size]"));
+    Screens.click(kit, "See full size");
+    assertTrue(Screens.follow(kit) instanceof ProductLightActivity);
   }
 
   /** Jobs 14 and 16: a single product page shows the product with its reviews and their statistics. */
@@ -75,12 +84,15 @@ public class BrowseTest {
     assertTrue(Screens.shows(page, "[Shave butter][6 oz][4.0]"));
     assertTrue(Screens.shows(page, "[Love it][By lee.   Member since 2017]"));
     assertTrue(Screens.shows(page, "[2 reviews]"));
+    ProductLightActivity.Companion.start(main, 301, ProductLightActivity.StartedFrom.OTHER);
+    assertTrue(Screens.shows(Screens.follow(main), "[Smells great][By sam.   Member since 2022]"));
     RazorLightActivity.Companion.start(main, 101);
     Activity razor = Screens.follow(main);
     assertTrue(Screens.shows(razor, "[4X Razor][1][5.0][Solid handle]"));
+    assertTrue(Screens.shows(razor, "[Twin Blades][Twin Handle]"));
   }
 
-  /** Job 15: the product page's gallery button opens the product's image gallery. */
+  /** Job 15: the product page's gallery button opens the product's image gallery; drug facts open their image. */
   @Test
   public void galleryOpensFromTheProductPage() throws Exception {
     MainActivity main = Screens.open("storefront");
@@ -91,9 +103,18 @@ public class BrowseTest {
     Activity gallery = Screens.follow(pager);
     assertTrue(gallery instanceof GalleryActivity);
     assertTrue(Screens.shows(gallery, "[1 of 1]"));
+    ProductLightActivity.Companion.start(main, 302, ProductLightActivity.StartedFrom.OTHER);
+    Activity deodorant = Screens.follow(main);
+    assertTrue(Screens.shows(deodorant, "[What's inside]"));
+    deodorant.findViewById(R.id.whatsInsideBtn).performClick();
+    Screens.click(deodorant, "Drug facts");
+    assertTrue(Screens.follow(deodorant) instanceof ImageViewActivity);
   }
 
-  /** Job 19: the storefront's store section opens the new store; its product page shows the product. */
+  /**
+   * Job 19: the storefront's store section opens the new store with its refine sheet; its product page shows the
+   * product, its reviews' sort menu and its images.
+   */
   @Test
   public void newStoreShowsTheCatalogueAndAProduct() throws Exception {
     MainActivity main = Screens.open("storefront");
@@ -101,13 +122,22 @@ public class BrowseTest {
     Activity store = Screens.follow(main);
     assertTrue(store instanceof MoltresMainActivity);
     assertTrue(Screens.shows(store, "[6 products]"));
+    Screens.click(store, "Refine");
+    assertTrue(Screens.shows(store, "[Shave][Body][Hair][New][Apply][Clear]"));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);
     assertTrue(Screens.shows(product, "[Shave butter][Citrus][6 oz]"));
     assertTrue(Screens.shows(product, "[Love it][No more irritation.]"));
+    AutoCompleteTextView sort = product.findViewById(R.id.pdp_reviews_sort_drop_down);
+    sort.showDropDown();
+    assertTrue(Screens.settleUntil(sort::isPopupShowing));
+    product.findViewById(R.id.primary_image_view).performClick();
+    Activity images = Screens.follow(product);
+    assertTrue(images instanceof ImageGalleryActivity);
+    assertTrue(Screens.settleUntil(() -> images.findViewById(R.id.image_view) != null));
   }
 
-  /** Job 20: a member outside the plan system gets the legacy blades page from the drawer. */
+  /** Job 20: a member outside the plan system gets the legacy blades page from the drawer, and the switch page. */
   @Test
   public void legacyMemberGetsTheBladesPage() throws Exception {
     Screens.signIn("legacy@example.com");
@@ -117,6 +147,9 @@ public class BrowseTest {
     Activity blades = Screens.follow(main);
     assertTrue(blades instanceof SubscriberBladesActivity);
     assertTrue(Screens.shows(blades, "[Your blades]"));
+    assertTrue(Screens.shows(blades, "[4][$][6][$]"));
+    SwitchBladeActivity.start(blades);
+    assertTrue(Screens.shows(Screens.follow(blades), "[Switch blades][Your blade]"));
   }
 
   /** Job 17: how it works shows the server's page. */
@@ -134,5 +167,6 @@ public class BrowseTest {
     Activity gifts = Screens.follow(main);
     assertTrue(gifts instanceof GiftingBrandActivity);
     assertTrue(Screens.shows(gifts, "[Give a box they'll use]"));
+    assertTrue(!gifts.findViewById(R.id.gift_set_button).isShown()); // the gift_sets switch is off
   }
 }

@@ -218,8 +218,9 @@ final class Content {
         return out;
     }
 
+    /** One article by its slug or by its url (web/articles/<slug>), which the app's list passes on as the slug. */
     private Object post(String slug) {
-        for (JsonObject a : articles) if (Json.str(a, "slug").equals(slug)) return Json.obj("data", a, "error", null);
+        for (JsonObject a : articles) if (Json.str(a, "slug").equals(slug) || Json.str(a, "url").equals(slug)) return Json.obj("data", a, "error", null);
         return Reply.json(404, Json.obj("data", null, "error", "Article " + slug + " not found"));
     }
 
@@ -250,6 +251,12 @@ final class Content {
         return ids;
     }
 
+    /** The review line of a product: its brand's review_line, else the brand's slug. */
+    private String line(JsonObject product) {
+        JsonObject b = store.brand(Json.str(product, "brand_id"));
+        return b != null && b.has("review_line") ? Json.str(b, "review_line") : Json.str(product, "brand_slug");
+    }
+
     private List<JsonObject> reviewsOf(String productId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : reviews) if (productId.equals(Json.str(r, "ProductId"))) out.add(r);
@@ -259,7 +266,7 @@ final class Content {
     private JsonObject stats(String productId) {
         List<JsonObject> list = reviewsOf(productId);
         JsonObject product = store.product(productId);
-        String line = product == null ? "blades" : Json.str(product, "brand_slug");
+        String line = product == null ? "blades" : line(product);
         double sum = 0;
         double quality = 0;
         double value = 0;
@@ -307,7 +314,7 @@ final class Content {
             JsonObject p = store.product(id);
             if (p == null) continue;
             JsonObject b = store.brand(Json.str(p, "brand_id"));
-            products.add(id, Json.obj("Id", id, "Name", Json.str(p, "name"), "Brand", Json.obj("Id", Json.str(p, "brand_slug"), "Name", Json.str(b, "name")),
+            products.add(id, Json.obj("Id", id, "Name", Json.str(p, "name"), "Brand", Json.obj("Id", line(p), "Name", Json.str(b, "name")),
                     "BrandExternalId", Json.str(p, "brand_slug"), "Description", Json.str(p, "sentence"), "ImageUrl", store.base + "images/" + Json.str(p, "slug") + ".png",
                     "ReviewStatistics", stats(id), "TotalReviewCount", reviewsOf(id).size(), "ReviewIds", new JsonArray()));
             order.add(id);

@@ -20,6 +20,7 @@ import com.elbevia.app.ui.fragments.BenefitsView
 import com.elbevia.app.ui.views.BladeComponentView
 import com.elbevia.app.ui.views.SpecsView
 import com.elbevia.app.utils.isNetworkAvailable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
 class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOtherHelper.HelperListener {
@@ -57,6 +58,7 @@ class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOth
         benefitsView.setSpecs(product.specs, SpecsView.Mode.UNDERLINE)
         // On failure the error is only logged, and the blade component views stay unset.
         productUseCase.getComponentsForBlade(product.sku)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ components -> setBladeComponents(components.first, components.second) },
                         { throwable -> Timber.e(throwable, "Error when fetching components for blade") })
     }
