@@ -251,4 +251,17 @@ public class AccountTest {
     relogin.onBackPressed();
     assertFalse(relogin.isFinishing());
   }
+
+  /** Job 39 for the legacy member: Adjust opens the frequency panel, and the new frequency reaches the server. */
+  @Test
+  public void legacyMemberAdjustsTheFrequency() throws Exception {
+    MainActivity main = account("legacy@example.com");
+    main.findViewById(R.id.adjust).performClick();
+    assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.change_frequency_view).isShown()));
+    Screens.click(main, "Every month");
+    Screens.click(main.findViewById(R.id.update));
+    assertTrue(Screens.settleUntil(() -> {
+      try { return subscription().contains("\"frequency\":1"); } catch (Exception e) { return false; }
+    }));
+  }
 }

@@ -19,6 +19,7 @@ import com.elbevia.app.box.now.NowBoxFragment;
 import com.elbevia.app.ui.activities.BoxActivity;
 import com.elbevia.app.ui.activities.BoxActivity.StartWithBox;
 import com.elbevia.app.ui.activities.LaunchActivity;
+import com.elbevia.app.ui.activities.MainActivity;
 import com.elbevia.app.ui.activities.ProductViewActivity;
 import com.elbevia.app.ui.fragments.PromoCodeView;
 import com.elbevia.app.ui.views.modal.ChangeFrequencyForPlanModal;
@@ -221,5 +222,24 @@ public class BoxMemberTest {
     Screens.click(Screens.inSheet(page, AddToScheduledCartModal.class, R.id.add_to_box_button));
     Screens.click(Screens.inSheet(page, RateUsModal.class, R.id.rate));
     assertTrue(Screens.nextStarted(page).getData().toString().startsWith("market://"));
+  }
+
+  /** A first launch, the member signs in, and the body wash's page is ready to add. */
+  private static ProductViewActivity bodyWashPage(String email) throws Exception {
+    LaunchActivity launch = Screens.launch();
+    Screens.signIn(email);
+    ProductViewActivity page = Screens.start(ProductViewActivity.class,
+        new Intent(launch, ProductViewActivity.class).putExtra("brand_id", 3L).putExtra("product_id", 301L));
+    assertTrue(Screens.settleUntil(() -> page.findViewById(R.id.addButton).hasOnClickListeners()));
+    return page;
+  }
+
+  /** Job 24 for a member without a plan on the customer record: the add to the now cart returns, and says so. */
+  @Test(timeout = 300_000)
+  public void problemMembersAddReturns() throws Exception {
+    ProductViewActivity page = bodyWashPage("problem@example.com");
+    Screens.click(page.findViewById(R.id.addButton));
+    Screens.click(Screens.inSheet(page, AddToNowCartModal.class, R.id.add_to_box_button));
+    assertTrue(Screens.shows(page, "Added to your now box"));
   }
 }

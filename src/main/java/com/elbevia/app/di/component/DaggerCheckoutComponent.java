@@ -206,7 +206,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
     CheckoutActivity_MembersInjector.injectRedeemGiftCardUseCase(instance, getRedeemGiftCardUseCase());
     // Box history depends only on the module and takes nothing from DataLayerComponent, so it has
     // no null check here.
-    CheckoutActivity_MembersInjector.injectBoxHistoryUseCase(instance, BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule));
+    CheckoutActivity_MembersInjector.injectBoxHistoryUseCase(instance, BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule, getOrderUseCase()));
     CheckoutActivity_MembersInjector.injectMpAnnounceUseCase(instance, getMPAnnounceUseCase());
     // The purchase and cart use cases come ready-made from DataLayerComponent, unlike most use
     // cases here, which this class assembles itself.

@@ -134,7 +134,7 @@ public final class DaggerAccountComponent implements AccountComponent {
 
   private SubscriptionBoxUseCase getSubscriptionBoxUseCase() {
     return BoxModule_ProvideSubscriptionBoxUseCaseFactory.provideSubscriptionBoxUseCase(
-        boxModule, Preconditions.checkNotNull(dataLayerComponent.injectProductsDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
+        boxModule, Preconditions.checkNotNull(dataLayerComponent.injectProductsDataStoreContract(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

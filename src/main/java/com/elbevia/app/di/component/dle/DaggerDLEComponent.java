@@ -164,13 +164,13 @@ public final class DaggerDLEComponent implements DLEComponent {
   }
 
   private RateUsUseCase getRateUsUseCase() {
-    // BoxHistoryUseCase comes only from BoxModule and takes no data store, so it is created fresh
-    // for each RateUsUseCase.
-    return ChangeBoxItemsModule_RateUsUseCaseFactory.rateUsUseCase(changeBoxItemsModule, BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"), getPlanUseCase(), getOrderUseCase());
+    // BoxHistoryUseCase comes from BoxModule with the orders use case, created fresh for each
+    // RateUsUseCase.
+    return ChangeBoxItemsModule_RateUsUseCaseFactory.rateUsUseCase(changeBoxItemsModule, BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule, getOrderUseCase()), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"), getPlanUseCase(), getOrderUseCase());
   }
 
   private SubscriptionBoxUseCase getSubscriptionBoxUseCase() {
-    return BoxModule_ProvideSubscriptionBoxUseCaseFactory.provideSubscriptionBoxUseCase(boxModule, Preconditions.checkNotNull(dataLayerComponent.injectProductsDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
+    return BoxModule_ProvideSubscriptionBoxUseCaseFactory.provideSubscriptionBoxUseCase(boxModule, Preconditions.checkNotNull(dataLayerComponent.injectProductsDataStoreContract(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ChangeBoxItemCountWithOtherPresenter getChangeBoxItemCountWithOtherPresenter() {

@@ -170,7 +170,7 @@ public final class DaggerBladesComponent implements BladesComponent {
   }
 
   private SubscriptionBoxUseCase getSubscriptionBoxUseCase() {
-    return BoxModule_ProvideSubscriptionBoxUseCaseFactory.provideSubscriptionBoxUseCase(boxModule, Preconditions.checkNotNull(dataLayerComponent.injectProductsDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
+    return BoxModule_ProvideSubscriptionBoxUseCaseFactory.provideSubscriptionBoxUseCase(boxModule, Preconditions.checkNotNull(dataLayerComponent.injectProductsDataStoreContract(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private StarterSetUseCase getStarterSetUseCase() {
@@ -205,8 +205,8 @@ public final class DaggerBladesComponent implements BladesComponent {
   }
 
   private RateUsUseCase getRateUsUseCase() {
-    // The box history use case is made from the module alone, with no data-layer input.
-    return ChangeBoxItemsModule_RateUsUseCaseFactory.rateUsUseCase(changeBoxItemsModule, BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"), getPlanUseCase(), getOrderUseCase());
+    // The box history use case is made from the module with this component's OrderUseCase.
+    return ChangeBoxItemsModule_RateUsUseCaseFactory.rateUsUseCase(changeBoxItemsModule, BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule, getOrderUseCase()), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"), getPlanUseCase(), getOrderUseCase());
   }
 
   private ChangeBoxItemCountWithOtherPresenter getChangeBoxItemCountWithOtherPresenter() {

@@ -244,7 +244,7 @@ public final class DaggerMemberProfileComponent implements MemberProfileComponen
         Preconditions.checkNotNull(
             dataLayerComponent.injectProductsDataStoreContract(),
             "Cannot return null from a non-@Nullable component method"
-        ));
+        ), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -353,12 +353,12 @@ public final class DaggerMemberProfileComponent implements MemberProfileComponen
   }
 
   /**
-   * BoxHistoryUseCase comes from boxModule alone, with no data-layer store, and is not kept for
+   * BoxHistoryUseCase comes from boxModule with this component's OrderUseCase, and is not kept for
    * reuse.
    */
   private RateUsUseCase getRateUsUseCase() {
     return ChangeBoxItemsModule_RateUsUseCaseFactory.rateUsUseCase(changeBoxItemsModule,
-        BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule), Preconditions.checkNotNull(
+        BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule, getOrderUseCase()), Preconditions.checkNotNull(
             dataLayerComponent.injectUsersDataStoreContract(),
             "Cannot return null from a non-@Nullable component method"
         ),

@@ -198,7 +198,7 @@ public final class DaggerBoxComponent implements BoxComponent {
   }
 
   private SubscriptionBoxUseCase getSubscriptionBoxUseCase() {
-    return BoxModule_ProvideSubscriptionBoxUseCaseFactory.provideSubscriptionBoxUseCase(boxModule, Preconditions.checkNotNull(dataLayerComponent.injectProductsDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
+    return BoxModule_ProvideSubscriptionBoxUseCaseFactory.provideSubscriptionBoxUseCase(boxModule, Preconditions.checkNotNull(dataLayerComponent.injectProductsDataStoreContract(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -224,7 +224,7 @@ public final class DaggerBoxComponent implements BoxComponent {
   private RateUsUseCase getRateUsUseCase() {
     // BoxHistoryUseCase comes from BoxModule with no dependencies from this component. It is
     // recreated here and again in getOrderReviewPresenter.
-    return ChangeBoxItemsModule_RateUsUseCaseFactory.rateUsUseCase(changeBoxItemsModule, BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"), getPlanUseCase(), getOrderUseCase());
+    return ChangeBoxItemsModule_RateUsUseCaseFactory.rateUsUseCase(changeBoxItemsModule, BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule, getOrderUseCase()), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"), getPlanUseCase(), getOrderUseCase());
   }
 
   /**
@@ -254,7 +254,7 @@ public final class DaggerBoxComponent implements BoxComponent {
     // Argument order must match the OrderReviewPresenter constructor. Several arguments share use
     // case types with other presenters, so a swap of two same-typed parameters would still
     // compile.
-    return new OrderReviewPresenter(Preconditions.checkNotNull(dataLayerComponent.injectStandaloneCartUseCase(), "Cannot return null from a non-@Nullable component method"), getStarterSetUseCase(), getGetUserInfoUseCase(), getGuestBoxUseCase(), getCustomerUseCase(), getRedeemGiftCardUseCase(), BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule), Preconditions.checkNotNull(dataLayerComponent.inject(), "Cannot return null from a non-@Nullable component method"), getUpdateUserInfoUseCase(), Preconditions.checkNotNull(dataLayerComponent.injectExpressCheckoutDataStoreContract(), "Cannot return null from a non-@Nullable component method"), getCreateUserAccountUseCase(), getTrackStarterSetUseCase());
+    return new OrderReviewPresenter(Preconditions.checkNotNull(dataLayerComponent.injectStandaloneCartUseCase(), "Cannot return null from a non-@Nullable component method"), getStarterSetUseCase(), getGetUserInfoUseCase(), getGuestBoxUseCase(), getCustomerUseCase(), getRedeemGiftCardUseCase(), BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule, getOrderUseCase()), Preconditions.checkNotNull(dataLayerComponent.inject(), "Cannot return null from a non-@Nullable component method"), getUpdateUserInfoUseCase(), Preconditions.checkNotNull(dataLayerComponent.injectExpressCheckoutDataStoreContract(), "Cannot return null from a non-@Nullable component method"), getCreateUserAccountUseCase(), getTrackStarterSetUseCase());
   }
 
   private FSCShippingPresenter getFSCShippingPresenter() {

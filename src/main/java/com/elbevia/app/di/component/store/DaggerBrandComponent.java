@@ -217,13 +217,12 @@ public final class DaggerBrandComponent implements BrandComponent {
   }
 
   /**
-   * The box history use case comes from boxModule alone, with no data-layer argument, unlike the
-   * other box bindings.
+   * The box history use case comes from boxModule with this component's OrderUseCase.
    */
   private RateUsUseCase getRateUsUseCase() {
     return ChangeBoxItemsModule_RateUsUseCaseFactory.rateUsUseCase(
         changeBoxItemsModule,
-        BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule),
+        BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule, getOrderUseCase()),
         Preconditions.checkNotNull(
             dataLayerComponent.injectUsersDataStoreContract(),
             "Cannot return null from a non-@Nullable component method"),
@@ -236,7 +235,7 @@ public final class DaggerBrandComponent implements BrandComponent {
         boxModule,
         Preconditions.checkNotNull(
             dataLayerComponent.injectProductsDataStoreContract(),
-            "Cannot return null from a non-@Nullable component method"));
+            "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private StarterSetUseCase getStarterSetUseCase() {

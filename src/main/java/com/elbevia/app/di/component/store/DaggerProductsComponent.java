@@ -224,13 +224,13 @@ public final class DaggerProductsComponent implements ProductsComponent {
   }
 
   /**
-   * The box history use case is taken from the module alone, with no data-layer input, and is
+   * The box history use case is taken from the module with this component's OrderUseCase, and is
    * obtained again on every call.
    */
   private RateUsUseCase getRateUsUseCase() {
     return ChangeBoxItemsModule_RateUsUseCaseFactory.rateUsUseCase(
         changeBoxItemsModule,
-        BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule),
+        BoxModule_ProvideBoxHistoryUseCaseFactory.provideBoxHistoryUseCase(boxModule, getOrderUseCase()),
         Preconditions.checkNotNull(
             dataLayerComponent.injectUsersDataStoreContract(),
             "Cannot return null from a non-@Nullable component method"),
@@ -256,7 +256,7 @@ public final class DaggerProductsComponent implements ProductsComponent {
         boxModule,
         Preconditions.checkNotNull(
             dataLayerComponent.injectProductsDataStoreContract(),
-            "Cannot return null from a non-@Nullable component method"));
+            "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dataLayerComponent.injectUsersDataStoreContract(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private StarterSetUseCase getStarterSetUseCase() {

@@ -7,6 +7,7 @@ import com.elbevia.app.domain.interactors.boxes.GetSelectedBladeUseCase;
 import com.elbevia.app.domain.interactors.boxes.SubscriptionBoxUseCase;
 import com.elbevia.app.domain.interactors.products.BladeExtrasUseCase;
 import com.elbevia.app.domain.interactors.products.ProductUseCase;
+import com.elbevia.app.domain.interactors.redwood.OrderUseCase;
 
 import dagger.Module;
 import dagger.Provides;
@@ -19,13 +20,13 @@ import dagger.Provides;
 public class BoxModule {
 
 	@Provides
-	public SubscriptionBoxUseCase provideSubscriptionBoxUseCase(ProductsDataStoreContract productsDataStore) {
-		return new SubscriptionBoxUseCase(productsDataStore);
+	public SubscriptionBoxUseCase provideSubscriptionBoxUseCase(ProductsDataStoreContract productsDataStore, UsersDataStoreContract usersDataStore) {
+		return new SubscriptionBoxUseCase(productsDataStore, usersDataStore);
 	}
 
 	@Provides
-	public BoxHistoryUseCase provideBoxHistoryUseCase() {
-		return new BoxHistoryUseCase();
+	public BoxHistoryUseCase provideBoxHistoryUseCase(OrderUseCase orderUseCase) {
+		return new BoxHistoryUseCase(orderUseCase);
 	}
 
 	/**

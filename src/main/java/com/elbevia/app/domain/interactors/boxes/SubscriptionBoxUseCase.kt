@@ -1,6 +1,9 @@
 package com.elbevia.app.domain.interactors.boxes
 
 import com.elbevia.app.data.ProductsDataStoreContract
+import com.elbevia.app.data.UsersDataStoreContract
+import com.elbevia.app.data.entity.boxes.BoxEntity
+import com.elbevia.app.domain.entity.Wallet
 import com.elbevia.app.domain.entity.boxes.Box
 import com.elbevia.app.domain.entity.boxes.BoxItem
 import io.reactivex.rxjava3.core.Completable
@@ -9,7 +12,8 @@ import io.reactivex.rxjava3.core.Single
 import org.joda.time.DateTime
 
 class SubscriptionBoxUseCase constructor(
-    productsDataStore: ProductsDataStoreContract
+    private val productsDataStore: ProductsDataStoreContract,
+    private val usersDataStore: UsersDataStoreContract
 ) : BoxUseCase(productsDataStore) {
 
     override fun addItem(boxItem: BoxItem): Completable {
@@ -25,10 +29,21 @@ class SubscriptionBoxUseCase constructor(
     }
 
     /**
-     * Completes empty, so subscribers get completion without a box.
+     * The subscription's next box: it ships on the next bill date with the subscription's product
+     * and quantity.
      */
     override fun getBox(): Maybe<Box> {
-        return Maybe.empty()
+        return usersDataStore.getSubscription().flatMap { subscription ->
+            productsDataStore.getProduct(subscription.productId).map { product ->
+                Box(
+                    id = subscription.id ?: "",
+                    type = BoxEntity.BoxType.SUBSCRIPTION,
+                    wallet = Wallet(itemsCount = subscription.quantity),
+                    nextShipDate = DateTime(subscription.nextBillDate),
+                    items = mutableListOf(BoxItem(subscription.id ?: "", product, subscription.quantity))
+                )
+            }
+        }.toMaybe()
     }
 
     /**
