@@ -242,4 +242,16 @@ public class BoxMemberTest {
     Screens.click(Screens.inSheet(page, AddToNowCartModal.class, R.id.add_to_box_button));
     assertTrue(Screens.shows(page, "Added to your now box"));
   }
+
+  /** Job 24 for a member off the plan system: after an add to the now cart, the toolbar's box count shows it. */
+  @Test
+  public void legacyMembersBoxCountShowsTheNowCart() throws Exception {
+    ProductViewActivity page = bodyWashPage("legacy@example.com");
+    Screens.click(page.findViewById(R.id.addButton));
+    Screens.click(Screens.inSheet(page, AddToScheduledCartModal.class, R.id.get_sooner));
+    Screens.click(Screens.inSheet(page, GetItSoonerModal.class, R.id.need_it_sooner_got_it_button));
+    Screens.click(Screens.inSheet(page, AddToNowCartModal.class, R.id.add_to_box_button));
+    MainActivity main = Screens.open("storefront");
+    assertTrue(Screens.settleUntil(() -> Screens.texts(main.getBox()).equals("[1]")));
+  }
 }

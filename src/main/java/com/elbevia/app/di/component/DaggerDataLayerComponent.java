@@ -563,15 +563,15 @@ public final class DaggerDataLayerComponent implements DataLayerComponent {
     this.marketModuleMemorySourceProvider = MarketModuleMemorySource_Factory.create(MarketingModuleCache_Factory.create());
     this.marketModuleNetworkSourceProvider = MarketModuleNetworkSource_Factory.create(provideMarketingModuleAPIProvider);
     this.provideMarketModuleDataStoreProvider = DoubleCheck.provider(DataLayerModule_ProvideMarketModuleDataStoreFactory.create(dataLayerModuleParam, marketModuleMemorySourceProvider, marketModuleNetworkSourceProvider));
-    // Needs the login and logout use cases assigned above. Because both are scoped, this use case
-    // holds the same instances returned by injectLoginUseCase and injectLogoutUseCase.
-    this.provideCurrentBoxUsecaseProvider = DoubleCheck.provider(DataLayerModule_ProvideCurrentBoxUsecaseFactory.create(dataLayerModuleParam, provideProductsDataStoreProvider, provideLoginUseCaseProvider, provideLogoutUseCaseProvider, provideNewPurchaseUseCaseProvider));
     this.cartNetworkSourceProvider = CartNetworkSource_Factory.create(provideRedwoodAPIProvider);
     // Unscoped. Its only consumer is the scoped standalone cart provider on the next line.
     this.orderUseCaseProvider = OrderUseCase_Factory.create(provideOrderDataStoreProvider, provideProductsDataStoreProvider, provideUsersDataStoreProvider);
     // Depends on the cart, customer, products and users stores and on the order use case, all
     // assigned above.
     this.provideStandaloneCartDataStoreProvider = DoubleCheck.provider(DataLayerModule_ProvideStandaloneCartDataStoreFactory.create(dataLayerModuleParam, provideCartDataStoreProvider, cartNetworkSourceProvider, provideProductsDataStoreProvider, provideCustomerDataStoreProvider, orderUseCaseProvider, provideUsersDataStoreProvider));
+    // Needs the login and logout use cases and the standalone cart assigned above. Because all are
+    // scoped, this use case holds the same instances that the inject methods return.
+    this.provideCurrentBoxUsecaseProvider = DoubleCheck.provider(DataLayerModule_ProvideCurrentBoxUsecaseFactory.create(dataLayerModuleParam, provideProductsDataStoreProvider, provideLoginUseCaseProvider, provideLogoutUseCaseProvider, provideNewPurchaseUseCaseProvider, provideStandaloneCartDataStoreProvider));
     this.provideBootstrapAPIProvider = DoubleCheck.provider(NetModule_ProvideBootstrapAPIFactory.create(netModuleParam, provideRetrofitForFaceMiddlewareProvider));
     this.provideHowItWorksAPIProvider = DoubleCheck.provider(NetModule_ProvideHowItWorksAPIFactory.create(netModuleParam, provideRetrofitForFaceMiddlewareProvider));
     this.provideHowItWorksDataStoreProvider = DoubleCheck.provider(DataLayerModule_ProvideHowItWorksDataStoreFactory.create(dataLayerModuleParam, provideHowItWorksAPIProvider));

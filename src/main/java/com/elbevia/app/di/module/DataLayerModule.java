@@ -239,13 +239,13 @@ public class DataLayerModule {
     }
 
     /**
-     * The CurrentBoxUseCase constructor takes logout first, then login, products and new purchase,
-     * which differs from the parameter order here. Keep the call in constructor order when
-     * editing. The login and logout use cases it gets are fresh instances.
+     * The CurrentBoxUseCase constructor takes logout first, then login, products, new purchase and
+     * the standalone cart, which differs from the parameter order here. Keep the call in
+     * constructor order when editing. The login and logout use cases it gets are fresh instances.
      */
     @Provides
-    public CurrentBoxUseCase provideCurrentBoxUsecase(ProductsDataStoreContract productsDataStore, LoginUseCase loginUseCase, LogoutUseCase logoutUseCase, NewPurchaseUseCase newPurchaseUseCase) {
-        return new CurrentBoxUseCase(logoutUseCase, loginUseCase, productsDataStore, newPurchaseUseCase);
+    public CurrentBoxUseCase provideCurrentBoxUsecase(ProductsDataStoreContract productsDataStore, LoginUseCase loginUseCase, LogoutUseCase logoutUseCase, NewPurchaseUseCase newPurchaseUseCase, StandaloneCartUseCase standaloneCartUseCase) {
+        return new CurrentBoxUseCase(logoutUseCase, loginUseCase, productsDataStore, newPurchaseUseCase, standaloneCartUseCase);
     }
 
     @Provides

@@ -2,6 +2,7 @@ package com.elbevia.app.di.module;
 
 import com.elbevia.app.data.ProductsDataStoreContract;
 import com.elbevia.app.domain.interactors.boxes.CurrentBoxUseCase;
+import com.elbevia.app.domain.interactors.redwood.StandaloneCartUseCase;
 import com.elbevia.app.domain.interactors.users.auth.LoginUseCase;
 import com.elbevia.app.domain.interactors.users.auth.LogoutUseCase;
 import com.elbevia.app.domain.interactors.users.subscription.NewPurchaseUseCase;
@@ -26,29 +27,34 @@ public final class DataLayerModule_ProvideCurrentBoxUsecaseFactory implements Fa
 
   private final Provider<NewPurchaseUseCase> newPurchaseUseCaseProvider;
 
+  private final Provider<StandaloneCartUseCase> standaloneCartUseCaseProvider;
+
   public DataLayerModule_ProvideCurrentBoxUsecaseFactory(
       DataLayerModule module,
       Provider<ProductsDataStoreContract> productsDataStoreProvider,
       Provider<LoginUseCase> loginUseCaseProvider,
       Provider<LogoutUseCase> logoutUseCaseProvider,
-      Provider<NewPurchaseUseCase> newPurchaseUseCaseProvider) {
+      Provider<NewPurchaseUseCase> newPurchaseUseCaseProvider,
+      Provider<StandaloneCartUseCase> standaloneCartUseCaseProvider) {
     this.module = module;
     this.productsDataStoreProvider = productsDataStoreProvider;
     this.loginUseCaseProvider = loginUseCaseProvider;
     this.logoutUseCaseProvider = logoutUseCaseProvider;
     this.newPurchaseUseCaseProvider = newPurchaseUseCaseProvider;
+    this.standaloneCartUseCaseProvider = standaloneCartUseCaseProvider;
   }
 
   @Override
   public CurrentBoxUseCase get() {
-    // Arguments evaluate left to right, so the four providers are resolved in this order. A
+    // Arguments evaluate left to right, so the five providers are resolved in this order. A
     // provider that throws stops the later ones from being asked and the module from being called.
     return provideCurrentBoxUsecase(
         module,
         productsDataStoreProvider.get(),
         loginUseCaseProvider.get(),
         logoutUseCaseProvider.get(),
-        newPurchaseUseCaseProvider.get());
+        newPurchaseUseCaseProvider.get(),
+        standaloneCartUseCaseProvider.get());
   }
 
   public static DataLayerModule_ProvideCurrentBoxUsecaseFactory create(
@@ -56,13 +62,15 @@ public final class DataLayerModule_ProvideCurrentBoxUsecaseFactory implements Fa
       Provider<ProductsDataStoreContract> productsDataStoreProvider,
       Provider<LoginUseCase> loginUseCaseProvider,
       Provider<LogoutUseCase> logoutUseCaseProvider,
-      Provider<NewPurchaseUseCase> newPurchaseUseCaseProvider) {
+      Provider<NewPurchaseUseCase> newPurchaseUseCaseProvider,
+      Provider<StandaloneCartUseCase> standaloneCartUseCaseProvider) {
     return new DataLayerModule_ProvideCurrentBoxUsecaseFactory(
         module,
         productsDataStoreProvider,
         loginUseCaseProvider,
         logoutUseCaseProvider,
-        newPurchaseUseCaseProvider);
+        newPurchaseUseCaseProvider,
+        standaloneCartUseCaseProvider);
   }
 
   public static CurrentBoxUseCase provideCurrentBoxUsecase(
@@ -70,12 +78,13 @@ public final class DataLayerModule_ProvideCurrentBoxUsecaseFactory implements Fa
       ProductsDataStoreContract productsDataStore,
       LoginUseCase loginUseCase,
       LogoutUseCase logoutUseCase,
-      NewPurchaseUseCase newPurchaseUseCase) {
+      NewPurchaseUseCase newPurchaseUseCase,
+      StandaloneCartUseCase standaloneCartUseCase) {
     // A null from the module becomes a NullPointerException with this message instead of reaching
     // callers.
     return Preconditions.checkNotNull(
         instance.provideCurrentBoxUsecase(
-            productsDataStore, loginUseCase, logoutUseCase, newPurchaseUseCase),
+            productsDataStore, loginUseCase, logoutUseCase, newPurchaseUseCase, standaloneCartUseCase),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

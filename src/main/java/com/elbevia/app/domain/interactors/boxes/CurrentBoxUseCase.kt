@@ -3,9 +3,11 @@ package com.elbevia.app.domain.interactors.boxes
 import com.elbevia.app.data.ProductsDataStoreContract
 import com.elbevia.app.domain.entity.boxes.Box
 import com.elbevia.app.domain.entity.boxes.BoxItem
+import com.elbevia.app.domain.interactors.redwood.StandaloneCartUseCase
 import com.elbevia.app.domain.interactors.users.auth.LoginUseCase
 import com.elbevia.app.domain.interactors.users.auth.LogoutUseCase
 import com.elbevia.app.domain.interactors.users.subscription.NewPurchaseUseCase
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -19,12 +21,13 @@ open class CurrentBoxUseCase constructor(
     private val logoutUseCase: LogoutUseCase,
     private val loginUseCase: LoginUseCase,
     productsDataStore: ProductsDataStoreContract,
-    newPurchaseUseCase: NewPurchaseUseCase
+    newPurchaseUseCase: NewPurchaseUseCase,
+    private val standaloneCartUseCase: StandaloneCartUseCase
 ) : BoxUseCase(productsDataStore) {
 
     /**
      * A BehaviorSubject replays the latest count to each new subscriber, and replays nothing
-     * before the first emission.
+     * before the first emission. It follows the count of the standalone cart, the current box.
      */
     val countChangedEvents: Subject<Int> = BehaviorSubject.create<Int>()
 
@@ -34,6 +37,7 @@ open class CurrentBoxUseCase constructor(
      * no longer update the count.
      */
     init {
+        standaloneCartUseCase.countChangedEvents.subscribe(countChangedEvents)
         loginUseCase.loginEvents
             .flatMapCompletable { updateBoxCount() }
             .subscribe({}) { error -> Timber.e(error, "Error when subscribing to login events in CurrentBoxUseCase") }
@@ -47,7 +51,7 @@ open class CurrentBoxUseCase constructor(
     }
 
     override fun getBox(): Maybe<Box> {
-        return Maybe.empty()
+        return standaloneCartUseCase.getMappedStandaloneCart().toMaybe()
     }
 
     override fun addItem(boxItem: BoxItem): Completable {
@@ -63,9 +67,12 @@ open class CurrentBoxUseCase constructor(
     }
 
     /**
-     * Completes at once, so each event's flatMapCompletable work finishes immediately.
+     * Emits the standalone cart's count on the main thread.
      */
     private fun updateBoxCount(): Completable {
-        return Completable.complete()
+        return standaloneCartUseCase.getCart()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { countChangedEvents.onNext(it.itemsCount()) }
+            .ignoreElement()
     }
 }
