@@ -3,6 +3,7 @@ package com.elbevia.app;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import com.elbevia.app.ui.activities.BrandActivity;
 import com.elbevia.app.ui.activities.GalleryActivity;
@@ -21,6 +22,7 @@ import com.elbevia.moltres.presentation.MoltresMainActivity;
 import com.elbevia.moltres.presentation.store.detail.ProductDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
 
 /** Jobs 10-20: the main screen and its drawer, the storefront and the pages it opens. */
 @RunWith(StubServerRunner.class)
@@ -149,7 +151,7 @@ public class BrowseTest {
     assertTrue(Screens.shows(blades, "[Your blades]"));
     assertTrue(Screens.shows(blades, "[4][$][6][$]"));
     SwitchBladeActivity.start(blades);
-    assertTrue(Screens.shows(Screens.follow(blades), "[Switch blades][Your blade]"));
+    assertTrue(Screens.shows(Screens.follow(blades), "[Switch blades][Executive Blades]"));
   }
 
   /** Job 17: how it works shows the server's page. */
@@ -168,5 +170,20 @@ public class BrowseTest {
     assertTrue(gifts instanceof GiftingBrandActivity);
     assertTrue(Screens.shows(gifts, "[Give a box they'll use]"));
     assertTrue(!gifts.findViewById(R.id.gift_set_button).isShown()); // the gift_sets switch is off
+  }
+
+  /** Job 20: the account's Switch razor; the blade chosen and confirmed becomes the subscription's blade. */
+  @Test
+  public void switchRazorChangesTheBlade() throws Exception {
+    MainActivity main = AccountTest.account("legacy@example.com");
+    main.findViewById(R.id.switch_razor).performClick();
+    Activity page = Screens.follow(main);
+    assertTrue(Screens.shows(page, "[Executive Blades][Switch to this blade]"));
+    page.findViewById(R.id.switch_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    Screens.click(page, "Switch");
+    assertTrue(Screens.settleUntil(page::isFinishing));
+    assertTrue(AccountTest.subscription().contains("\"product_id\":104"));
+    Shadows.shadowOf(main).receiveResult(page.getIntent(), Shadows.shadowOf(page).getResultCode(), null);
+    assertTrue(Screens.shows(main, "Your Executive Blades plan is active."));
   }
 }

@@ -4,8 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -14,8 +20,10 @@ import butterknife.OnClick;
 
 import com.elbevia.app.App;
 import com.elbevia.app.R;
+import com.elbevia.app.data.entity.products.Product;
 import com.elbevia.app.di.component.funnel.DaggerBladesComponent;
 import com.elbevia.app.presentation.blades.BaseBladesPresenter;
+import com.elbevia.app.profile.ui.adapter.BasicViewPagerAdapter;
 import com.elbevia.app.ui.presenters.SwitchBladePresenter;
 import com.elbevia.app.ui.views.SelectButton;
 import com.elbevia.app.ui.views.SwitchBladeView;
@@ -23,9 +31,11 @@ import com.elbevia.app.ui.views.modal.SwitchBladeModal;
 import com.elbevia.app.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import kotlin.Pair;
+
 /**
- * Deprecated. Paging, box size, switchRazor and switchBladeConfirmed are all no-ops. Only cancel
- * and navigation do anything.
+ * Deprecated. The pager shows the blades; the switch button asks to confirm the blade shown, and a
+ * confirmed blade becomes the subscription's blade. Page scroll state and box size are no-ops.
  */
 @Deprecated
 public class SwitchBladeActivity extends BaseBladesActivity implements SwitchBladeView, SwitchBladeModal.SwitchViewListener {
@@ -45,6 +55,15 @@ public class SwitchBladeActivity extends BaseBladesActivity implements SwitchBla
     @BindView(R.id.switch_button)
     protected SelectButton switchButton;
 
+    @BindView(R.id.blades_pager)
+    protected ViewPager bladesPager;
+
+    private List<Product> blades = new ArrayList<>();
+
+    private Product yourBlade;
+
+    private Product chosenBlade;
+
     @Override
     public void onPageScrollStateChanged(int state) {
         // No-op.
@@ -56,8 +75,8 @@ public class SwitchBladeActivity extends BaseBladesActivity implements SwitchBla
     }
 
     /**
-     * Callers match request code 200 in onActivityResult. The result codes this class sets are all
-     * RESULT_CANCELED.
+     * Callers match request code 200 in onActivityResult: RESULT_OK once a blade is switched,
+     * RESULT_CANCELED otherwise.
      */
     public static void start(Activity activity) {
         final Intent intent = new Intent(activity, SwitchBladeActivity.class);
@@ -101,20 +120,69 @@ public class SwitchBladeActivity extends BaseBladesActivity implements SwitchBla
         super.onDestroy();
     }
 
+    /**
+     * One page a blade, starting at the member's blade when it is among them.
+     */
+    @Override
+    public void showBlades(Pair<? extends List<Product>, Product> info) {
+        blades = info.getFirst();
+        yourBlade = info.getSecond();
+        List<View> pages = new ArrayList<>();
+        for (Product blade : blades) {
+            TextView page = new TextView(this);
+            page.setText(blade.getName());
+            page.setGravity(Gravity.CENTER);
+            pages.add(page);
+        }
+        bladesPager.setAdapter(new BasicViewPagerAdapter(pages));
+        bladesPager.addOnPageChangeListener(this);
+        bladesPager.setCurrentItem(blades.indexOf(yourBlade));
+        if (!blades.isEmpty()) {
+            onPageSelected(bladesPager.getCurrentItem());
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        chosenBlade = blades.get(position);
+        if (chosenBlade.equals(yourBlade)) {
+            switchButton.setSelectedState();
+        } else {
+            switchButton.setUnselectedState();
+        }
+    }
+
     @OnClick(R.id.switch_button)
     protected void switchRazor() {
-        // No-op.
+        if (chosenBlade != null && !chosenBlade.equals(yourBlade)) {
+            presenter.switchRazor(chosenBlade);
+        }
+    }
+
+    @Override
+    public void showSwitchConfirmation(String bladeName, String shipDate) {
+        switchBladeModal.setUp(bladeName, getString(R.string.next_box_date, shipDate));
+        switchBladeModal.show();
     }
 
     @Override
     public void switchBladeConfirmed() {
-        // No-op.
+        switchBladeModal.hide();
+        presenter.switchBlade(chosenBlade);
+    }
+
+    @Override
+    public void onBladeSwitched() {
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override
     public void cancelSwitch() {
-        // Hides the modal and marks the result canceled but leaves the activity open.
+        // Hides the modal and marks the result canceled but leaves the activity open, offering the
+        // blade again.
         switchBladeModal.hide();
+        switchButton.setUnselectedState();
         setResult(RESULT_CANCELED);
     }
 

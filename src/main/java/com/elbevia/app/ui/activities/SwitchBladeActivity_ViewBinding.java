@@ -3,6 +3,8 @@ package com.elbevia.app.ui.activities;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -41,6 +43,7 @@ public class SwitchBladeActivity_ViewBinding extends BaseDrawerActivity_ViewBind
     target.switchBladeModal = Utils.findRequiredViewAsType(source, R.id.switch_confirmation, "field 'switchBladeModal'", SwitchBladeModal.class);
     target.toolbarTitleTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitleTextView'", TextView.class);
     target.woodBgImageView = Utils.findRequiredViewAsType(source, R.id.wood_bg_image_view, "field 'woodBgImageView'", SimpleDraweeView.class);
+    target.bladesPager = Utils.findRequiredViewAsType(source, R.id.blades_pager, "field 'bladesPager'", ViewPager.class);
   }
 
   @Override
@@ -54,6 +57,7 @@ public class SwitchBladeActivity_ViewBinding extends BaseDrawerActivity_ViewBind
     target.switchBladeModal = null;
     target.toolbarTitleTextView = null;
     target.woodBgImageView = null;
+    target.bladesPager = null;
 
     switchButtonClickable.setOnClickListener(null);
     switchButtonClickable = null;

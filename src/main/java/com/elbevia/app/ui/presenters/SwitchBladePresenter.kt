@@ -1,5 +1,6 @@
 package com.elbevia.app.ui.presenters
 
+import com.elbevia.app.data.entity.products.Product
 import com.elbevia.app.domain.interactors.StarterSetUseCase
 import com.elbevia.app.domain.interactors.boxes.CurrentBoxUseCase
 import com.elbevia.app.domain.interactors.boxes.GetSelectedBladeUseCase
@@ -10,6 +11,9 @@ import com.elbevia.app.domain.interactors.redwood.StandaloneCartUseCase
 import com.elbevia.app.domain.interactors.users.subscription.ManageSubscriptionUseCase
 import com.elbevia.app.presentation.blades.BaseBladesPresenter
 import com.elbevia.app.ui.views.SwitchBladeView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 
 /**
  * Generic over V so any view extending SwitchBladeView can use it. The shared use cases are
@@ -28,5 +32,24 @@ class SwitchBladePresenter<V: SwitchBladeView>(
 ) : BaseBladesPresenter<V>(currentBoxUseCase, bladesUseCase, selectedBladeUseCase, customerUseCase,
         standaloneCartUseCase, starterSetUseCase) {
 
+    /**
+     * Asks the view to confirm the blade, with the date the subscription's next box ships.
+     */
+    fun switchRazor(blade: Product) {
+        subscriptionBoxUseCase.getBox()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ box -> view?.showSwitchConfirmation(blade.name, box.shortDate()) },
+                { Timber.e(it, "Error when getting the subscription box") })
+            .addTo(compositeDisposable)
+    }
 
+    /**
+     * Makes the blade the subscription's blade on the server; the user data is refreshed after.
+     */
+    fun switchBlade(blade: Product) {
+        manageSubscriptionUseCase.changeBlade(blade)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ view?.onBladeSwitched() }, { Timber.e(it, "Error when switching the blade") })
+            .addTo(compositeDisposable)
+    }
 }

@@ -20,8 +20,8 @@ import io.codetail.animation.ViewAnimationUtils;
 import io.codetail.widget.RevealFrameLayout;
 
 /**
- * A one-way selectable button. The first touch reveals the selected view over the unselected one,
- * and it then stays selected.
+ * A selectable button. The first touch reveals the selected view over the unselected one, and it
+ * then stays selected until setUnselectedState.
  */
 public class SelectButton extends RevealFrameLayout {
 
@@ -70,6 +70,12 @@ public class SelectButton extends RevealFrameLayout {
     unselectedView.setVisibility(GONE);
     selectedView.setVisibility(VISIBLE);
     isSelected = true;
+  }
+
+  public void setUnselectedState() {
+    selectedView.setVisibility(GONE);
+    unselectedView.setVisibility(VISIBLE);
+    isSelected = false;
   }
 
   @Override

@@ -3,7 +3,10 @@ package com.elbevia.app.ui.views;
 import com.elbevia.app.presentation.blades.BaseBladesView;
 
 /**
- * Marker type for blade views. It adds no members to BaseBladesView.
+ * The switch page: it asks to confirm a chosen blade, and closes once the blade is switched.
  */
 public interface SwitchBladeView extends BaseBladesView {
+    void showSwitchConfirmation(String bladeName, String shipDate);
+
+    void onBladeSwitched();
 }
