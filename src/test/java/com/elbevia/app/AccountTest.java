@@ -264,4 +264,17 @@ public class AccountTest {
       try { return subscription().contains("\"frequency\":1"); } catch (Exception e) { return false; }
     }));
   }
+
+  /** Job 38: the paused header's Manage plan opens the resume sheet. */
+  @Test
+  public void pausedHeaderOpensTheResumeSheet() throws Exception {
+    MainActivity main = account("legacy@example.com");
+    main.findViewById(R.id.manage_plan).performClick();
+    PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
+    click(pause, R.id.month_1);
+    click(pause, R.id.update_btn);
+    assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.change_status_button).isShown()));
+    Screens.click(main.findViewById(R.id.change_status_button));
+    sheet(main, ResumeSubscriptionModal.class);
+  }
 }

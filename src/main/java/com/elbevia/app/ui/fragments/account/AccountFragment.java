@@ -402,7 +402,7 @@ public class AccountFragment extends BaseFragment implements MembershipFragment.
 
     @OnClick(R.id.change_status_button)
     protected void changeStatus() {
-
+        manageSubscription();
     }
 
     @OnClick(R.id.learn_more_button)
