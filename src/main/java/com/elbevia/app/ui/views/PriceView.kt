@@ -53,8 +53,8 @@ open class PriceView : LinearLayoutCompat {
         if (set != null) {
             val typedArray = context.obtainStyledAttributes(set, R.styleable.PriceView)
             amount = typedArray.getFloat(4, 0f)
-            // -1 is the packed ARGB value for opaque white.
-            color = typedArray.getColor(5, -1)
+            // Without a colour attribute the price takes the dark text colour.
+            color = typedArray.getColor(5, ContextCompat.getColor(context, R.color.text_dark))
             // getDimension returns pixels, so these sizes are later applied with COMPLEX_UNIT_PX.
             currencySize = typedArray.getDimension(2, 30f)
             centsSize = typedArray.getDimension(0, 10f)
@@ -67,7 +67,7 @@ open class PriceView : LinearLayoutCompat {
             }
             typedArray.recycle()
         } else {
-            color = -1
+            color = ContextCompat.getColor(context, R.color.text_dark)
             currencySize = 30f
             centsSize = 10f
             // Without attributes the sign uses the cents size of 10px.
