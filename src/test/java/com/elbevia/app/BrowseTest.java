@@ -3,7 +3,12 @@ package com.elbevia.app;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import com.elbevia.app.ui.activities.BrandActivity;
 import com.elbevia.app.ui.activities.GalleryActivity;
 import com.elbevia.app.ui.activities.ImageViewActivity;
@@ -35,6 +40,10 @@ public class BrowseTest {
     main.findViewById(R.id.our_products_btn).performClick();
     assertTrue(Screens.settleUntil(() -> main.getSupportFragmentManager()
         .findFragmentById(R.id.container) instanceof StorefrontFragment));
+    ((DrawerLayout) main.findViewById(R.id.act_main_drawer_layout)).openDrawer(GravityCompat.START);
+    View drawer = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+    assertTrue(drawer.getBackground() != null); // its texts don't lie over the main screen
+    assertTrue(readable(drawer, "Style") && readable(drawer, "The store"));
   }
 
   /** Job 11: the storefront shows the server's sections; one opens its brand page. */
@@ -55,6 +64,8 @@ public class BrowseTest {
     Screens.click(main, "Shave");
     Activity brand = Screens.follow(Screens.follow(main));
     assertTrue(Screens.shows(brand, "[Products for before and during the shave.]"));
+    assertTrue(top(brand.findViewById(R.id.brandName)) >= top(brand.findViewById(R.id.toolbar))
+        + brand.findViewById(R.id.toolbar).getHeight()); // the header lies below the toolbar
     assertTrue(Screens.shows(brand, "[Shave butter]"));
     Screens.click(brand, "Shave butter");
     assertTrue(Screens.follow(brand) instanceof ProductViewActivity);
@@ -66,11 +77,13 @@ public class BrowseTest {
     MainActivity main = Screens.open("storefront");
     ProductViewActivity.start(main, 2, 201, null);
     Activity pager = Screens.follow(main);
-    assertTrue(Screens.shows(pager, "[Shave butter][A translucent butter for a smooth glide.]"));
-    assertTrue(Screens.shows(pager, "[Shave prep][Apply before the butter.]"));
+    assertTrue(Screens.shows(pager, "[Shave butter][6 oz][A translucent butter for a smooth glide.]"));
+    assertTrue(Screens.shows(pager, "[Shave prep][2 oz][Apply before the butter.]"));
+    assertTrue(readable(pager, "A translucent butter for a smooth glide.") && readable(pager, "How to use"));
     ProductViewActivity.start(main, 5, 501, null);
     Activity kit = Screens.follow(main);
     assertTrue(Screens.shows(kit, "[Shave butter][1 oz][See full size]"));
+    assertTrue(readable(kit, "See full size"));
     Screens.click(kit, "See full size");
     assertTrue(Screens.follow(kit) instanceof ProductLightActivity);
   }
@@ -81,15 +94,19 @@ public class BrowseTest {
     MainActivity main = Screens.open("storefront");
     ProductLightActivity.Companion.start(main, 201, ProductLightActivity.StartedFrom.OTHER);
     Activity page = Screens.follow(main);
-    assertTrue(Screens.shows(page, "[Shave butter][6 oz][4.0]"));
+    assertTrue(Screens.shows(page, "[Shave butter][6 oz][(2)]"));
+    assertTrue(Screens.shows(page, "[How to use][4.0]"));
     assertTrue(Screens.shows(page, "[Love it][By lee.   Member since 2017]"));
     assertTrue(Screens.shows(page, "[2 reviews]"));
+    assertTrue(readable(page, "Nice but small") && readable(page, "How to use"));
     ProductLightActivity.Companion.start(main, 301, ProductLightActivity.StartedFrom.OTHER);
     assertTrue(Screens.shows(Screens.follow(main), "[Smells great][By sam.   Member since 2022]"));
     RazorLightActivity.Companion.start(main, 101);
     Activity razor = Screens.follow(main);
-    assertTrue(Screens.shows(razor, "[4X Razor][1][5.0][Solid handle]"));
-    assertTrue(Screens.shows(razor, "[Twin Blades][Twin Handle]"));
+    assertTrue(Screens.shows(razor, "[4X Razor][1][(1)]"));
+    assertTrue(Screens.shows(razor, "[How to use][5.0][Solid handle]"));
+    assertTrue(Screens.shows(razor, "[Twin Blades][$][4][Add]"));
+    assertTrue(readable(razor, "4X Razor") && readable(razor, "Twin Handle"));
   }
 
   /** Job 15: the product page's gallery button opens the product's image gallery; drug facts open their image. */
@@ -103,6 +120,13 @@ public class BrowseTest {
     Activity gallery = Screens.follow(pager);
     assertTrue(gallery instanceof GalleryActivity);
     assertTrue(Screens.shows(gallery, "[1 of 1]"));
+    ProductViewActivity.start(main, 3, 302, null);
+    Activity clean = Screens.follow(main);
+    assertTrue(Screens.shows(clean, "[Deodorant]"));
+    View deodorantPage = (View) Screens.find(clean.getWindow().getDecorView(), "Deodorant").getParent();
+    Screens.click(Screens.find(deodorantPage, "What's inside"));
+    Screens.click(clean, "Drug facts");
+    assertTrue(Screens.follow(clean) instanceof ImageViewActivity);
     ProductLightActivity.Companion.start(main, 302, ProductLightActivity.StartedFrom.OTHER);
     Activity deodorant = Screens.follow(main);
     assertTrue(Screens.shows(deodorant, "[What's inside]"));
@@ -122,12 +146,16 @@ public class BrowseTest {
     Activity store = Screens.follow(main);
     assertTrue(store instanceof MoltresMainActivity);
     assertTrue(Screens.shows(store, "[6 products]"));
+    assertTrue(Screens.shows(store, "[$][5]"));
+    TextView price = store.findViewById(R.id.product_price).findViewById(R.id.currency);
+    assertTrue(price.getCurrentTextColor() != Color.WHITE);
     Screens.click(store, "Refine");
     assertTrue(Screens.shows(store, "[Shave][Body][Hair][New][Apply][Clear]"));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);
     assertTrue(Screens.shows(product, "[Shave butter][Citrus][6 oz]"));
     assertTrue(Screens.shows(product, "[Love it][No more irritation.]"));
+    assertTrue(readable(product, "About") && readable(product, "Reviews"));
     AutoCompleteTextView sort = product.findViewById(R.id.pdp_reviews_sort_drop_down);
     sort.showDropDown();
     assertTrue(Screens.settleUntil(sort::isPopupShowing));
@@ -147,7 +175,11 @@ public class BrowseTest {
     Activity blades = Screens.follow(main);
     assertTrue(blades instanceof SubscriberBladesActivity);
     assertTrue(Screens.shows(blades, "[Your blades]"));
-    assertTrue(Screens.shows(blades, "[4][$][6][$]"));
+    assertTrue(Screens.shows(blades, "[$][4][Add][$][6][Add]"));
+    blades.findViewById(R.id.spinner_text).performClick();
+    assertTrue(readable(blades, "Clean"));
+    Screens.click(blades, "Clean");
+    assertTrue(Screens.follow(blades) instanceof BrandActivity);
     SwitchBladeActivity.start(blades);
     assertTrue(Screens.shows(Screens.follow(blades), "[Switch blades][Your blade]"));
   }
@@ -167,6 +199,28 @@ public class BrowseTest {
     Activity gifts = Screens.follow(main);
     assertTrue(gifts instanceof GiftingBrandActivity);
     assertTrue(Screens.shows(gifts, "[Give a box they'll use]"));
+    assertTrue(readable(gifts, "One-time purchase"));
     assertTrue(!gifts.findViewById(R.id.gift_set_button).isShown()); // the gift_sets switch is off
+  }
+
+  /** Settles until the text shows in a view that, with each view around it, has width and height. */
+  private static boolean readable(Activity activity, String text) throws InterruptedException {
+    return readable(activity.getWindow().getDecorView(), text);
+  }
+
+  private static boolean readable(View root, String text) throws InterruptedException {
+    return Screens.settleUntil(() -> {
+      for (View v = Screens.find(root, text); v != null && v.getWidth() > 0 && v.getHeight() > 0;
+          v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        if (v == root) return true;
+      }
+      return false;
+    });
+  }
+
+  private static int top(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return at[1];
   }
 }
