@@ -31,6 +31,7 @@ import com.elbevia.app.ui.views.modal.bm2_add_flow.QuickAddModal;
 import com.elbevia.app.ui.views.modal.boxinfo.BoxInfoModal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 21-30: the signed-in member's box, cart and checkout, against the stand-in server. */
 @RunWith(StubServerRunner.class)
@@ -93,7 +94,9 @@ public class BoxMemberTest {
   @Test
   public void editTheQuantityOfABoxItem() throws Exception {
     Screens.click(row(openBox(StartWithBox.NEXT), "4X Blades"));
-    Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.view_product_count_plus));
+    View plus = Screens.inSheet(box, ProductPeekModal.class, R.id.view_product_count_plus);
+    assertTrue(((android.widget.ImageView) plus).getDrawable() != null); // the plus has its art
+    Screens.click(plus);
     assertEquals("2", ((TextView) Screens.inSheet(box, ProductPeekModal.class, R.id.item_count)).getText().toString());
     Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn));
     assertTrue(server(() -> plan().contains("\"product_sku\":\"BLD-4X-4\",\"quantity\":2")));
@@ -147,7 +150,10 @@ public class BoxMemberTest {
   @Test
   public void reorderFromTheHistory() throws Exception {
     reorderTheBodyWash();
-    Screens.click(Screens.inSheet(box, AddToScheduledCartModal.class, R.id.add_to_box_button));
+    assertTrue(Screens.texts(box.getWindow().getDecorView()).matches("(?s).*\\[Shipping]\\[.*\\[Tax]\\[\\$.*")); // the history's ledger
+    View add = Screens.inSheet(box, AddToScheduledCartModal.class, R.id.add_to_box_button);
+    assertTrue(Screens.texts(add.getRootView()), Screens.texts(add.getRootView()).matches("(?s).*\\[Auto restock].*\\[One time].*\\[Add to next box].*"));
+    Screens.click(add);
     assertTrue(server(() -> cart().contains("CLN-WASH")));
   }
 
@@ -156,7 +162,9 @@ public class BoxMemberTest {
     reorderTheBodyWash();
     Screens.click(Screens.inSheet(box, AddToScheduledCartModal.class, R.id.get_sooner));
     Screens.click(Screens.inSheet(box, GetItSoonerModal.class, R.id.need_it_sooner_got_it_button));
-    Screens.click(Screens.inSheet(box, AddToNowCartModal.class, R.id.add_to_box_button));
+    View add = Screens.inSheet(box, AddToNowCartModal.class, R.id.add_to_box_button);
+    assertTrue(Screens.texts(add), Screens.texts(add).contains("[Ship now]"));
+    Screens.click(add);
     // The now box of this screen, empty until the add, shows its list again.
     assertTrue(Screens.settleUntil(() -> Screens.find(box.getSupportFragmentManager(), NowBoxFragment.class).requireView().findViewById(R.id.now_box_items).isShown()));
     return openBox(StartWithBox.NOW);
@@ -166,6 +174,8 @@ public class BoxMemberTest {
   public void addAProductToTheNowCart() throws Exception {
     RecyclerView now = addTheBodyWashToTheNowCart();
     assertTrue(Screens.texts(now).toLowerCase().contains("body wash"));
+    now.scrollToPosition(now.getAdapter().getItemCount() - 1); // the ledger: each figure with its label, no empty tile's "-$0.00"
+    assertTrue(Screens.texts(now), Screens.settleUntil(() -> Screens.texts(now).contains("[Shipping][$") && !Screens.texts(now).contains("-$0.00")));
   }
 
   private FragmentActivity checkout() throws Exception {
@@ -178,15 +188,27 @@ public class BoxMemberTest {
     return checkout;
   }
 
+  /** The ledger's figures have their labels, and Place order is on the 320x470 screen. */
+  private static void ledgerAndPlaceOrderShow(Activity checkout, String figures) {
+    assertTrue(Screens.screen(checkout), Screens.screen(checkout).matches("(?s).*" + figures + ".*"));
+    View place = checkout.findViewById(R.id.place_order_btn);
+    int[] at = new int[2];
+    place.getLocationInWindow(at);
+    assertTrue(at[1] + " + " + place.getHeight(), place.getHeight() > 0 && at[1] + place.getHeight() <= checkout.getWindow().getDecorView().getHeight());
+  }
+
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void checkOutTheNowCart() throws Exception {
     FragmentActivity checkout = checkout();
+    ledgerAndPlaceOrderShow(checkout, "\\[Shipping]\\[\\$[0-9.]+]\\[Tax]\\[\\$[0-9.]+]\\[Total]\\[\\$[0-9.]+]");
     Screens.click(checkout.findViewById(R.id.place_order_btn));
     Activity thanks = Screens.follow(checkout);
     assertTrue(server(() -> Screens.serverGet("red/v1/orders").contains("CLN-WASH")));
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void redeemAGiftCodeAtCheckout() throws Exception {
     FragmentActivity checkout = checkout();
     Screens.click(checkout.findViewById(R.id.giftCodeField));
@@ -196,7 +218,8 @@ public class BoxMemberTest {
     ((TextView) Screens.inSheet(checkout, PromoCodeView.class, R.id.code)).setText("GIFT-25");
     Screens.click(Screens.inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
     assertTrue(server(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
-    assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[-$13.99]"));
+    assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[Credits][-$13.99]"));
+    ledgerAndPlaceOrderShow(checkout, "\\[Balance]\\[\\$[0-9.]+]");
   }
 
   @Test
@@ -204,6 +227,8 @@ public class BoxMemberTest {
     Screens.click(openBox(StartWithBox.NEXT).getChildAt(0).findViewById(R.id.plan_discount_info));
     String before = cart();
     Screens.click(Screens.inSheet(box, BoxInfoModal.class, R.id.add_more_button));
+    View regular = Screens.inSheet(box, QuickAddModal.class, R.id.regular_price_view); // hidden with its row
+    assertEquals(R.id.regular_price_layout, ((View) regular.getParent()).getId());
     Screens.click(Screens.inSheet(box, QuickAddModal.class, R.id.add_product_button));
     assertTrue(server(() -> !cart().equals(before)));
   }
