@@ -31,6 +31,9 @@ public class ContactUsTest {
     MainActivity main = contactUs();
     assertFalse(main.findViewById(R.id.contact_us_opening).isShown()); // the chat is switched off, with its hours
     ((EditText) main.findViewById(R.id.subject)).setText("Late box");
+    ((EditText) main.findViewById(R.id.message)).setText("x".repeat(600)); // a long message is let through, with room left
+    assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.submit).isEnabled()));
+    assertEquals("Message (900 characters left)", String.valueOf(((TextInputLayout) main.findViewById(R.id.messageInputLayout)).getHint()));
     ((EditText) main.findViewById(R.id.message)).setText("Where is my box?");
     assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.submit).isEnabled()));
     main.findViewById(R.id.submit).performClick();
