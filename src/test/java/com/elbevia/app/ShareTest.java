@@ -1,6 +1,7 @@
 package com.elbevia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -37,6 +38,8 @@ public class ShareTest {
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(link));
     main.findViewById(R.id.share_twitter).performClick();
-    assertEquals(main.getString(R.string.share_message, link), Screens.nextStarted(main).getData().getQueryParameter("text"));
+    android.net.Uri tweet = Screens.nextStarted(main).getData(); // the link once, as the tweet's url
+    assertEquals(link, tweet.getQueryParameter("url"));
+    assertFalse(tweet.getQueryParameter("text").contains(link));
   }
 }

@@ -104,7 +104,7 @@ public class ShareFragment extends BaseFragment {
                 Utils.shareWithSms(getActivity(), message);
                 break;
             case "twitter":
-                Utils.shareWithTwitter(getActivity(), message, link);
+                Utils.shareWithTwitter(getActivity(), getString(R.string.share_message, "").trim(), link);
                 break;
             case "copy":
                 Utils.copyToClipboard(getActivity(), getString(R.string.share_title), link);
