@@ -138,6 +138,7 @@ public class SignInTest {
   @Test
   public void forgottenPasswordIsResetWithAMailedCode() throws Exception {
     LoginActivity login = login(onboarding());
+    assertTrue(login.findViewById(R.id.act_login_forgot_pass).getTop() > login.findViewById(R.id.act_login_password).getTop());
     login.findViewById(R.id.act_login_forgot_pass).performClick();
     ForgotPasswordActivity forgot = Screens.start(ForgotPasswordActivity.class, nextForResult(login).intent);
     forgot.findViewById(R.id.forgot_password_send).performClick();
@@ -164,6 +165,7 @@ public class SignInTest {
     main.findViewById(R.id.edit_password).performClick();
     VerifyIdentityModal verify = Screens.start(VerifyIdentityModal.class, nextForResult(main).intent);
     assertTrue(Screens.screen(verify).contains(Screens.MEMBER));
+    assertTrue(verify.findViewById(R.id.code_field).getTop() < verify.findViewById(R.id.confirm_code).getTop());
     type(verify, R.id.code_field, "000000");
     verify.findViewById(R.id.confirm_code).performClick();
     assertTrue(Screens.settleUntil(() -> Screens.screen(verify).contains("That code is not valid")));
