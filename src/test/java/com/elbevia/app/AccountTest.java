@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -37,6 +41,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Jobs 38-45 and 7: the account and plan screens, the member's edits, and a 401 while on them. */
@@ -101,6 +106,9 @@ public class AccountTest {
     main.findViewById(R.id.edit_frequency).performClick();
     ChangeFrequencyForPlanModal frequency = sheet(main, ChangeFrequencyForPlanModal.class);
     click(frequency, R.id.option_1);
+    View mark = frequency.getDialog().findViewById(R.id.checkmark_1);
+    assertTrue(mark.getParent() == frequency.getDialog().findViewById(R.id.option_1) && Screens.settleUntil(() -> mark.getHeight() > 0));
+    assertFalse(frequency.getDialog().findViewById(R.id.checkmark_2).isShown());
     click(frequency, R.id.update_frequency);
     assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("Every 1 month")));
     main.findViewById(R.id.edit_ship_date).performClick();
@@ -118,6 +126,9 @@ public class AccountTest {
   public void legacyMemberPausesResumesAndSkips() throws Exception {
     MainActivity main = account("legacy@example.com");
     assertTrue(Screens.screen(main).contains("Your 4X Blades plan is active."));
+    // The tabs get room at 320x470; each tab scrolls.
+    assertTrue(main.findViewById(R.id.pager).getHeight() > 0 && main.findViewById(R.id.edit_billing).getHeight() > 0);
+    assertTrue(main.findViewById(R.id.manage_plan).getParent().getParent() instanceof ScrollView);
     main.findViewById(R.id.manage_plan).performClick();
     PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
     assertFalse(pause.getDialog().findViewById(R.id.update_btn).isEnabled());
@@ -180,6 +191,7 @@ public class AccountTest {
   /**
    * Job 43's card form and 58's entry: a card number left invalid is marked and Save stays off. (The
    * code's emptied card-number pattern takes no typed digit, so no card completes; README, State.)
+   * The options stand one under the other with the picked one marked; the same-address box has words.
    */
   @Test
   public void paymentMethodMarksAnInvalidCardNumber() throws Exception {
@@ -188,12 +200,37 @@ public class AccountTest {
     Activity[] billing = new Activity[1];
     modal(main, billing);
     assertTrue(billing[0] instanceof UpdateBillingModal);
-    View number = billing[0].findViewById(R.id.card_number_edit_text);
+    ViewGroup methods = billing[0].findViewById(R.id.methodChoiceView);
+    assertTrue(methods.getChildAt(1).getTop() > 0 && billing[0].findViewById(R.id.optionCheckmark).getHeight() > 0);
+    assertTrue(((TextView) billing[0].findViewById(R.id.billingAddressSameAsShipping)).length() > 0);
+    EditText firstName = billing[0].findViewById(R.id.firstName);
+    assertEquals("First name", String.valueOf(firstName.getHint()));
     SignInTest.type(billing[0], R.id.card_number_edit_text, "4111");
-    // The field is left; Robolectric lays it out with no height, so it takes no focus of its own.
-    number.getOnFocusChangeListener().onFocusChange(number, false);
+    assertTrue(billing[0].findViewById(R.id.card_number_edit_text).requestFocus());
+    assertTrue(firstName.requestFocus());
     assertTrue(((TextInputLayout) billing[0].findViewById(R.id.credit_card_number_layout)).isErrorEnabled());
     assertFalse(billing[0].findViewById(R.id.topActionButton).isEnabled());
+    assertTrue(Screens.settleUntil(() -> billing[0].findViewById(R.id.card_details_container).getHeight() > 0
+        && billing[0].findViewById(R.id.topActionButton).getHeight() > 0));
+  }
+
+  /** Job 44 for a member with no card: no error sheet, and the account says so. */
+  @Test
+  public void memberWithoutACardReadsNoPaymentMethodSet() throws Exception {
+    Screens.signIn("problem@example.com");
+    MainActivity main = Screens.open("account");
+    assertTrue(Screens.shows(main, "No payment method set"));
+    assertFalse(Screens.screen(main).contains("Something went wrong"));
+  }
+
+  /** The Edit buttons' dark words stand on their gold background (the theme's tint made it navy). */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void editButtonsAreGold() throws Exception {
+    View edit = account().findViewById(R.id.edit_email);
+    Bitmap shown = Bitmap.createBitmap(edit.getWidth(), edit.getHeight(), Bitmap.Config.ARGB_8888);
+    edit.draw(new Canvas(shown));
+    assertEquals(0xFFF2B01E, shown.getPixel(edit.getWidth() / 2, 4));
   }
 
   @Test
@@ -216,6 +253,8 @@ public class AccountTest {
     main.findViewById(R.id.edit_password).performClick();
     Activity password = verified(main);
     assertTrue(password instanceof UpdatePasswordModal);
+    View dummy = password.findViewById(R.id.dummy); // takes the focus, unseen
+    assertTrue(dummy.requestFocus() && dummy.getAlpha() == 0 && dummy.getHeight() <= dummy.getResources().getDisplayMetrics().density);
     SignInTest.type(password, R.id.new_password, "abc");
     assertFalse(password.findViewById(R.id.top_action_button).isEnabled());
     SignInTest.type(password, R.id.new_password, "Newpass123!");

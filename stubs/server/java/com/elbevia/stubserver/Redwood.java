@@ -83,8 +83,8 @@ final class Redwood {
         if (r.is("POST", "red/v1/actions/change_scheduled_cart_item_quantity")) return changeCartItemQuantity(r, user(r));
         if (r.is("POST", "red/v1/actions/purchase_standalone_cart")) return purchase(r, user(r), false);
         if (r.is("POST", "red/v1/actions/purchase_standalone_cart_and_start_plan")) return purchase(r, user(r), true);
-        // A trailing slash is a show with an empty id (a customer with no payment method): not found.
-        if (r.is("GET", "red/v1/payment_methods")) return paymentMethods(user(r), r.ex.getRequestURI().getPath().endsWith("/")
+        // The list of a member with no payment method (the app asks for it when the customer has no id): not found.
+        if (r.is("GET", "red/v1/payment_methods")) return paymentMethods(user(r), user(r).paymentMethods.isEmpty()
                 ? List.of(paymentMethod(user(r), "")) : r.user.paymentMethods);
         if (r.is("GET", "red/v1/payment_methods/*")) return paymentMethods(user(r), List.of(paymentMethod(user(r), r.arg(0))));
         if (r.is("PUT", "red/v1/payment_methods/*")) return paymentMethods(user(r), List.of(paymentMethod(user(r), r.arg(0))));

@@ -311,6 +311,11 @@ public class YourInfoFragment extends BaseAccountFragment {
         editPassword.setBackgroundResource(R.drawable.round_corner_bg_gold);
         editShipping.setBackgroundResource(R.drawable.round_corner_bg_gold);
         editBilling.setBackgroundResource(R.drawable.round_corner_bg_gold);
+        // The theme's button tint would turn the gold background navy under the dark words.
+        editEmail.setBackgroundTintList(null);
+        editPassword.setBackgroundTintList(null);
+        editShipping.setBackgroundTintList(null);
+        editBilling.setBackgroundTintList(null);
 
         editEmail.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_two));
         editPassword.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_two));
