@@ -40,7 +40,7 @@ public class BrowseTest {
     main.findViewById(R.id.our_products_btn).performClick();
     assertTrue(Screens.settleUntil(() -> main.getSupportFragmentManager()
         .findFragmentById(R.id.container) instanceof StorefrontFragment));
-    ((DrawerLayout) main.findViewById(R.id.act_main_drawer_layout)).openDrawer(GravityCompat.START);
+    ((DrawerLayout) main.findViewById(R.id.act_main_drawer_layout)).openDrawer(GravityCompat.START, false);
     View drawer = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
     assertTrue(drawer.getBackground() != null); // its texts don't lie over the main screen
     assertTrue(readable(drawer, "Style") && readable(drawer, "The store"));
