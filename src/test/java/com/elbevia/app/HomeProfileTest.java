@@ -3,6 +3,7 @@ package com.elbevia.app;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elbevia.app.oc.ui.activity.FollowTopicsActivity;
 import com.elbevia.app.oc.ui.activity.OriginalContentActivity;
@@ -50,8 +51,9 @@ public class HomeProfileTest {
   }
 
   /**
-   * Job 48: the drawer opens original content with the server's articles; a tap opens the article, and a
-   * member who follows a topic gets the For you page.
+   * Job 48: the drawer opens original content with the server's articles; a tap opens the article, whose
+   * parts lie in its scroll view and whose arrows show and page; a member who follows a topic sees it
+   * marked and gets the For you page with that topic's posts (asked by TagUtil's slug).
    */
   @Test
   public void originalContentListsTheArticles() throws Exception {
@@ -61,13 +63,22 @@ public class HomeProfileTest {
     assertTrue(content instanceof OriginalContentActivity);
     assertTrue(Screens.shows(content, "[Five steps to a closer shave][Prep, lather, and shave with the grain.]"));
     Screens.click(content, "Five steps to a closer shave");
-    assertTrue(Screens.shows(Screens.follow(content), "[BY THE EDITORS FOR SHAVING]"));
+    Activity article = Screens.follow(content);
+    assertTrue(Screens.shows(article, "[BY THE EDITORS FOR HYGIENE]"));
+    assertTrue(Screens.texts(article.findViewById(R.id.scrollView)).contains("[Five steps to a closer shave]"));
+    assertTrue(article.findViewById(R.id.next_article).getHeight() > 0);
+    Screens.click(article.findViewById(R.id.next_article_layout));
+    assertTrue(Screens.shows(article, "[Why clear shave butter works]"));
     Screens.signIn();
     FollowTopicsActivity.start(content, FollowTopicsActivity.StartedFrom.NONE);
     Activity topics = Screens.follow(content);
     Screens.click(topics, "Bodily Functions");
+    assertTrue(Screens.settleUntil(() -> topics.findViewById(R.id.favorite).getHeight() > 0));
     Screens.click(topics, "Save");
-    assertTrue(Screens.shows(Screens.follow(topics), "[For you][All]"));
+    Activity forYou = Screens.follow(topics);
+    assertTrue(Screens.shows(forYou, "[For you][All]"));
+    View personal = forYou.findViewById(R.id.for_you);
+    assertTrue(Screens.settleUntil(() -> Screens.texts(personal).contains("[Five steps to a closer shave]")));
   }
 
   /**
