@@ -82,8 +82,9 @@ public class HomeProfileTest {
   }
 
   /**
-   * Job 49: a guest's home shows the welcome and billboard modules; a member's shows the box preview and
-   * the trial kit module (the member had a kit), and a legacy member's the favourites.
+   * Job 49: a guest's home shows the welcome and billboard modules; a member's shows the box preview, the
+   * trial kit module (the member had a kit) and the modules after it, down to the referral, whose card
+   * opens sharing; a legacy member's shows the favourites.
    */
   @Test
   public void homeShowsTheModulesOfGuestAndMember() throws Exception {
@@ -98,6 +99,12 @@ public class HomeProfileTest {
       memberModules.scrollBy(0, 200);
       return Screens.screen(member).contains("[Trial kits][Try a selection of our products at a small price.]");
     }));
+    assertTrue(Screens.settleUntil(() -> {
+      memberModules.scrollBy(0, 400);
+      return Screens.screen(member).contains("[Manscaping without the mess][1 week ago][Refer a friend]");
+    }));
+    Screens.click(member.findViewById(R.id.referralCard));
+    assertTrue(Screens.shows(member, "[Text message]"));
     Screens.signIn("legacy@example.com");
     MainActivity legacy = Screens.open("my_dsc");
     RecyclerView modules = legacy.findViewById(R.id.dle_recycler);

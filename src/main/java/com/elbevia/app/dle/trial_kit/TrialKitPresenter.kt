@@ -48,6 +48,7 @@ class TrialKitPresenter @Inject constructor(private val trialKitUseCase: TrialKi
                         .map { DLERecommendedProductViewModel(product, it.avarageRating, it.totalReviewsCount, null) }
                 }
                 .toList()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // No products at all is shown as a failure, not as an empty module.
                     if (it.isEmpty()) {
