@@ -68,8 +68,8 @@ public class BrowseTest {
     assertTrue(Screens.shows(brand, "[Products for before and during the shave.]"));
     assertTrue(top(brand.findViewById(R.id.brandName)) >= top(brand.findViewById(R.id.toolbar))
         + brand.findViewById(R.id.toolbar).getHeight()); // the header lies below the toolbar
-    assertTrue(Screens.shows(brand, "[Shave butter]"));
-    Screens.click(brand, "Shave butter");
+    assertTrue(Screens.shows(brand, "[Clear Shave butter]"));
+    Screens.click(brand, "Clear Shave butter");
     assertTrue(Screens.follow(brand) instanceof ProductViewActivity);
   }
 
@@ -79,7 +79,7 @@ public class BrowseTest {
     MainActivity main = Screens.open("storefront");
     ProductViewActivity.start(main, 2, 201, null);
     Activity pager = Screens.follow(main);
-    assertTrue(Screens.shows(pager, "[Shave butter][6 oz][A translucent butter for a smooth glide.]"));
+    assertTrue(Screens.shows(pager, "[Clear Shave butter][6 oz][A translucent butter for a smooth glide.]"));
     assertTrue(Screens.shows(pager, "[Shave prep][2 oz][Apply before the butter.]"));
     assertTrue(readable(pager, "A translucent butter for a smooth glide.") && readable(pager, "How to use"));
     ProductViewActivity.start(main, 5, 501, null);
@@ -96,7 +96,7 @@ public class BrowseTest {
     MainActivity main = Screens.open("storefront");
     ProductLightActivity.Companion.start(main, 201, ProductLightActivity.StartedFrom.OTHER);
     Activity page = Screens.follow(main);
-    assertTrue(Screens.shows(page, "[Shave butter][6 oz][(2)]"));
+    assertTrue(Screens.shows(page, "[Clear Shave butter][6 oz][(2)]"));
     assertTrue(Screens.shows(page, "[How to use][4.0]"));
     assertTrue(Screens.shows(page, "[Love it][By lee.   Member since 2017]"));
     assertTrue(Screens.shows(page, "[2 reviews]"));
@@ -117,7 +117,7 @@ public class BrowseTest {
     MainActivity main = Screens.open("storefront");
     ProductViewActivity.start(main, 2, 201, null);
     Activity pager = Screens.follow(main);
-    assertTrue(Screens.shows(pager, "[Shave butter]"));
+    assertTrue(Screens.shows(pager, "[Clear Shave butter]"));
     pager.findViewById(R.id.gallery_open).performClick();
     Activity gallery = Screens.follow(pager);
     assertTrue(gallery instanceof GalleryActivity);
@@ -155,7 +155,7 @@ public class BrowseTest {
     assertTrue(Screens.shows(store, "[Shave][Body][Hair][New][Apply][Clear]"));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);
-    assertTrue(Screens.shows(product, "[Shave butter][Citrus][6 oz]"));
+    assertTrue(Screens.shows(product, "[Clear Shave butter][Citrus][6 oz]"));
     assertTrue(Screens.shows(product, "[Love it][No more irritation.]"));
     assertTrue(readable(product, "About") && readable(product, "Reviews"));
     AutoCompleteTextView sort = product.findViewById(R.id.pdp_reviews_sort_drop_down);
