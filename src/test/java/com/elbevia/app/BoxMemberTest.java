@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -156,6 +157,20 @@ public class BoxMemberTest {
     assertTrue(Screens.texts(add.getRootView()), Screens.texts(add.getRootView()).matches("(?s).*\\[Auto restock].*\\[One time].*\\[Add to next box].*"));
     Screens.click(add);
     assertTrue(server(() -> cart().contains("CLN-WASH")));
+  }
+
+  /** History: a tap on a box's header collapses its products and ledger, a second tap shows them again. */
+  @Test
+  public void collapseAndExpandABoxOfTheHistory() throws Exception {
+    RecyclerView boxes = openBox(StartWithBox.HISTORY);
+    View header = boxes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.header);
+    assertTrue(Screens.texts(header), Screens.texts(header).matches("\\[Delivered]\\[3 items]\\[\\$[0-9.]+]"));
+    ViewGroup products = boxes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.products_container);
+    for (int i = 0; i < products.getChildCount(); i++) assertTrue(i + "", products.getChildAt(i).getWidth() > 0);
+    Screens.click(header);
+    assertTrue(Screens.texts(boxes), Screens.settleUntil(() -> !Screens.texts(boxes).contains("[body wash]") && !Screens.texts(boxes).contains("[Shipping]")));
+    Screens.click(boxes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.header));
+    assertTrue(Screens.texts(boxes), Screens.settleUntil(() -> Screens.texts(boxes).contains("[body wash]")));
   }
 
   /** Reorder with "get it sooner": the add sheets put the body wash in the now cart; the box opens again on it. */
