@@ -235,6 +235,7 @@ public class BoxMemberTest {
     Screens.click(Screens.inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
     assertTrue(server(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
     assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[Credits][-$13.99]"));
+    assertTrue(Screens.screen(checkout), Screens.screen(checkout).contains("[Subtotal (1 product in your cart)]")); // the ledger ran again
     ledgerAndPlaceOrderShow(checkout, "\\[Balance]\\[\\$[0-9.]+]");
   }
 

@@ -343,7 +343,7 @@ public class CheckoutActivity extends BaseDrawerActivity {
         int count = box.getItems().size();
         String description = getResources().getQuantityString(R.plurals.number_of_products_in_cart, count, count);
 
-        subtotalTitle.setText(String.format("%s (%s)", subtotalTitle.getText().toString(), description));
+        subtotalTitle.setText(String.format("%s (%s)", getString(R.string.checkout_subtotal), description));
         totalValue.setText(getString(R.string.cart_price, DSCShop.getShopCurrencySymbol(), ProductUtils.formatPrice(box.getWallet().getTotal())));
 
     }
