@@ -298,6 +298,13 @@ public class AccountTest {
     main.findViewById(R.id.adjust).performClick();
     assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.change_frequency_view).isShown()));
     Screens.click(main, "Every month");
+    // The options stand in a column, the last one on the 320x470 screen; the picked one shows its checkmark.
+    ViewGroup options = main.findViewById(R.id.settings_selection_view);
+    View first = options.getChildAt(0), last = options.getChildAt(1);
+    int[] at = new int[2];
+    assertTrue(Screens.settleUntil(() -> { last.getLocationInWindow(at); return last.getWidth() > 0 && last.getTop() >= first.getBottom()
+        && at[1] + last.getHeight() <= main.getWindow().getDecorView().getHeight(); }));
+    assertTrue(((android.widget.ImageView) first.findViewById(R.id.optionCheckmark)).getDrawable() != null);
     Screens.click(main.findViewById(R.id.update));
     assertTrue(Screens.settleUntil(() -> {
       try { return subscription().contains("\"frequency\":1"); } catch (Exception e) { return false; }
