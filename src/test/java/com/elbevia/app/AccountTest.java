@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -305,7 +306,12 @@ public class AccountTest {
     assertTrue(Screens.settleUntil(() -> { last.getLocationInWindow(at); return last.getWidth() > 0 && last.getTop() >= first.getBottom()
         && at[1] + last.getHeight() <= main.getWindow().getDecorView().getHeight(); }));
     assertTrue(((android.widget.ImageView) first.findViewById(R.id.optionCheckmark)).getDrawable() != null);
-    Screens.click(main.findViewById(R.id.update));
+    // A finger on Update reaches it, not the tint above the panel (which closes the panel).
+    View update = main.findViewById(R.id.update);
+    update.getLocationInWindow(at);
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+    }
     assertTrue(Screens.settleUntil(() -> {
       try { return subscription().contains("\"frequency\":1"); } catch (Exception e) { return false; }
     }));
