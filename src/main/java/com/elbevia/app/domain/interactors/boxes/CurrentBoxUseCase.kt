@@ -7,7 +7,6 @@ import com.elbevia.app.domain.interactors.redwood.StandaloneCartUseCase
 import com.elbevia.app.domain.interactors.users.auth.LoginUseCase
 import com.elbevia.app.domain.interactors.users.auth.LogoutUseCase
 import com.elbevia.app.domain.interactors.users.subscription.NewPurchaseUseCase
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -67,12 +66,9 @@ open class CurrentBoxUseCase constructor(
     }
 
     /**
-     * Emits the standalone cart's count on the main thread.
+     * Asks the standalone cart to read its count again; countChangedEvents follows it.
      */
     private fun updateBoxCount(): Completable {
-        return standaloneCartUseCase.getCart()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { countChangedEvents.onNext(it.itemsCount()) }
-            .ignoreElement()
+        return Completable.fromAction { standaloneCartUseCase.updateBoxCount() }
     }
 }

@@ -258,7 +258,7 @@ class StandaloneCartUseCase(
   }
 
   @SuppressLint("CheckResult")
-  private fun updateBoxCount() {
+  fun updateBoxCount() {
     // The cart is read on the io scheduler and the count is emitted on the main thread. Errors are
     // dropped, so subscribers keep the last count.
     getCart().subscribeOn(Schedulers.io())
