@@ -8,6 +8,7 @@ import com.elbevia.app.domain.interactors.redwood.CustomerUseCase
 import com.elbevia.app.domain.interactors.redwood.StandaloneCartUseCase
 import com.elbevia.app.presentation.boxes.presenters.CurrentBoxCountChangedPresenter
 import com.elbevia.app.utils.toOptional
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
@@ -30,6 +31,7 @@ abstract class BaseBladesPresenter<V : BaseBladesView>(
         // Nothing reaches the view until both sources succeed. A failure in either is only logged,
         // and the view keeps its prior state.
         Singles.zip(bladesUseCase.getBlades(), selectedBladeUseCase.getSelectedBladeMaybe().toOptional())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (bladeList, selectedBladeOpt) ->
                     view?.run {
