@@ -306,6 +306,7 @@ public class AccountTest {
     assertTrue(Screens.settleUntil(() -> { last.getLocationInWindow(at); return last.getWidth() > 0 && last.getTop() >= first.getBottom()
         && at[1] + last.getHeight() <= main.getWindow().getDecorView().getHeight(); }));
     assertTrue(((android.widget.ImageView) first.findViewById(R.id.optionCheckmark)).getDrawable() != null);
+    assertEquals("one layout an option", 1, ((ViewGroup) first).getChildCount());
     // A finger on Update reaches it, not the tint above the panel (which closes the panel).
     View update = main.findViewById(R.id.update);
     update.getLocationInWindow(at);

@@ -18,10 +18,6 @@ import com.makeramen.roundedimageview.RoundedImageView
  */
 open class CheckoutChoiceOptionViewLighter(context: Context) : CheckoutChoiceOptionView(context) {
 
-    init {
-        init(null)
-    }
-
     /**
      * Called from the base init block during construction, before this class's properties are
      * initialised.
