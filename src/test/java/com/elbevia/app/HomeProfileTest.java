@@ -38,13 +38,50 @@ public class HomeProfileTest {
     assertTrue(Screens.shows(questions, "[Every day]"));
     Screens.click(questions, "Every day");
     Screens.click(questions, "Next");
-    assertTrue(Screens.settleUntil(() -> serverHolds("You shave every day")));
+    assertTrue(Screens.settleUntil(() -> serverHolds(RECOMMENDATIONS, "You shave every day")));
     assertTrue(Screens.shows(questions, "[2 / 2][What bothers you when you shave?]"));
   }
 
-  private static boolean serverHolds(String text) {
+  /**
+   * Job 46: a member whose answer earns the Executive blade sees it on the For you page, confirms the
+   * switch in the dialog (blade name and ship date), and the server's subscription then holds that blade.
+   */
+  @Test
+  public void memberSwitchesToTheRecommendedBlade() throws Exception {
+    Screens.signIn();
+    MainActivity main = Screens.open("my_dsc");
+    QuestionsActivity.Companion.start(main, "shaving", null);
+    Activity questions = Screens.follow(main);
+    Screens.click(questions, "A few times a week");
+    Screens.click(questions, "Next");
+    assertTrue(Screens.settleUntil(() -> serverHolds(RECOMMENDATIONS, "Executive blade")));
+    main.findViewById(R.id.member_profile_btn_higher).performClick();
+    Activity profile = Screens.follow(main);
+    assertTrue(Screens.shows(profile, "[Club profile][For you]"));
+    View tab = Screens.find(profile.getWindow().getDecorView(), "For you");
+    while (!tab.isClickable()) tab = (View) tab.getParent(); // the tab, as a finger on its title picks it
+    tab.performClick();
+    RecyclerView list = profile.findViewById(R.id.recommendationsList);
+    View[] button = new View[1];
+    assertTrue(Screens.screen(profile), Screens.settleUntil(() -> {
+      list.scrollBy(0, 100); // as a person scrolls down to the row's button, until it lies whole in the list
+      View b = button[0] = list.findViewById(R.id.switch_btn);
+      int top = b == null ? -1 : ((View) b.getParent()).getTop() + b.getTop();
+      return top >= 0 && b.getHeight() > 0 && top + b.getHeight() <= list.getHeight();
+    }));
+    assertTrue(Screens.texts((View) button[0].getParent()).endsWith("[Executive Blades Razor][Switch]"));
+    Screens.click(button[0]);
+    View dialog = profile.findViewById(R.id.switch_blade_view);
+    assertTrue(Screens.screen(profile), Screens.settleUntil(() -> Screens.texts(dialog).matches("\\[Executive Blades\\]\\[Ships \\w{3} \\d+\\].*")));
+    Screens.click(dialog.findViewById(R.id.switch_button));
+    assertTrue(Screens.settleUntil(() -> serverHolds("v9/user", "\"product_id\":104")));
+  }
+
+  private static final String RECOMMENDATIONS = "v9/recommendations?type=member_profile";
+
+  private static boolean serverHolds(String path, String text) {
     try {
-      return Screens.serverGet("v9/recommendations?type=member_profile").contains(text);
+      return Screens.serverGet(path).contains(text);
     } catch (Exception e) {
       throw new AssertionError(e);
     }
