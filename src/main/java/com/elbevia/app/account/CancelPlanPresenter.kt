@@ -46,6 +46,7 @@ class CancelPlanPresenter(val planUseCase: PlanUseCase) : BasePresenter<CancelPl
             cancelPlanViewModel.optionList.first { it.isSelected }.questionOption.id,
           )
         }
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { view?.onStopPlanSuccess() },
           { Timber.e(it) },
