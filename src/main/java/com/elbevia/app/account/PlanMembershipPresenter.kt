@@ -95,6 +95,7 @@ class PlanMembershipPresenter(
                 .flatMapSingle {
                     planUseCase.changePlanFrequency(planId = it.id, frequency = frequency)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { plan ->
                             view?.showBottomInfoLightDialog(
