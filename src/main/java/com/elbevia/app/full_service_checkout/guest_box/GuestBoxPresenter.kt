@@ -37,6 +37,7 @@ import com.elbevia.app.ui.views.modal.add_flow.SuccessModal
 import com.elbevia.app.utils.DateUtils
 import com.elbevia.app.utils.ImageUtil
 import com.elbevia.app.utils.Utils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Maybes
 import io.reactivex.rxjava3.kotlin.addTo
@@ -195,6 +196,7 @@ class GuestBoxPresenter(
             }
             .doOnSubscribe { view?.showLoader() }
             .doAfterTerminate { view?.hideLoader() }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     when (it) {
