@@ -449,6 +449,7 @@ public class NavDrawerFragment extends BaseFragment {
             }
             default: {
                 compositeDisposable.add(storefrontUseCase.getStorefrontPageSectionIds()
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(storefrontpageSections -> {
                             // Tiles are tagged with their section identifier in
                             // createTileForBrand. A known section with no tile, such as "gift",
