@@ -121,6 +121,7 @@ class PlanMembershipPresenter(
                 .flatMapSingle {
                     planUseCase.changePlanBillsAt(planId = it.id, billsAt = date)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             // Shows the frequency and date of the plan returned by the server, not

@@ -101,6 +101,7 @@ class GuestBoxPresenter(
      */
     fun updateFrequency(frequency: Int) {
         guestBoxUseCase.updatePreviewPlanFrequency(frequency)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.hideLoader()
                 fetchData(FREQUENCY)
@@ -116,6 +117,7 @@ class GuestBoxPresenter(
 
     fun onEditFrequencyClick() {
         guestBoxUseCase.getPlanPreview()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ planInfo: PlanInfo ->
                 guestBoxNavigator.showChangePlanFrequencyModal(
                     planInfo.frequency,
@@ -240,6 +242,7 @@ class GuestBoxPresenter(
                 buildGuestBoxViewModel(selectedSkus, box, list, cart, planInfo)
             }
         )
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Only the first load shows a loader, so later refreshes keep the current content
                 // on screen. The loader is hidden after every termination.
