@@ -32,12 +32,7 @@ public class HomeProfileTest {
   @Test
   public void answeringAQuestionReachesTheServer() throws Exception {
     Screens.signIn();
-    MainActivity main = Screens.open("storefront");
-    QuestionsActivity.Companion.start(main, "shaving", null);
-    Activity questions = Screens.follow(main);
-    assertTrue(Screens.shows(questions, "[Every day]"));
-    Screens.click(questions, "Every day");
-    Screens.click(questions, "Next");
+    Activity questions = answer(Screens.open("storefront"), "Every day");
     assertTrue(Screens.settleUntil(() -> serverHolds(RECOMMENDATIONS, "You shave every day")));
     assertTrue(Screens.shows(questions, "[2 / 2][What bothers you when you shave?]"));
   }
@@ -50,10 +45,7 @@ public class HomeProfileTest {
   public void memberSwitchesToTheRecommendedBlade() throws Exception {
     Screens.signIn();
     MainActivity main = Screens.open("my_dsc");
-    QuestionsActivity.Companion.start(main, "shaving", null);
-    Activity questions = Screens.follow(main);
-    Screens.click(questions, "A few times a week");
-    Screens.click(questions, "Next");
+    answer(main, "A few times a week");
     assertTrue(Screens.settleUntil(() -> serverHolds(RECOMMENDATIONS, "Executive blade")));
     main.findViewById(R.id.member_profile_btn_higher).performClick();
     Activity profile = Screens.follow(main);
@@ -75,6 +67,16 @@ public class HomeProfileTest {
     assertTrue(Screens.screen(profile), Screens.settleUntil(() -> Screens.texts(dialog).matches("\\[Executive Blades\\]\\[Ships \\w{3} \\d+\\].*")));
     Screens.click(dialog.findViewById(R.id.switch_button));
     assertTrue(Screens.settleUntil(() -> serverHolds("v9/user", "\"product_id\":104")));
+  }
+
+  /** Opens the shaving questions, picks the option and goes on; returns the questions page. */
+  private static Activity answer(MainActivity main, String option) throws Exception {
+    QuestionsActivity.Companion.start(main, "shaving", null);
+    Activity questions = Screens.follow(main);
+    assertTrue(Screens.shows(questions, "[" + option + "]"));
+    Screens.click(questions, option);
+    Screens.click(questions, "Next");
+    return questions;
   }
 
   private static final String RECOMMENDATIONS = "v9/recommendations?type=member_profile";

@@ -84,8 +84,11 @@ final class Redwood {
         if (r.is("POST", "red/v1/actions/purchase_standalone_cart")) return purchase(r, user(r), false);
         if (r.is("POST", "red/v1/actions/purchase_standalone_cart_and_start_plan")) return purchase(r, user(r), true);
         // The list of a member with no payment method (the app asks for it when the customer has no id): not found.
-        if (r.is("GET", "red/v1/payment_methods")) return paymentMethods(user(r), user(r).paymentMethods.isEmpty()
-                ? List.of(paymentMethod(user(r), "")) : r.user.paymentMethods);
+        if (r.is("GET", "red/v1/payment_methods")) {
+            User u = user(r);
+            if (u.paymentMethods.isEmpty()) throw notFound("Payment method ");
+            return paymentMethods(u, u.paymentMethods);
+        }
         if (r.is("GET", "red/v1/payment_methods/*")) return paymentMethods(user(r), List.of(paymentMethod(user(r), r.arg(0))));
         if (r.is("PUT", "red/v1/payment_methods/*")) return paymentMethods(user(r), List.of(paymentMethod(user(r), r.arg(0))));
         if (r.is("POST", "red/v1/payment_methods")) return createPaymentMethod(r, user(r));
