@@ -48,6 +48,17 @@ public class BrowseTest {
     assertTrue(readable(drawer, "Style") && readable(drawer, "The store"));
   }
 
+  /** Job 10 for a member on a plan: the drawer shows the member's entries and hides the guest's. */
+  @Test
+  public void memberDrawerHidesGuestEntries() throws Exception {
+    Screens.signIn();
+    MainActivity main = Screens.open("storefront");
+    ((DrawerLayout) main.findViewById(R.id.act_main_drawer_layout)).openDrawer(GravityCompat.START, false);
+    assertTrue(readable(main, "Log out"));
+    assertTrue(!main.findViewById(R.id.nav_drawer_join_btn).isShown());
+    assertTrue(!main.findViewById(R.id.nav_drawer_non_subscriber_btn_1).isShown());
+  }
+
   /** Job 11: the storefront shows the server's sections; one opens its brand page. */
   @Test
   public void storefrontOpensABrandPage() throws Exception {
@@ -178,7 +189,9 @@ public class BrowseTest {
     assertTrue(blades instanceof SubscriberBladesActivity);
     assertTrue(Screens.shows(blades, "[Your blades]"));
     assertTrue(Screens.shows(blades, "[$][4][Add][$][6][Add]"));
-    blades.findViewById(R.id.spinner_text).performClick();
+    TextView spinner = blades.findViewById(R.id.spinner_text);
+    assertTrue(Color.luminance(spinner.getCurrentTextColor()) > 0.5); // light words on the darkened toolbar
+    spinner.performClick();
     assertTrue(readable(blades, "Clean"));
     Screens.click(blades, "Clean");
     assertTrue(Screens.follow(blades) instanceof BrandActivity);
@@ -202,6 +215,9 @@ public class BrowseTest {
     assertTrue(gifts instanceof GiftingBrandActivity);
     assertTrue(Screens.shows(gifts, "[Give a box they'll use]"));
     assertTrue(readable(gifts, "One-time purchase"));
+    View decor = gifts.getWindow().getDecorView();
+    // each value prop takes one image's room, not also the brand footer's empty one
+    assertTrue(top(Screens.find(decor, "Fast delivery")) - top(Screens.find(decor, "Thoughtful sets")) < 300);
     assertTrue(!gifts.findViewById(R.id.gift_set_button).isShown()); // the gift_sets switch is off
   }
 
