@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -34,6 +36,7 @@ import com.elbevia.app.ui.views.modal.PlanEditShipDateModal;
 import com.elbevia.app.ui.views.modal.manage_subscription.PauseSubscriptionModal;
 import com.elbevia.app.ui.views.modal.manage_subscription.ResumeSubscriptionModal;
 import com.elbevia.app.ui.views.modal.manage_subscription.SubscriptionSettingsConfirmationModal;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -70,6 +73,21 @@ public class AccountTest {
 
   static void click(DialogFragment sheet, int id) {
     sheet.getDialog().findViewById(id).performClick();
+  }
+
+  /** Drags the view's bottom sheet up and scrolls the view into sight; then a finger on the 320x470 screen taps it. */
+  static void tapInSheet(View view) throws InterruptedException {
+    View window = view.getRootView();
+    BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(window.findViewById(R.id.design_bottom_sheet));
+    sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+    Screens.settleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    assertTrue(at[1] + " + " + view.getHeight(), view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight());
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, 0));
+    }
   }
 
   /** Opens the modal that the main screen started for a result, and returns its request too. */
@@ -121,6 +139,10 @@ public class AccountTest {
     String expected = "Next bill on " + new SimpleDateFormat("MMM d", Locale.US).format(day.getTime());
     assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains(expected)));
     assertTrue(Screens.serverGet("v9/user").contains("\"frequency\":1"));
+    // Below the calendar, Adjust frequency is reached by scrolling the sheet: it opens the frequency sheet.
+    main.findViewById(R.id.edit_ship_date).performClick();
+    tapInSheet(sheet(main, PlanEditShipDateModal.class).adjustFrequency);
+    assertTrue(sheet(main, ChangeFrequencyForPlanModal.class) != frequency);
   }
 
   @Test
@@ -163,6 +185,9 @@ public class AccountTest {
     RecyclerView reasons = cancel.findViewById(R.id.questions_recycler_view);
     assertTrue(Screens.settleUntil(() -> Screens.screen(cancel).contains("It costs too much")));
     assertFalse(cancel.findViewById(R.id.continue_cancel_plan_button).isEnabled());
+    reasons.getChildAt(1).performClick(); // the picked reason shows its checkmark
+    assertTrue(Screens.settleUntil(() -> ((ImageView) reasons.getChildAt(1).findViewById(R.id.selection_checkmark)).getDrawable() != null
+        && reasons.getChildAt(1).findViewById(R.id.selection_checkmark).getHeight() > 0));
     reasons.getChildAt(4).performClick();
     assertTrue(Screens.settleUntil(() -> reasons.getChildAt(4).findViewById(R.id.question_option_extra_edit_text).isShown()));
     assertTrue(cancel.findViewById(R.id.continue_cancel_plan_button).isEnabled());
@@ -322,6 +347,9 @@ public class AccountTest {
   @Test
   public void pausedHeaderOpensTheResumeSheet() throws Exception {
     MainActivity main = account("legacy@example.com");
+    // The member's header (blade, greeting, member since) stands above the tabs, the pager below them.
+    View since = main.findViewById(R.id.member_since), tabs = main.findViewById(R.id.tabLayout);
+    assertTrue(since.getBottom() + " " + tabs.getTop(), since.getBottom() <= tabs.getTop() && tabs.getBottom() <= main.findViewById(R.id.pager).getTop());
     main.findViewById(R.id.manage_plan).performClick();
     PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
     click(pause, R.id.month_1);

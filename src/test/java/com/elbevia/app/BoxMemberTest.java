@@ -102,6 +102,14 @@ public class BoxMemberTest {
     assertEquals("2", ((TextView) Screens.inSheet(box, ProductPeekModal.class, R.id.item_count)).getText().toString());
     Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn));
     assertTrue(server(() -> plan().contains("\"product_sku\":\"BLD-4X-4\",\"quantity\":2")));
+    // Minus, count and plus stand in a row; the sheet scrolls to auto restock, which a finger turns off: the
+    // blades leave the plan and stay in this box only.
+    Screens.click(row(openBox(StartWithBox.NEXT), "4X Blades"));
+    View minus = Screens.inSheet(box, ProductPeekModal.class, R.id.view_product_count_minus), count = minus.getRootView().findViewById(R.id.item_count);
+    AccountTest.tapInSheet(minus.getRootView().findViewById(R.id.auto_restock_switch));
+    assertTrue(minus.getRight() <= count.getLeft() && count.getRight() <= minus.getRootView().findViewById(R.id.view_product_count_plus).getLeft());
+    Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn));
+    assertTrue(server(() -> !plan().contains("BLD-4X-4") && cart().contains("BLD-4X-4")));
   }
 
   @Test
