@@ -24,6 +24,7 @@ import com.elbevia.app.account.CancelPlanActivity;
 import com.elbevia.app.account.GoodByeFragment;
 import com.elbevia.app.config.ApplicationPreferences;
 import com.elbevia.app.ui.activities.MainActivity;
+import com.elbevia.app.ui.fragments.account.AccountFragment;
 import com.elbevia.app.ui.activities.auth.LoginActivity;
 import com.elbevia.app.ui.activities.modals.account.UpdateBillingModal;
 import com.elbevia.app.ui.activities.modals.account.UpdateEmailModal;
@@ -350,6 +351,13 @@ public class AccountTest {
     // The member's header (blade, greeting, member since) stands above the tabs, the pager below them.
     View since = main.findViewById(R.id.member_since), tabs = main.findViewById(R.id.tabLayout);
     assertTrue(since.getBottom() + " " + tabs.getTop(), since.getBottom() <= tabs.getTop() && tabs.getBottom() <= main.findViewById(R.id.pager).getTop());
+    // The toolbar lies over the page, which pads its content to start below it (not a second toolbar further down).
+    View page = Screens.find(main.getSupportFragmentManager(), AccountFragment.class).getView();
+    View toolbar = main.findViewById(R.id.toolbar);
+    int[] at = new int[2], bar = new int[2];
+    page.getLocationInWindow(at);
+    toolbar.getLocationInWindow(bar);
+    assertTrue(at[1] + page.getPaddingTop() < bar[1] + 2 * toolbar.getHeight());
     main.findViewById(R.id.manage_plan).performClick();
     PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
     click(pause, R.id.month_1);
