@@ -155,9 +155,18 @@ public class BrowseTest {
     assertTrue(Screens.shows(store, "[Shave][Body][Hair][New][Apply][Clear]"));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);
-    assertTrue(Screens.shows(product, "[Clear Shave butter][Citrus][6 oz]"));
+    assertTrue(Screens.shows(product, "[Clear Shave butter][$][8][Citrus][6 oz]"));
     assertTrue(Screens.shows(product, "[Love it][No more irritation.]"));
     assertTrue(readable(product, "About") && readable(product, "Reviews"));
+    // Scrolled, the summary slides in under the toolbar, its name, price and Add beside its image.
+    product.findViewById(R.id.scroll_view).scrollBy(0, 200);
+    View image = product.findViewById(R.id.product_summary_image);
+    View add = product.findViewById(R.id.product_summary_add_button);
+    assertTrue(Screens.settleUntil(() -> top(image) >= 56 && top(add) + add.getHeight() <= 470));
+    for (int id : new int[] {R.id.product_summary_name, R.id.product_summary_price, R.id.product_summary_add_button}) {
+      View v = product.findViewById(id);
+      assertTrue(v.getLeft() >= image.getRight() || v.getTop() >= image.getBottom());
+    }
     AutoCompleteTextView sort = product.findViewById(R.id.pdp_reviews_sort_drop_down);
     sort.showDropDown();
     assertTrue(Screens.settleUntil(sort::isPopupShowing));

@@ -88,7 +88,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
             moltres_product_detail_layout.addView(productDetailOverviewView)
             moltres_product_detail_layout.addView(aboutView)
 
-            (activity as? ProductDetailActivity)?.setupProductSummaryView(model.product, 1000f)
+            (activity as? ProductDetailActivity)?.setupProductSummaryView(model.product, 0f)
 
             // Optional sections are added only when they have content. They always follow the
             // overview and About sections.
