@@ -100,6 +100,9 @@ public class BrowseTest {
     assertTrue(Screens.shows(page, "[How to use][4.0]"));
     assertTrue(Screens.shows(page, "[Love it][By lee.   Member since 2017]"));
     assertTrue(Screens.shows(page, "[2 reviews]"));
+    android.widget.RatingBar stars = page.findViewById(R.id.rating_view);
+    assertTrue(stars.isShown() && stars.getNumStars() == 5
+        && stars.getWidth() < page.getWindow().getDecorView().getWidth());
     assertTrue(readable(page, "Nice but small") && readable(page, "How to use"));
     ProductLightActivity.Companion.start(main, 301, ProductLightActivity.StartedFrom.OTHER);
     assertTrue(Screens.shows(Screens.follow(main), "[Smells great][By sam.   Member since 2022]"));
