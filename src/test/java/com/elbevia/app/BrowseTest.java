@@ -155,7 +155,10 @@ public class BrowseTest {
     TextView price = store.findViewById(R.id.product_price).findViewById(R.id.currency);
     assertTrue(price.getCurrentTextColor() != Color.WHITE);
     Screens.click(store, "Refine");
-    assertTrue(Screens.shows(store, "[Shave][Body][Hair][New][Apply][Clear]"));
+    assertTrue(Screens.shows(store, "[Apply][Clear][Shave][Body][Hair][New]"));
+    View clear = Screens.inSheet((androidx.fragment.app.FragmentActivity) store,
+        com.elbevia.moltres.presentation.store.RefineStoreProductsModal.class, R.id.refine_modal_clear_button);
+    assertTrue(Screens.settleUntil(() -> top(clear) + clear.getHeight() <= 470));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);
     assertTrue(Screens.shows(product, "[Clear Shave butter][$][8][Citrus][6 oz]"));
