@@ -111,6 +111,9 @@ public class BrowseTest {
     assertTrue(Screens.shows(page, "[How to use][4.0]"));
     assertTrue(Screens.shows(page, "[Love it][By lee.   Member since 2017]"));
     assertTrue(Screens.shows(page, "[2 reviews]"));
+    android.widget.RatingBar stars = page.findViewById(R.id.rating_view);
+    assertTrue(stars.isShown() && stars.getNumStars() == 5
+        && stars.getWidth() < page.getWindow().getDecorView().getWidth());
     assertTrue(readable(page, "Nice but small") && readable(page, "How to use"));
     ProductLightActivity.Companion.start(main, 301, ProductLightActivity.StartedFrom.OTHER);
     assertTrue(Screens.shows(Screens.follow(main), "[Smells great][By sam.   Member since 2022]"));
@@ -163,12 +166,24 @@ public class BrowseTest {
     TextView price = store.findViewById(R.id.product_price).findViewById(R.id.currency);
     assertTrue(price.getCurrentTextColor() != Color.WHITE);
     Screens.click(store, "Refine");
-    assertTrue(Screens.shows(store, "[Shave][Body][Hair][New][Apply][Clear]"));
+    assertTrue(Screens.shows(store, "[Apply][Clear][Shave][Body][Hair][New]"));
+    View clear = Screens.inSheet((androidx.fragment.app.FragmentActivity) store,
+        com.elbevia.moltres.presentation.store.RefineStoreProductsModal.class, R.id.refine_modal_clear_button);
+    assertTrue(Screens.settleUntil(() -> top(clear) + clear.getHeight() <= 470));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);
-    assertTrue(Screens.shows(product, "[Clear Shave butter][Citrus][6 oz]"));
+    assertTrue(Screens.shows(product, "[Clear Shave butter][$][8][Citrus][6 oz]"));
     assertTrue(Screens.shows(product, "[Love it][No more irritation.]"));
     assertTrue(readable(product, "About") && readable(product, "Reviews"));
+    // Scrolled, the summary slides in under the toolbar, its name, price and Add beside its image.
+    product.findViewById(R.id.scroll_view).scrollBy(0, 200);
+    View image = product.findViewById(R.id.product_summary_image);
+    View add = product.findViewById(R.id.product_summary_add_button);
+    assertTrue(Screens.settleUntil(() -> top(image) >= 56 && top(add) + add.getHeight() <= 470));
+    for (int id : new int[] {R.id.product_summary_name, R.id.product_summary_price, R.id.product_summary_add_button}) {
+      View v = product.findViewById(id);
+      assertTrue(v.getLeft() >= image.getRight() || v.getTop() >= image.getBottom());
+    }
     AutoCompleteTextView sort = product.findViewById(R.id.pdp_reviews_sort_drop_down);
     sort.showDropDown();
     assertTrue(Screens.settleUntil(sort::isPopupShowing));
