@@ -5,28 +5,41 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elbevia.app.config.ApplicationPreferences;
 import com.elbevia.app.full_service_checkout.StarterSetSelectionActivity;
 import com.elbevia.app.full_service_checkout.checkout.CreateAccountActivity;
 import com.elbevia.app.full_service_checkout.checkout.FullServiceCheckoutActivity;
 import com.elbevia.app.full_service_checkout.checkout.billing.FSCBillingFragment;
+import com.elbevia.app.full_service_checkout.checkout.billing.FSCUpdateBillingModal;
 import com.elbevia.app.full_service_checkout.checkout.shipping.FscShippingFragment;
 import com.elbevia.app.full_service_checkout.guest_box.GuestBoxActivity;
 import com.elbevia.app.ui.activities.LaunchActivity;
 import com.elbevia.app.ui.views.modal.EditStarterSetModal;
 import com.elbevia.app.ui.views.modal.add_flow.RemoveItemConfirmationModal;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 31-33 and 37: a guest's full-service checkout, against the stand-in server. */
+/** Jobs 31-37: a guest's full-service checkout, against the stand-in server. */
 @RunWith(StubServerRunner.class)
 public class BoxGuestCheckoutTest {
   private static void type(View root, int id, String text) {
     ((TextView) root.findViewById(id)).setText(text);
+  }
+
+  /** Scrolls the view into its window as a person would; true if it then shows whole, with a size. */
+  private static boolean reached(View view) {
+    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
   }
 
   /** From a guest's first launch: the starter sets, as the app starts them, with the first one chosen. */
@@ -63,6 +76,8 @@ public class BoxGuestCheckoutTest {
     type(form, R.id.city, "Springfield");
     type(form, R.id.state, "CA");
     type(form, R.id.zipCode, "90002");
+    assertTrue(reached(form.findViewById(R.id.zipCode)) && reached(form.findViewById(R.id.nextAction))
+        && Screens.texts(form).contains("[Continue to payment]"));
     Screens.click(form.findViewById(R.id.nextAction));
     return fsc;
   }
@@ -96,6 +111,36 @@ public class BoxGuestCheckoutTest {
     assertTrue(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FSCBillingFragment.class) != null));
     String me = Screens.serverGet("red/v1/customers/me");
     assertTrue(me, me.contains("gail@example.com") && me.contains("\"first_name\":\"Gail\""));
+    View billing = Screens.find(fsc.getSupportFragmentManager(), FSCBillingFragment.class).requireView();
+    assertTrue(Screens.settleUntil(() -> billing.isShown()) && reached(billing.findViewById(R.id.creditCard))); // job 34: card entry below the address
+  }
+
+  /** Jobs 35 and 36: the review's ledger, and its billing update, for a guest whose card is on the server. */
+  @Test
+  public void reviewTheOrderAndUpdateItsBilling() throws Exception {
+    FullServiceCheckoutActivity fsc = shipping("gail@example.com", "password1");
+    assertTrue(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FSCBillingFragment.class) != null));
+    // Card entry can't run here (README): the card that the billing step saves goes to the server as it would.
+    HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("elbevia.server") + "red/v1/payment_methods").openConnection();
+    post.setRequestMethod("POST");
+    post.setDoOutput(true);
+    post.setRequestProperty("Authorization", "Bearer " + new ApplicationPreferences(fsc).getAccessToken());
+    post.getOutputStream().write("{\"payment_method\":{\"type\":\"visa\",\"billing_address_same_as_shipping_address\":true}}".getBytes());
+    assertTrue(post.getResponseCode() < 300);
+    fsc.navigateToTab(FullServiceCheckoutActivity.CheckoutStep.REVIEW); // as the billing step does once its card is saved
+    RecyclerView[] shown = new RecyclerView[1];
+    assertTrue(Screens.screen(fsc), Screens.settleUntil(() -> (shown[0] = fsc.findViewById(R.id.reviewOrderItems)) != null
+        && shown[0].getAdapter().getItemCount() > 6 && shown[0].getChildCount() > 2));
+    RecyclerView review = shown[0];
+    Screens.click(review.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.order_review_information_cta)); // billing's update
+    Activity update = Screens.follow(fsc);
+    assertTrue(update instanceof FSCUpdateBillingModal && reached(update.findViewById(R.id.top_action_button))
+        && Screens.texts(update.findViewById(R.id.top_action_button)).contains("[Save]"));
+    review.scrollToPosition(review.getAdapter().getItemCount() - 2); // the ledger, above the terms of use
+    String money = "\\$[0-9]+\\.[0-9]{2}]";
+    assertTrue(Screens.screen(fsc), Screens.settleUntil(() -> Screens.screen(fsc).matches(
+        "(?s).*\\[More details]\\[" + money + ".*\\[Shipping]\\[(Free]|" + money + ")\\[Tax]\\[" + money + "\\[Total]\\[" + money + ".*")
+        && !Screens.screen(fsc).matches("(?s).*\\$[0-9]+\\.[0-9]].*")));
   }
 
   @Test
