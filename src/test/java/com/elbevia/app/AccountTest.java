@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,10 +81,9 @@ public class AccountTest {
     BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(window.findViewById(R.id.design_bottom_sheet));
     sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     Screens.settleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
-    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    assertTrue(Screens.reached(view));
     int[] at = new int[2];
     view.getLocationInWindow(at);
-    assertTrue(at[1] + " + " + view.getHeight(), view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight());
     for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
       window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, 0));
     }

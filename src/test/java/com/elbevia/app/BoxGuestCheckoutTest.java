@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -32,14 +31,6 @@ import org.junit.runner.RunWith;
 public class BoxGuestCheckoutTest {
   private static void type(View root, int id, String text) {
     ((TextView) root.findViewById(id)).setText(text);
-  }
-
-  /** Scrolls the view into its window as a person would; true if it then shows whole, with a size. */
-  private static boolean reached(View view) {
-    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    return view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
   }
 
   /** From a guest's first launch: the starter sets, as the app starts them, with the first one chosen. */
@@ -76,7 +67,7 @@ public class BoxGuestCheckoutTest {
     type(form, R.id.city, "Springfield");
     type(form, R.id.state, "CA");
     type(form, R.id.zipCode, "90002");
-    assertTrue(reached(form.findViewById(R.id.zipCode)) && reached(form.findViewById(R.id.nextAction))
+    assertTrue(Screens.reached(form.findViewById(R.id.zipCode)) && Screens.reached(form.findViewById(R.id.nextAction))
         && Screens.texts(form).contains("[Continue to payment]"));
     Screens.click(form.findViewById(R.id.nextAction));
     return fsc;
@@ -112,7 +103,7 @@ public class BoxGuestCheckoutTest {
     String me = Screens.serverGet("red/v1/customers/me");
     assertTrue(me, me.contains("gail@example.com") && me.contains("\"first_name\":\"Gail\""));
     View billing = Screens.find(fsc.getSupportFragmentManager(), FSCBillingFragment.class).requireView();
-    assertTrue(Screens.settleUntil(() -> billing.isShown()) && reached(billing.findViewById(R.id.creditCard))); // job 34: card entry below the address
+    assertTrue(Screens.settleUntil(() -> billing.isShown()) && Screens.reached(billing.findViewById(R.id.creditCard))); // job 34: card entry below the address
   }
 
   /** Jobs 35 and 36: the review's ledger, and its billing update, for a guest whose card is on the server. */
@@ -134,7 +125,7 @@ public class BoxGuestCheckoutTest {
     RecyclerView review = shown[0];
     Screens.click(review.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.order_review_information_cta)); // billing's update
     Activity update = Screens.follow(fsc);
-    assertTrue(update instanceof FSCUpdateBillingModal && reached(update.findViewById(R.id.top_action_button))
+    assertTrue(update instanceof FSCUpdateBillingModal && Screens.reached(update.findViewById(R.id.top_action_button))
         && Screens.texts(update.findViewById(R.id.top_action_button)).contains("[Save]"));
     review.scrollToPosition(review.getAdapter().getItemCount() - 2); // the ledger, above the terms of use
     String money = "\\$[0-9]+\\.[0-9]{2}]";

@@ -7,9 +7,11 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
 import com.elbevia.app.ui.activities.BrandActivity;
 import com.elbevia.app.ui.activities.GalleryActivity;
 import com.elbevia.app.ui.activities.ImageViewActivity;
@@ -24,6 +26,7 @@ import com.elbevia.app.ui.gifting.GiftingBrandActivity;
 import com.elbevia.app.ui.how_it_works.HowItWorksFragment;
 import com.elbevia.base.ui.ImageGalleryActivity;
 import com.elbevia.moltres.presentation.MoltresMainActivity;
+import com.elbevia.moltres.presentation.store.RefineStoreProductsModal;
 import com.elbevia.moltres.presentation.store.detail.ProductDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,7 +114,7 @@ public class BrowseTest {
     assertTrue(Screens.shows(page, "[How to use][4.0]"));
     assertTrue(Screens.shows(page, "[Love it][By lee.   Member since 2017]"));
     assertTrue(Screens.shows(page, "[2 reviews]"));
-    android.widget.RatingBar stars = page.findViewById(R.id.rating_view);
+    RatingBar stars = page.findViewById(R.id.rating_view);
     assertTrue(stars.isShown() && stars.getNumStars() == 5
         && stars.getWidth() < page.getWindow().getDecorView().getWidth());
     assertTrue(readable(page, "Nice but small") && readable(page, "How to use"));
@@ -167,8 +170,8 @@ public class BrowseTest {
     assertTrue(price.getCurrentTextColor() != Color.WHITE);
     Screens.click(store, "Refine");
     assertTrue(Screens.shows(store, "[Apply][Clear][Shave][Body][Hair][New]"));
-    View clear = Screens.inSheet((androidx.fragment.app.FragmentActivity) store,
-        com.elbevia.moltres.presentation.store.RefineStoreProductsModal.class, R.id.refine_modal_clear_button);
+    View clear = Screens.inSheet((FragmentActivity) store, RefineStoreProductsModal.class,
+        R.id.refine_modal_clear_button);
     assertTrue(Screens.settleUntil(() -> top(clear) + clear.getHeight() <= 470));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);

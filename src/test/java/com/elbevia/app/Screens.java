@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,6 +96,14 @@ public final class Screens {
   public static void click(View view) {
     assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
     view.performClick();
+  }
+
+  /** Scrolls the view into its window as a person would; true if it then shows whole, with a size. */
+  public static boolean reached(View view) {
+    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
   }
 
   /** The view with the id in the sheet of the type, once the sheet shows. */
