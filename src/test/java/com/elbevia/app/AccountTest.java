@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,13 +22,13 @@ import com.elbevia.app.account.CancelPlanActivity;
 import com.elbevia.app.account.GoodByeFragment;
 import com.elbevia.app.config.ApplicationPreferences;
 import com.elbevia.app.ui.activities.MainActivity;
-import com.elbevia.app.ui.fragments.account.AccountFragment;
 import com.elbevia.app.ui.activities.auth.LoginActivity;
 import com.elbevia.app.ui.activities.modals.account.UpdateBillingModal;
 import com.elbevia.app.ui.activities.modals.account.UpdateEmailModal;
 import com.elbevia.app.ui.activities.modals.account.UpdatePasswordModal;
 import com.elbevia.app.ui.activities.modals.account.UpdateShippingModal;
 import com.elbevia.app.ui.activities.modals.mfa.VerifyIdentityModal;
+import com.elbevia.app.ui.fragments.account.AccountFragment;
 import com.elbevia.app.ui.views.modal.CancelPlanModal;
 import com.elbevia.app.ui.views.modal.ChangeFrequencyForPlanModal;
 import com.elbevia.app.ui.views.modal.PlanEditShipDateModal;
@@ -82,11 +81,7 @@ public class AccountTest {
     sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     Screens.settleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
     assertTrue(Screens.reached(view));
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-      window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, 0));
-    }
+    Screens.tap(view);
   }
 
   /** Opens the modal that the main screen started for a result, and returns its request too. */
@@ -332,11 +327,7 @@ public class AccountTest {
     assertTrue(((android.widget.ImageView) first.findViewById(R.id.optionCheckmark)).getDrawable() != null);
     assertEquals("one layout an option", 1, ((ViewGroup) first).getChildCount());
     // A finger on Update reaches it, not the tint above the panel (which closes the panel).
-    View update = main.findViewById(R.id.update);
-    update.getLocationInWindow(at);
-    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-      main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
-    }
+    Screens.tap(main.findViewById(R.id.update));
     assertTrue(Screens.settleUntil(() -> {
       try { return subscription().contains("\"frequency\":1"); } catch (Exception e) { return false; }
     }));
@@ -352,10 +343,7 @@ public class AccountTest {
     // The toolbar lies over the page, which pads its content to start below it (not a second toolbar further down).
     View page = Screens.find(main.getSupportFragmentManager(), AccountFragment.class).getView();
     View toolbar = main.findViewById(R.id.toolbar);
-    int[] at = new int[2], bar = new int[2];
-    page.getLocationInWindow(at);
-    toolbar.getLocationInWindow(bar);
-    assertTrue(at[1] + page.getPaddingTop() < bar[1] + 2 * toolbar.getHeight());
+    assertTrue(Screens.top(page) + page.getPaddingTop() < Screens.top(toolbar) + 2 * toolbar.getHeight());
     main.findViewById(R.id.manage_plan).performClick();
     PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
     click(pause, R.id.month_1);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.elbevia.app.config.ApplicationPreferences;
 import com.elbevia.app.full_service_checkout.StarterSetSelectionActivity;
 import com.elbevia.app.full_service_checkout.checkout.CreateAccountActivity;
 import com.elbevia.app.full_service_checkout.checkout.FullServiceCheckoutActivity;
@@ -22,7 +21,6 @@ import com.elbevia.app.ui.activities.LaunchActivity;
 import com.elbevia.app.ui.views.modal.EditStarterSetModal;
 import com.elbevia.app.ui.views.modal.add_flow.RemoveItemConfirmationModal;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -112,10 +110,9 @@ public class BoxGuestCheckoutTest {
     FullServiceCheckoutActivity fsc = shipping("gail@example.com", "password1");
     assertTrue(Screens.settleUntil(() -> Screens.find(fsc.getSupportFragmentManager(), FSCBillingFragment.class) != null));
     // Card entry can't run here (README): the card that the billing step saves goes to the server as it would.
-    HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("elbevia.server") + "red/v1/payment_methods").openConnection();
+    HttpURLConnection post = Screens.serverConnection("red/v1/payment_methods");
     post.setRequestMethod("POST");
     post.setDoOutput(true);
-    post.setRequestProperty("Authorization", "Bearer " + new ApplicationPreferences(fsc).getAccessToken());
     post.getOutputStream().write("{\"payment_method\":{\"type\":\"visa\",\"billing_address_same_as_shipping_address\":true}}".getBytes());
     assertTrue(post.getResponseCode() < 300);
     fsc.navigateToTab(FullServiceCheckoutActivity.CheckoutStep.REVIEW); // as the billing step does once its card is saved

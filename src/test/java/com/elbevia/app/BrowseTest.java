@@ -80,7 +80,7 @@ public class BrowseTest {
     Screens.click(main, "Shave");
     Activity brand = Screens.follow(Screens.follow(main));
     assertTrue(Screens.shows(brand, "[Products for before and during the shave.]"));
-    assertTrue(top(brand.findViewById(R.id.brandName)) >= top(brand.findViewById(R.id.toolbar))
+    assertTrue(Screens.top(brand.findViewById(R.id.brandName)) >= Screens.top(brand.findViewById(R.id.toolbar))
         + brand.findViewById(R.id.toolbar).getHeight()); // the header lies below the toolbar
     assertTrue(Screens.shows(brand, "[Clear Shave butter]"));
     Screens.click(brand, "Clear Shave butter");
@@ -172,7 +172,7 @@ public class BrowseTest {
     assertTrue(Screens.shows(store, "[Apply][Clear][Shave][Body][Hair][New]"));
     View clear = Screens.inSheet((FragmentActivity) store, RefineStoreProductsModal.class,
         R.id.refine_modal_clear_button);
-    assertTrue(Screens.settleUntil(() -> top(clear) + clear.getHeight() <= 470));
+    assertTrue(Screens.settleUntil(() -> Screens.top(clear) + clear.getHeight() <= 470));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);
     assertTrue(Screens.shows(product, "[Clear Shave butter][$][8][Citrus][6 oz]"));
@@ -182,7 +182,7 @@ public class BrowseTest {
     product.findViewById(R.id.scroll_view).scrollBy(0, 200);
     View image = product.findViewById(R.id.product_summary_image);
     View add = product.findViewById(R.id.product_summary_add_button);
-    assertTrue(Screens.settleUntil(() -> top(image) >= 56 && top(add) + add.getHeight() <= 470));
+    assertTrue(Screens.settleUntil(() -> Screens.top(image) >= 56 && Screens.top(add) + add.getHeight() <= 470));
     for (int id : new int[] {R.id.product_summary_name, R.id.product_summary_price, R.id.product_summary_add_button}) {
       View v = product.findViewById(id);
       assertTrue(v.getLeft() >= image.getRight() || v.getTop() >= image.getBottom());
@@ -235,7 +235,7 @@ public class BrowseTest {
     assertTrue(readable(gifts, "One-time purchase"));
     View decor = gifts.getWindow().getDecorView();
     // each value prop takes one image's room, not also the brand footer's empty one
-    assertTrue(top(Screens.find(decor, "Fast delivery")) - top(Screens.find(decor, "Thoughtful sets")) < 300);
+    assertTrue(Screens.top(Screens.find(decor, "Fast delivery")) - Screens.top(Screens.find(decor, "Thoughtful sets")) < 300);
     assertTrue(!gifts.findViewById(R.id.gift_set_button).isShown()); // the gift_sets switch is off
   }
 
@@ -267,11 +267,5 @@ public class BrowseTest {
       }
       return false;
     });
-  }
-
-  private static int top(View view) {
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    return at[1];
   }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -101,9 +102,23 @@ public final class Screens {
   /** Scrolls the view into its window as a person would; true if it then shows whole, with a size. */
   public static boolean reached(View view) {
     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    return view.getHeight() > 0 && top(view) >= 0 && top(view) + view.getHeight() <= view.getRootView().getHeight();
+  }
+
+  /** The view's top in its window. */
+  public static int top(View view) {
     int[] at = new int[2];
     view.getLocationInWindow(at);
-    return view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    return at[1];
+  }
+
+  /** A finger's tap on the middle of the view, through its window as the screen hands touches on. */
+  public static void tap(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, 0));
+    }
   }
 
   /** The view with the id in the sheet of the type, once the sheet shows. */
@@ -186,12 +201,18 @@ public final class Screens {
         .getField("server").get(null);
   }
 
-  /** A GET to the stand-in server with the signed-in member's token: what the server holds now. */
-  public static String serverGet(String path) throws Exception {
+  /** A connection to the stand-in server with the signed-in member's token. */
+  public static HttpURLConnection serverConnection(String path) throws Exception {
     String token = new ApplicationPreferences(RuntimeEnvironment.getApplication()).getAccessToken();
     HttpURLConnection c =
         (HttpURLConnection) new URL(System.getProperty("elbevia.server") + path).openConnection();
     c.setRequestProperty("Authorization", "Bearer " + token);
+    return c;
+  }
+
+  /** A GET to the stand-in server with the signed-in member's token: what the server holds now. */
+  public static String serverGet(String path) throws Exception {
+    HttpURLConnection c = serverConnection(path);
     try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
       return new String(in.readAllBytes());
     }
