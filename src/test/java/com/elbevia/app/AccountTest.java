@@ -151,12 +151,18 @@ public class AccountTest {
     assertFalse(pause.getDialog().findViewById(R.id.update_btn).isEnabled());
     assertTrue(Screens.screen(main).contains("[3][months]"));
     click(pause, R.id.month_1);
+    // The picked option, and it alone, shows its mark.
+    View mark = pause.getDialog().findViewById(R.id.month_1).findViewById(R.id.optionCheckmark);
+    assertTrue(Screens.settleUntil(() -> mark.isShown() && mark.getHeight() > 0));
+    assertFalse(pause.getDialog().findViewById(R.id.month_2).findViewById(R.id.optionCheckmark).isShown());
     click(pause, R.id.update_btn);
     assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("Your plan is paused")));
     assertTrue(subscription().contains("\"status\":\"paused\""));
     main.findViewById(R.id.manage_plan).performClick();
     ResumeSubscriptionModal resume = sheet(main, ResumeSubscriptionModal.class);
     resume.nextBoxOption.performClick();
+    ImageView picked = resume.nextBoxOption.findViewById(R.id.optionCheckmark);
+    assertTrue(picked.isShown() && picked.getDrawable() != null && !resume.immediatelyOption.findViewById(R.id.optionCheckmark).isShown());
     CharSequence offered = ((TextView) resume.nextBoxOption.findViewById(R.id.option_title)).getText();
     resume.resumeButton.performClick();
     assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("plan is active. Next box ships " + offered)));
@@ -340,10 +346,10 @@ public class AccountTest {
     // The member's header (blade, greeting, member since) stands above the tabs, the pager below them.
     View since = main.findViewById(R.id.member_since), tabs = main.findViewById(R.id.tabLayout);
     assertTrue(since.getBottom() + " " + tabs.getTop(), since.getBottom() <= tabs.getTop() && tabs.getBottom() <= main.findViewById(R.id.pager).getTop());
-    // The toolbar lies over the page, which pads its content to start below it (not a second toolbar further down).
+    // The toolbar lies over the page, which pads its content to start at the toolbar's foot.
     View page = Screens.find(main.getSupportFragmentManager(), AccountFragment.class).getView();
     View toolbar = main.findViewById(R.id.toolbar);
-    assertTrue(Screens.top(page) + page.getPaddingTop() < Screens.top(toolbar) + 2 * toolbar.getHeight());
+    assertEquals(Screens.top(toolbar) + toolbar.getHeight(), Screens.top(page) + page.getPaddingTop());
     main.findViewById(R.id.manage_plan).performClick();
     PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
     click(pause, R.id.month_1);

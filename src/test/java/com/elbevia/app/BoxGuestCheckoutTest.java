@@ -1,5 +1,6 @@
 package com.elbevia.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,8 @@ public class BoxGuestCheckoutTest {
     type(form, R.id.city, "Springfield");
     type(form, R.id.state, "CA");
     type(form, R.id.zipCode, "90002");
+    // The state stands below its label, as the other fields' values do.
+    assertEquals(form.findViewById(R.id.city).getPaddingTop(), form.findViewById(R.id.state).getPaddingTop());
     assertTrue(Screens.reached(form.findViewById(R.id.zipCode)) && Screens.reached(form.findViewById(R.id.nextAction))
         && Screens.texts(form).contains("[Continue to payment]"));
     Screens.click(form.findViewById(R.id.nextAction));

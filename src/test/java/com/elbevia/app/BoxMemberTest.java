@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,6 +101,11 @@ public class BoxMemberTest {
     assertTrue(((android.widget.ImageView) plus).getDrawable() != null); // the plus has its art
     Screens.click(plus);
     assertEquals("2", ((TextView) Screens.inSheet(box, ProductPeekModal.class, R.id.item_count)).getText().toString());
+    TextView word = Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn).findViewById(R.id.button_text);
+    assertEquals("Update", word.getText().toString());
+    // Read at the add sheet's size, light on the sheet's navy and red buttons.
+    assertEquals(16 * word.getResources().getDisplayMetrics().scaledDensity, word.getTextSize(), 0.5f);
+    assertTrue(Color.luminance(word.getCurrentTextColor()) > 0.5f);
     Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn));
     assertTrue(server(() -> plan().contains("\"product_sku\":\"BLD-4X-4\",\"quantity\":2")));
     // Minus, count and plus stand in a row; the sheet scrolls to auto restock, which a finger turns off: the

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import com.elbevia.app.push.BrazePushBroadcastReceiver;
 import com.elbevia.app.ui.activities.ContactUsActivity;
 import com.elbevia.app.ui.activities.LaunchActivity;
@@ -44,7 +45,11 @@ public class LaunchRoutesTest {
     assertTrue(Screens.settleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
     assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("problem with your account"));
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    assertEquals(ContactUsActivity.class.getName(), Screens.nextStarted(launch).getComponent().getClassName());
+    ContactUsActivity contact = (ContactUsActivity) Screens.follow(launch);
+    // Contact us's title stands in its toolbar, and the form right below it.
+    View toolbar = contact.findViewById(R.id.toolbar);
+    assertTrue(contact.findViewById(R.id.toolbar_title).getParent() == toolbar);
+    assertEquals(Screens.top(toolbar) + toolbar.getHeight(), Screens.top(contact.findViewById(R.id.contact_us_container)));
   }
 
   @Test
