@@ -349,7 +349,7 @@ public class AccountTest {
     // The toolbar lies over the page, which pads its content to start at the toolbar's foot.
     View page = Screens.find(main.getSupportFragmentManager(), AccountFragment.class).getView();
     View toolbar = main.findViewById(R.id.toolbar);
-    assertEquals(Screens.top(toolbar) + toolbar.getHeight(), Screens.top(page) + page.getPaddingTop());
+    assertEquals(Screens.bottom(toolbar), Screens.top(page) + page.getPaddingTop());
     main.findViewById(R.id.manage_plan).performClick();
     PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
     click(pause, R.id.month_1);

@@ -80,8 +80,7 @@ public class BrowseTest {
     Screens.click(main, "Shave");
     Activity brand = Screens.follow(Screens.follow(main));
     assertTrue(Screens.shows(brand, "[Products for before and during the shave.]"));
-    assertTrue(Screens.top(brand.findViewById(R.id.brandName)) >= Screens.top(brand.findViewById(R.id.toolbar))
-        + brand.findViewById(R.id.toolbar).getHeight()); // the header lies below the toolbar
+    assertTrue(Screens.top(brand.findViewById(R.id.brandName)) >= Screens.bottom(brand.findViewById(R.id.toolbar))); // the header lies below the toolbar
     assertTrue(Screens.shows(brand, "[Clear Shave butter]"));
     Screens.click(brand, "Clear Shave butter");
     assertTrue(Screens.follow(brand) instanceof ProductViewActivity);
@@ -172,7 +171,7 @@ public class BrowseTest {
     assertTrue(Screens.shows(store, "[Apply][Clear][Shave][Body][Hair][New]"));
     View clear = Screens.inSheet((FragmentActivity) store, RefineStoreProductsModal.class,
         R.id.refine_modal_clear_button);
-    assertTrue(Screens.settleUntil(() -> Screens.top(clear) + clear.getHeight() <= 470));
+    assertTrue(Screens.settleUntil(() -> Screens.bottom(clear) <= 470));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);
     assertTrue(Screens.shows(product, "[Clear Shave butter][$][8][Citrus][6 oz]"));
@@ -182,7 +181,7 @@ public class BrowseTest {
     product.findViewById(R.id.scroll_view).scrollBy(0, 200);
     View image = product.findViewById(R.id.product_summary_image);
     View add = product.findViewById(R.id.product_summary_add_button);
-    assertTrue(Screens.settleUntil(() -> Screens.top(image) >= 56 && Screens.top(add) + add.getHeight() <= 470));
+    assertTrue(Screens.settleUntil(() -> Screens.top(image) >= 56 && Screens.bottom(add) <= 470));
     for (int id : new int[] {R.id.product_summary_name, R.id.product_summary_price, R.id.product_summary_add_button}) {
       View v = product.findViewById(id);
       assertTrue(v.getLeft() >= image.getRight() || v.getTop() >= image.getBottom());

@@ -30,7 +30,7 @@ public class ContactUsTest {
     Screens.signIn();
     MainActivity main = contactUs();
     View toolbar = main.findViewById(R.id.toolbar), form = main.findViewById(R.id.container);
-    assertEquals(Screens.top(toolbar) + toolbar.getHeight(), Screens.top(form) + form.getPaddingTop()); // the form starts at the toolbar's foot
+    assertEquals(Screens.bottom(toolbar), Screens.top(form) + form.getPaddingTop()); // the form starts at the toolbar's foot
     assertFalse(main.findViewById(R.id.contact_us_opening).isShown()); // the chat is switched off, with its hours
     ((EditText) main.findViewById(R.id.subject)).setText("Late box");
     ((EditText) main.findViewById(R.id.message)).setText("x".repeat(600)); // a long message is let through, with room left

@@ -49,7 +49,7 @@ public class LaunchRoutesTest {
     // Contact us's title stands in its toolbar, and the form right below it.
     View toolbar = contact.findViewById(R.id.toolbar);
     assertTrue(contact.findViewById(R.id.toolbar_title).getParent() == toolbar);
-    assertEquals(Screens.top(toolbar) + toolbar.getHeight(), Screens.top(contact.findViewById(R.id.contact_us_container)));
+    assertEquals(Screens.bottom(toolbar), Screens.top(contact.findViewById(R.id.contact_us_container)));
   }
 
   @Test

@@ -102,7 +102,7 @@ public final class Screens {
   /** Scrolls the view into its window as a person would; true if it then shows whole, with a size. */
   public static boolean reached(View view) {
     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-    return view.getHeight() > 0 && top(view) >= 0 && top(view) + view.getHeight() <= view.getRootView().getHeight();
+    return view.getHeight() > 0 && top(view) >= 0 && bottom(view) <= view.getRootView().getHeight();
   }
 
   /** The view's top in its window. */
@@ -110,6 +110,11 @@ public final class Screens {
     int[] at = new int[2];
     view.getLocationInWindow(at);
     return at[1];
+  }
+
+  /** The view's foot in its window. */
+  public static int bottom(View view) {
+    return top(view) + view.getHeight();
   }
 
   /** A finger's tap on the middle of the view, through its window as the screen hands touches on. */
