@@ -150,6 +150,7 @@ public class AccountTest {
     PauseSubscriptionModal pause = sheet(main, PauseSubscriptionModal.class);
     assertFalse(pause.getDialog().findViewById(R.id.update_btn).isEnabled());
     assertTrue(Screens.screen(main).contains("[3][months]"));
+    assertTrue(Screens.bottom(pause.getDialog().findViewById(R.id.title)) <= Screens.top(pause.getDialog().findViewById(R.id.month_1)));
     click(pause, R.id.month_1);
     // The picked option, and it alone, shows its mark.
     View mark = pause.getDialog().findViewById(R.id.month_1).findViewById(R.id.optionCheckmark);
@@ -283,8 +284,11 @@ public class AccountTest {
     assertTrue(dummy.requestFocus() && dummy.getAlpha() == 0 && dummy.getHeight() <= dummy.getResources().getDisplayMetrics().density);
     SignInTest.type(password, R.id.new_password, "abc");
     assertFalse(password.findViewById(R.id.top_action_button).isEnabled());
+    TextView save = password.findViewById(R.id.action_name);
+    int off = save.getCurrentTextColor();
     SignInTest.type(password, R.id.new_password, "Newpass123!");
     assertTrue(Screens.settleUntil(() -> password.findViewById(R.id.top_action_button).isEnabled()));
+    assertTrue(save.getCurrentTextColor() != off); // Save's word tells on from off
     password.findViewById(R.id.top_action_button).performClick();
     assertTrue(Screens.settleUntil(password::isFinishing));
     assertTrue(SignInTest.signsIn(Screens.MEMBER, "Newpass123!"));

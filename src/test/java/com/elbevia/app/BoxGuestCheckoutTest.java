@@ -82,6 +82,7 @@ public class BoxGuestCheckoutTest {
     GuestBoxActivity guest = (GuestBoxActivity) Screens.follow(sets);
     assertTrue(Screens.settleUntil(() -> Screens.screen(guest).contains("shave starter set")));
     RecyclerView list = guest.findViewById(R.id.guestBoxList);
+    assertTrue(Screens.bottom(guest.findViewById(R.id.guest_box_toolbar)) <= Screens.top(list));
     list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     assertTrue(Screens.screen(guest), Screens.shows(guest, "Ships every 2 months"));
   }

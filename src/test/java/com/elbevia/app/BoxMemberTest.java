@@ -103,6 +103,8 @@ public class BoxMemberTest {
     assertEquals("2", ((TextView) Screens.inSheet(box, ProductPeekModal.class, R.id.item_count)).getText().toString());
     TextView word = Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn).findViewById(R.id.button_text);
     assertEquals("Update", word.getText().toString());
+    View price = ((View) word.getParent()).findViewById(R.id.price); // in the word's row
+    assertTrue(Screens.top(price) < Screens.bottom(word) && Screens.top(word) < Screens.bottom(price));
     // Read at the add sheet's size, light on the sheet's navy and red buttons.
     assertEquals(16 * word.getResources().getDisplayMetrics().scaledDensity, word.getTextSize(), 0.5f);
     assertTrue(Color.luminance(word.getCurrentTextColor()) > 0.5f);
@@ -130,9 +132,15 @@ public class BoxMemberTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void removeAnItemWithAReason() throws Exception {
     Activity reasons = removeTheBlades();
-    Screens.click(row(reasons.findViewById(R.id.optionList), "It costs too much"));
+    RecyclerView list = reasons.findViewById(R.id.optionList);
+    Screens.click(row(list, "It costs too much"));
+    assertTrue(Screens.settleUntil(() -> { // the picked reason reads whole beside its mark
+      View picked = row(list, "It costs too much");
+      return picked.findViewById(R.id.optionCheckmark).isShown() && ((TextView) picked.findViewById(R.id.optionTitle)).getLineCount() == 1;
+    }));
     Screens.click(reasons.findViewById(R.id.removeButton));
     returnResult(reasons);
     assertTrue(server(() -> !plan().contains("BLD-4X-4")));
@@ -149,7 +157,9 @@ public class BoxMemberTest {
     assertTrue(Screens.settleUntil(() -> Screens.screen(snooze).contains("Snoozed until")));
     Screens.click(snooze.findViewById(R.id.snoozeButton));
     assertTrue(server(() -> plan().contains("\"snooze_until\":\"")));
-    assertTrue(Screens.settleUntil(() -> Screens.screen(snooze).contains("Unsnooze")));
+    // The snoozed scene offers to unsnooze, under its toolbar.
+    assertTrue(Screens.settleUntil(() -> Screens.texts(snooze.findViewById(R.id.snoozeButton)).equals("[Unsnooze]")));
+    assertTrue(Screens.bottom(snooze.findViewById(R.id.toolbar)) <= Screens.top(snooze.findViewById(R.id.snoozeButton)));
     Screens.click(snooze.findViewById(R.id.snoozeButton));
     assertTrue(server(() -> !plan().contains("\"snooze_until\":\"")));
   }
@@ -243,6 +253,7 @@ public class BoxMemberTest {
     FragmentActivity checkout = checkout();
     Screens.click(checkout.findViewById(R.id.giftCodeField));
     ((TextView) Screens.inSheet(checkout, PromoCodeView.class, R.id.code)).setText("NOT-A-CODE");
+    assertFalse(Screens.inSheet(checkout, PromoCodeView.class, R.id.gotit_btn).isShown()); // the input panel alone
     Screens.click(Screens.inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
     assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[Gift cards are not available.]"));
     ((TextView) Screens.inSheet(checkout, PromoCodeView.class, R.id.code)).setText("GIFT-25");

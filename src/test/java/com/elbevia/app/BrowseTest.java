@@ -123,7 +123,7 @@ public class BrowseTest {
     Activity razor = Screens.follow(main);
     assertTrue(Screens.shows(razor, "[4X Razor][1][(1)]"));
     assertTrue(Screens.shows(razor, "[How to use][5.0][Solid handle]"));
-    assertTrue(Screens.shows(razor, "[Twin Blades][$][4][Add]"));
+    assertTrue(Screens.shows(razor, "[Twin Blades][Add][$][4]"));
     assertTrue(readable(razor, "4X Razor") && readable(razor, "Twin Handle"));
   }
 
@@ -205,7 +205,7 @@ public class BrowseTest {
     Activity blades = Screens.follow(main);
     assertTrue(blades instanceof SubscriberBladesActivity);
     assertTrue(Screens.shows(blades, "[Your blades]"));
-    assertTrue(Screens.shows(blades, "[$][4][Add][$][6][Add]"));
+    assertTrue(Screens.shows(blades, "[Add][$][4][Add][$][6]"));
     TextView spinner = blades.findViewById(R.id.spinner_text);
     assertTrue(Color.luminance(spinner.getCurrentTextColor()) > 0.5); // light words on the darkened toolbar
     spinner.performClick();
