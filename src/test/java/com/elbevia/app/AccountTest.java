@@ -189,6 +189,8 @@ public class AccountTest {
     reasons.getChildAt(1).performClick(); // the picked reason shows its checkmark
     assertTrue(Screens.settleUntil(() -> ((ImageView) reasons.getChildAt(1).findViewById(R.id.selection_checkmark)).getDrawable() != null
         && reasons.getChildAt(1).findViewById(R.id.selection_checkmark).getHeight() > 0));
+    View mark = reasons.getChildAt(1).findViewById(R.id.selection_checkmark), words = reasons.getChildAt(1).findViewById(R.id.question_option_text_view);
+    assertTrue(Screens.top(mark) < Screens.bottom(words) && Screens.top(words) < Screens.bottom(mark)); // in its reason's row
     reasons.getChildAt(4).performClick();
     assertTrue(Screens.settleUntil(() -> reasons.getChildAt(4).findViewById(R.id.question_option_extra_edit_text).isShown()));
     assertTrue(cancel.findViewById(R.id.continue_cancel_plan_button).isEnabled());
@@ -207,6 +209,7 @@ public class AccountTest {
     IntentForResult request = modal(main, shipping);
     assertTrue(shipping[0] instanceof UpdateShippingModal);
     assertTrue(Screens.settleUntil(() -> Screens.screen(shipping[0]).contains("1 Main Street")));
+    assertTrue(Screens.bottom(shipping[0].findViewById(R.id.update)) <= Screens.bottom(shipping[0].findViewById(R.id.toolbar))); // Save in the toolbar
     SignInTest.type(shipping[0], R.id.addressLine1, "2 Oak Avenue");
     Screens.click(shipping[0].findViewById(R.id.update));
     assertTrue(Screens.settleUntil(shipping[0]::isFinishing));

@@ -1,9 +1,11 @@
 package com.elbevia.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elbevia.app.oc.ui.activity.FollowTopicsActivity;
 import com.elbevia.app.oc.ui.activity.OriginalContentActivity;
@@ -138,6 +140,13 @@ public class HomeProfileTest {
       memberModules.scrollBy(0, 200);
       return Screens.screen(member).contains("[Trial kits][Try a selection of our products at a small price.]");
     }));
+    TextView[] word = new TextView[1];
+    assertTrue(Screens.settleUntil(() -> {
+      memberModules.scrollBy(0, 200);
+      View button = memberModules.findViewById(R.id.addToBox);
+      return button != null && (word[0] = button.findViewById(R.id.button_text)).isShown();
+    }));
+    assertEquals("Add to box", word[0].getText().toString()); // the card's button has its word
     assertTrue(Screens.settleUntil(() -> {
       memberModules.scrollBy(0, 400);
       return Screens.screen(member).contains("[Manscaping without the mess][1 week ago][Refer a friend]");

@@ -3,6 +3,7 @@ package com.elbevia.app.ui.activities.modals;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,13 @@ public abstract class BaseModalActivity extends BaseActivity implements BaseActi
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         super.setContentView(root);
         toolbarActionButton = findActionButton(root);
+        // An action button that the content holds stands at the toolbar's end, as in the toolbar layouts.
+        Toolbar bar = root.findViewById(R.id.toolbar);
+        if (bar != null && toolbarActionButton != null && findActionButton(toolbarContainer) == null) {
+            ((ViewGroup) toolbarActionButton.getParent()).removeView(toolbarActionButton);
+            bar.addView(toolbarActionButton, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        }
     }
 
     @Override
