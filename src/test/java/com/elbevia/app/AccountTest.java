@@ -190,7 +190,7 @@ public class AccountTest {
     assertTrue(Screens.settleUntil(() -> ((ImageView) reasons.getChildAt(1).findViewById(R.id.selection_checkmark)).getDrawable() != null
         && reasons.getChildAt(1).findViewById(R.id.selection_checkmark).getHeight() > 0));
     View mark = reasons.getChildAt(1).findViewById(R.id.selection_checkmark), words = reasons.getChildAt(1).findViewById(R.id.question_option_text_view);
-    assertTrue(Screens.top(mark) < Screens.bottom(words) && Screens.top(words) < Screens.bottom(mark)); // in its reason's row
+    assertTrue(Screens.inOneRow(mark, words)); // in its reason's row
     reasons.getChildAt(4).performClick();
     assertTrue(Screens.settleUntil(() -> reasons.getChildAt(4).findViewById(R.id.question_option_extra_edit_text).isShown()));
     assertTrue(cancel.findViewById(R.id.continue_cancel_plan_button).isEnabled());

@@ -103,8 +103,8 @@ public class BoxMemberTest {
     assertEquals("2", ((TextView) Screens.inSheet(box, ProductPeekModal.class, R.id.item_count)).getText().toString());
     TextView word = Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn).findViewById(R.id.button_text);
     assertEquals("Update", word.getText().toString());
-    View price = ((View) word.getParent()).findViewById(R.id.price); // in the word's row
-    assertTrue(Screens.top(price) < Screens.bottom(word) && Screens.top(word) < Screens.bottom(price));
+    View price = ((View) word.getParent()).findViewById(R.id.price);
+    assertTrue(Screens.inOneRow(word, price)); // in the word's row
     // Read at the add sheet's size, light on the sheet's navy and red buttons.
     assertEquals(16 * word.getResources().getDisplayMetrics().scaledDensity, word.getTextSize(), 0.5f);
     assertTrue(Color.luminance(word.getCurrentTextColor()) > 0.5f);

@@ -117,6 +117,11 @@ public final class Screens {
     return top(view) + view.getHeight();
   }
 
+  /** Whether the two views overlap in height, as views standing in one row do. */
+  public static boolean inOneRow(View a, View b) {
+    return top(a) < bottom(b) && top(b) < bottom(a);
+  }
+
   /** A finger's tap on the middle of the view, through its window as the screen hands touches on. */
   public static void tap(View view) {
     int[] at = new int[2];
