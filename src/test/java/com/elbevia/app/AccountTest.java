@@ -164,6 +164,7 @@ public class AccountTest {
     resume.nextBoxOption.performClick();
     ImageView picked = resume.nextBoxOption.findViewById(R.id.optionCheckmark);
     assertTrue(picked.isShown() && picked.getDrawable() != null && !resume.immediatelyOption.findViewById(R.id.optionCheckmark).isShown());
+    assertTrue(Screens.settleUntil(() -> picked.getHeight() > 0) && Screens.inOneRow(picked, resume.nextBoxOption.findViewById(R.id.option_title)));
     CharSequence offered = ((TextView) resume.nextBoxOption.findViewById(R.id.option_title)).getText();
     resume.resumeButton.performClick();
     assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("plan is active. Next box ships " + offered)));

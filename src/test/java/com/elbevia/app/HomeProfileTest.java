@@ -52,6 +52,9 @@ public class HomeProfileTest {
     main.findViewById(R.id.member_profile_btn_higher).performClick();
     Activity profile = Screens.follow(main);
     assertTrue(Screens.shows(profile, "[Club profile][For you]"));
+    // The hub's title reads in its toolbar, and the tabs start at the toolbar's foot.
+    assertEquals("[Member profile]", Screens.texts(profile.findViewById(R.id.toolbar_title)));
+    assertEquals(Screens.bottom(profile.findViewById(R.id.toolbar)), Screens.top(profile.findViewById(R.id.member_profile_tab_layout)));
     View tab = Screens.find(profile.getWindow().getDecorView(), "For you");
     while (!tab.isClickable()) tab = (View) tab.getParent(); // the tab, as a finger on its title picks it
     tab.performClick();
@@ -135,6 +138,7 @@ public class HomeProfileTest {
     Screens.signIn();
     MainActivity member = Screens.open("my_dsc");
     assertTrue(Screens.screen(member), Screens.shows(member, "[$17.00][Subtotal (2 items)][$16.15]"));
+    assertTrue(Screens.screen(member), Screens.shows(member, "[Add 2 more items to save more You are saving 5% on your box]")); // the welcome
     RecyclerView memberModules = member.findViewById(R.id.dle_recycler);
     assertTrue(Screens.settleUntil(() -> {
       memberModules.scrollBy(0, 200);

@@ -258,14 +258,14 @@ class WelcomePresenter(
                     val cartDiscount =
                         pricedScheduledCart?.items?.firstOrNull()?.discounts?.firstOrNull()?.meta?.get("discount_percentage") as? Double
                     val context = view?.context
-                    // Both branches mark the model as a bulk discount; they differ only in using
-                    // the first tier's figures or the cart discount.
+                    // Both branches mark the model as a bulk discount and give the cart discount as
+                    // the saving; the first tier to unlock gives the items still to add.
                     return if (activeDiscountTier != null) {
                         val subHeader =
                             context?.getString(R.string.dle_welcome_earn_more, activeDiscountTier.remainingQuantity)
                                 ?: ""
                         val body =
-                            context?.getString(R.string.dle_welcome_active_discount, getDisplayPercentage(activeDiscountTier.discountPercentage))
+                            context?.getString(R.string.dle_welcome_active_discount, getDisplayPercentage(cartDiscount?.toFloat() ?: 0f))
                                 ?: ""
                         WelcomeViewModel(title, subHeader, body, actionNextToMessage = true)
                     } else {
