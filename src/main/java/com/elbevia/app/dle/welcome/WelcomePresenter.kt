@@ -258,22 +258,17 @@ class WelcomePresenter(
                     val cartDiscount =
                         pricedScheduledCart?.items?.firstOrNull()?.discounts?.firstOrNull()?.meta?.get("discount_percentage") as? Double
                     val context = view?.context
-                    // Both branches mark the model as a bulk discount and give the cart discount as
-                    // the saving; the first tier to unlock gives the items still to add.
-                    return if (activeDiscountTier != null) {
-                        val subHeader =
-                            context?.getString(R.string.dle_welcome_earn_more, activeDiscountTier.remainingQuantity)
-                                ?: ""
-                        val body =
-                            context?.getString(R.string.dle_welcome_active_discount, getDisplayPercentage(cartDiscount?.toFloat() ?: 0f))
-                                ?: ""
-                        WelcomeViewModel(title, subHeader, body, actionNextToMessage = true)
-                    } else {
-                        val subHeader = getString(R.string.welcome_new_catalog_action)
-                        val body = context?.getString(R.string.dle_welcome_active_discount, getDisplayPercentage(cartDiscount?.toFloat() ?: 0f))
+                    // The model is marked as a bulk discount, with the cart discount as the saving;
+                    // the first tier to unlock, if any, gives the items still to add.
+                    val subHeader = if (activeDiscountTier != null) {
+                        context?.getString(R.string.dle_welcome_earn_more, activeDiscountTier.remainingQuantity)
                             ?: ""
-                        WelcomeViewModel(title, subHeader, body, actionNextToMessage = true)
+                    } else {
+                        getString(R.string.welcome_new_catalog_action)
                     }
+                    val body = context?.getString(R.string.dle_welcome_active_discount, getDisplayPercentage(cartDiscount?.toFloat() ?: 0f))
+                        ?: ""
+                    return WelcomeViewModel(title, subHeader, body, actionNextToMessage = true)
                 } else {
                     // Reached when the first plan is absent; the error fails the load chain and
                     // the presenter moves to FAILED.
