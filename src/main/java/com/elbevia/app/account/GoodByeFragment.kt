@@ -46,14 +46,21 @@ class GoodByeFragment : BaseFragment() {
         startAnimation()
     }
 
+    override fun onStop() {
+        lightSwitchImageView.removeCallbacks(lightOffRunnable)
+        super.onStop()
+    }
+
+    private val lightOffRunnable = Runnable {
+        lightSwitchImageView.setImageDrawable(
+            ResourcesCompat.getDrawable(resources, R.drawable.all_done_anim_light_off, null))
+        fadeInSuccessLayout()
+    }
+
     private fun startAnimation() {
         // Runs on every onStart, so returning to this fragment replays the sequence. The image
         // swap happens 2 s after start.
-        lightSwitchImageView.postDelayed({
-            lightSwitchImageView.setImageDrawable(
-                ResourcesCompat.getDrawable(resources, R.drawable.all_done_anim_light_off, null))
-            fadeInSuccessLayout()
-        }, 2_000L)
+        lightSwitchImageView.postDelayed(lightOffRunnable, 2_000L)
     }
 
     private fun fadeInSuccessLayout() {
