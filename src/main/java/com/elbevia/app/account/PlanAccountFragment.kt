@@ -62,10 +62,12 @@ class PlanAccountFragment : BaseFragment(), YourInfoFragment.UserInfoChangeListe
     }
 
     private fun addPager() {
-        fragments = fragments + listOf(
-                PlanMembershipFragment(),
-                YourInfoFragment()
-        )
+        if (fragments.isEmpty()) {
+            fragments = listOf(
+                    PlanMembershipFragment(),
+                    YourInfoFragment()
+            )
+        }
 
         view!!.findViewById<ViewPager>(R.id.view_pager).adapter =
                 PlanAccountPagerAdapter(childFragmentManager, fragments)
