@@ -180,7 +180,7 @@ class PlanMembershipFragment : BaseAccountFragment(), PlanMembershipView {
             // The success modal closes itself after 2000 ms. The Handler posts to the main looper,
             // so the dismiss runs on the UI thread.
             Handler().postDelayed({
-                successModal?.dismiss()
+                successModal?.dismissAllowingStateLoss()
             }, 2000)
         }
         // The count is passed twice: once to pick the plural form and once as the format argument.

@@ -301,7 +301,7 @@ class DynamicLandingFragment : BaseFragment(),
             // fragment is no longer live.
             Handler().postDelayed({
                 if (isLive)
-                    successModal.dismiss()
+                    successModal.dismissAllowingStateLoss()
             }, 1500L)
 
         }

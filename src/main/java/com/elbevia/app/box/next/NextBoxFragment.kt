@@ -327,7 +327,7 @@ class NextBoxFragment : BaseFragment(), NextBoxView, PlanInfoListener, ChangeBox
                 // Auto-dismisses after 1500 ms, but not once the fragment is no longer live. The
                 // no-argument Handler uses the calling thread's Looper, so this must run on a
                 // thread that has one.
-                Handler().postDelayed({ if (this@NextBoxFragment.isLive) dismiss() }, 1500)
+                Handler().postDelayed({ if (this@NextBoxFragment.isLive) dismissAllowingStateLoss() }, 1500)
             }
         }
         // Reloads the box after every success message, even if no modal could be shown.

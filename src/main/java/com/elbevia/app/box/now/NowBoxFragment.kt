@@ -315,7 +315,7 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
                 show(fragmentManager, "SuccessModal")
                 // Closes the modal after 2000 ms. The Handler posts to the looper of the calling
                 // thread.
-                Handler().postDelayed({ this.dismiss() }, 2000)
+                Handler().postDelayed({ this.dismissAllowingStateLoss() }, 2000)
             }
         }
         // The box is reloaded while the modal is still showing.

@@ -199,7 +199,7 @@ class OrderReviewFragment : BaseFragment(),
                     // while the fragment is still live; otherwise the modal closes itself after
                     // 1500 ms.
                     if (this@OrderReviewFragment.isLive) {
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                 }, 1500)
             }
