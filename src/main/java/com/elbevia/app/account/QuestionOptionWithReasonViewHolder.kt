@@ -21,6 +21,16 @@ class QuestionOptionWithReasonViewHolder(itemView: View) : BaseViewHolder<Questi
      */
     var reasonTextListener : ((editable : Editable) -> Unit)? = null
 
+    init {
+        optionExtraEditText.textChangedListener {
+            afterTextChanged {
+                // The listener is read when the text changes, not when the holder is created, so it
+                // may be set or replaced at any time.
+                reasonTextListener?.invoke(it)
+            }
+        }
+    }
+
     fun bind(model: QuestionOptionModel) {
         optionTextView.text = model.questionOption.text
         selectionCheckmark.visibility = if (model.isSelected) View.VISIBLE else View.GONE
@@ -30,12 +40,5 @@ class QuestionOptionWithReasonViewHolder(itemView: View) : BaseViewHolder<Questi
         optionExtraLayout.visibility = if (model.isSelected) View.VISIBLE else View.GONE
 
 
-        optionExtraEditText.textChangedListener {
-            afterTextChanged {
-                // The listener is read when the text changes, not at bind, so it may be set or
-                // replaced after bind.
-                reasonTextListener?.invoke(it)
-            }
-        }
     }
 }
