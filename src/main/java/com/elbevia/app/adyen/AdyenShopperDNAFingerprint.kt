@@ -2,6 +2,8 @@ package com.elbevia.app.adyen
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
@@ -67,7 +69,11 @@ object AdyenShopperDNAFingerprint {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         // Registered as "Android" because that is the object name the page script calls.
-        webView.addJavascriptInterface(AdyenJavascriptInterface(preferences, onFinishedAction), "Android")
+        val finishedAction: () -> Unit = {
+            Handler(Looper.getMainLooper()).post { webView.destroy() }
+            onFinishedAction?.invoke()
+        }
+        webView.addJavascriptInterface(AdyenJavascriptInterface(preferences, finishedAction), "Android")
         webView.loadData(encodedData, "text/html", "base64")
     }
 }
