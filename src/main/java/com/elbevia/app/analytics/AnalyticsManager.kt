@@ -459,7 +459,7 @@ object AnalyticsManager {
                 snowplowTracker?.trackEvent("smartlock", "hint.dismissed", params[0])
             }
             ApplicationEvent.SMART_LOCK_HINT_EMAIL_SELECTED -> {
-                snowplowTracker?.trackEvent("smartlock", "hint.dismissed", params[0])
+                snowplowTracker?.trackEvent("smartlock", "hint.selected", params[0])
             }
             // This also logs a Taplytics event, but only once init has run, because of the guard
             // above.
