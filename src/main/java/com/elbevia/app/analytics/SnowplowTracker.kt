@@ -14,6 +14,7 @@ import com.snowplowanalytics.snowplow.tracker.Emitter
 import com.snowplowanalytics.snowplow.tracker.Subject
 import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.snowplowanalytics.snowplow.tracker.emitter.BufferOption
+import com.snowplowanalytics.snowplow.tracker.emitter.RequestSecurity
 import com.snowplowanalytics.snowplow.tracker.events.EcommerceTransaction
 import com.snowplowanalytics.snowplow.tracker.events.EcommerceTransactionItem
 import com.snowplowanalytics.snowplow.tracker.events.ScreenView
@@ -60,6 +61,10 @@ class SnowplowTracker(
         // The Single buffer option sends each event on its own instead of batching them.
         val emitter = Emitter.EmitterBuilder(COLLECTOR_ENDPOINT, context)
             .option(BufferOption.Single)
+            .security(
+                if (com.elbevia.app.BuildConfig.SERVER_URL.startsWith("https://", true)) RequestSecurity.HTTPS
+                else RequestSecurity.HTTP
+            )
             .tick(20)
             .build()
         tracker = Tracker.TrackerBuilder(emitter, DSC_ANDROID_NAMESPACE, DSC_APP_ID, context)
