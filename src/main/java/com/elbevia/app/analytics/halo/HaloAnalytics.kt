@@ -305,6 +305,7 @@ object HaloAnalytics {
         // haloSessionUseCase is lateinit. Reading it before init throws, and this happens before
         // the haloAPI check below, so init must run before any track call.
         metadata[SESSION_ID] = haloSessionUseCase.getSessionId()
+        val eventMetadata: MutableMap<String, Any?> = metadata.toMutableMap()
 
         // Work runs on the io scheduler. Each call starts its own subscription, so events are not
         // queued behind one another.
@@ -313,19 +314,18 @@ object HaloAnalytics {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMapCompletable { user ->
-                    metadata[TIMESTAMP_KEY] = Calendar.getInstance().timeInMillis.toString()
+                    eventMetadata[TIMESTAMP_KEY] = Calendar.getInstance().timeInMillis.toString()
 
-                    // Guests carry no customer id. The key is removed rather than left alone
-                    // because metadata outlives each event, and a previous signed-in user's id
-                    // would otherwise be sent.
+                    // Guests carry no customer id, so the key is left out of this event's
+                    // metadata.
                     if (user.status != UserStatus.GUEST.status) {
-                        metadata[USER_ID_KEY] = user.userId
+                        eventMetadata[USER_ID_KEY] = user.userId
                     } else {
-                        metadata.remove(USER_ID_KEY)
+                        eventMetadata.remove(USER_ID_KEY)
                     }
 
                     val trackEvent: MutableMap<String, Any> =
-                        mutableMapOf(METADATA_KEY to metadata, DATA_KEY to event)
+                        mutableMapOf(METADATA_KEY to eventMetadata, DATA_KEY to event)
 
                     if (DSCShop.isAnalyticsLogsEnabled()) {
                         Timber.e("Halo Analytics | Track event: ${event.eventName}")
