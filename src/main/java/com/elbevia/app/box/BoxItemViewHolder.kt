@@ -90,6 +90,7 @@ class BoxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         boxItemTitle.text = product.completeTitle
+        itemView.setOnClickListener(null)
 
         // This is checked before the subscription types, so a free handle never shows the manage
         // button or the quantity.
