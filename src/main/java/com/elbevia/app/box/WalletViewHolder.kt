@@ -38,8 +38,10 @@ class WalletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * them still binds.
      */
     private val taxCurrency = itemView.findViewById<TextView?>(R.id.tax_currency)
+    private val taxCurrencyText = taxCurrency?.text
     private val extraTaxValue = itemView.findViewById<TextView?>(R.id.extra_tax_value)
     private val extraTaxCurrency = itemView.findViewById<TextView?>(R.id.extra_tax_currency)
+    private val extraTaxCurrencyText = extraTaxCurrency?.text
     private val shippingTile = itemView.findViewById<RelativeLayout>(R.id.shipping)
     private val shippingTitle = itemView.findViewById<TextView>(R.id.shipping_title)
     private val shippingFee = itemView.findViewById<TextView>(R.id.shipping_value)
@@ -88,17 +90,20 @@ class WalletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // The tax tile is always hidden for "au", whatever the shop config says.
             taxTile.setVisible(DSCShop.getShopConfig().showTaxLineItem && DSCShop.getShopCode() != "au")
             if (DSCShop.getShopCode() == "ca") {
-                // A NaN tax puts no_tax on the currency view only. In that case the value view's
-                // text is not set.
+                // A NaN tax puts no_tax on the currency view and clears the value view's text.
                 if (wallet.pstTax.isNaN()) {
                     taxCurrency?.setText(R.string.no_tax)
+                    taxValue.text = ""
                 } else {
+                    taxCurrency?.text = taxCurrencyText
                     taxValue.text = context?.getString(R.string.price,
                             DSCShop.getShopCurrencySymbol(), ProductUtils.formatPrice(wallet.pstTax))
                 }
                 if (wallet.hstGstTax.isNaN()) {
                     extraTaxCurrency?.setText(R.string.no_tax)
+                    extraTaxValue?.text = ""
                 } else {
+                    extraTaxCurrency?.text = extraTaxCurrencyText
                     extraTaxValue?.text = context?.getString(R.string.price,
                             DSCShop.getShopCurrencySymbol(), ProductUtils.formatPrice(wallet.hstGstTax))
                 }
