@@ -111,6 +111,7 @@ class HistoryBoxFragment : BaseFragment(), HistoryBoxView, ChangeBoxItemCountWit
         boxItemCountHelper.listener = null
         boxItemCountHelper.isAlive = false
         boxItemCountPresenter.onViewDestroyed()
+        presenter.onViewDestroyed()
         super.onDestroyView()
     }
 
