@@ -178,7 +178,7 @@ class NowBoxPresenter(
                                     }
                                 },
                                 { Timber.e(it, "Checkout failure when NSRQ") }
-                            )
+                            ).addTo(compositeDisposable)
                         }
                     } else {
                         view?.goToCheckout()
