@@ -24,7 +24,11 @@ class SelectRemovalReasonPresenter constructor(
             .doAfterTerminate { view?.hideLoader() }
             .subscribeBy(
                 onError = { view?.showError(it) },
-                onSuccess = { view?.initReasonsList(it) }
+                onSuccess = {
+                    removeReasonViewModel = null
+                    view?.enableRemoveButton(false)
+                    view?.initReasonsList(it)
+                }
             )
             .addTo(compositeDisposable)
     }
