@@ -55,9 +55,7 @@ class ProductsDataStore(
     override fun getProductBySku(sku: String): Single<Product> {
         val productFromNetwork = networkSource.getProductBySku(sku)
             .map { response ->
-                ProductMapper.map(response).apply {
-                    databaseSource.storeProduct(this)
-                }
+                ProductMapper.map(response)
             }
             .flatMap { product -> getPromotionDetails()
                 .map {
@@ -65,6 +63,7 @@ class ProductsDataStore(
                     product
                 }
             }
+            .doOnSuccess { product ->  databaseSource.storeProduct(product) }
         // Only NotFoundInRealmException falls back to the network. Any other database error is
         // passed on unchanged.
         return databaseSource.getProductBySku(sku)
@@ -85,7 +84,7 @@ class ProductsDataStore(
 
     override fun getProductsByIds(ids: List<Long>): Single<List<Product>> {
         return Flowable.fromIterable(ids)
-            .flatMapSingle { id -> getProduct(id) }
+            .concatMapSingle { id -> getProduct(id) }
             .toList()
     }
 
