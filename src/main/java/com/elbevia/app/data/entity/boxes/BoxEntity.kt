@@ -73,4 +73,13 @@ class BoxEntity(
         // box compare equal, so contains, indexOf and remove match boxes by id.
         return (other.id == this.id)
     }
+
+    /**
+     * Hash code derived from [id] only, consistent with [equals].
+     *
+     * @return The hash code of this box's id.
+     */
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
