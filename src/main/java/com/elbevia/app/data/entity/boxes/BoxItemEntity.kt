@@ -36,4 +36,13 @@ class BoxItemEntity(
         // are equal, so list lookups match by id.
         return (other.id == this.id)
     }
+
+    /**
+     * Returns a hash code based on this item's id, consistent with [equals].
+     *
+     * @return The hash code.
+     */
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
