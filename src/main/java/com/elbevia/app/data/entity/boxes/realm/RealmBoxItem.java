@@ -37,13 +37,21 @@ public class RealmBoxItem extends RealmObject
     }
 
     /**
-     * Equality is by id alone against any BoxItemEntity. Product, quantity and the flag are not
+     * Equality is by id alone against any BoxItemEntity or RealmBoxItem. Product, quantity and the flag are not
      * compared.
      */
     @Override
     public boolean equals(Object o) {
         if (o == null) {
             return false;
+        }
+
+        if (o == this) {
+            return true;
+        }
+
+        if (o instanceof RealmBoxItem) {
+            return realmGet$id() != null && realmGet$id().equals(((RealmBoxItem) o).getId());
         }
 
         if (!(o instanceof BoxItemEntity)) {
@@ -53,6 +61,11 @@ public class RealmBoxItem extends RealmObject
         // The other object's id is dereferenced first, so it must be non-null. A null id on this
         // side never matches.
         return ((BoxItemEntity) o).getId().equals(realmGet$id());
+    }
+
+    @Override
+    public int hashCode() {
+        return realmGet$id() != null ? realmGet$id().hashCode() : 0;
     }
 
     public String getId() {
