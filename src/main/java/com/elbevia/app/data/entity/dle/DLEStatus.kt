@@ -25,9 +25,8 @@ enum class DLEStatus(val serializedName: String) {
 
     companion object {
         fun fromSerializedName(name: String): DLEStatus {
-            // Throws NoSuchElementException for unmatched names; UNKNOWN comes back only for the
-            // literal "unknown_status".
-            return values().first { it.serializedName == name }
+            // Unmatched names, like the literal "unknown_status", map to UNKNOWN.
+            return values().firstOrNull { it.serializedName == name } ?: UNKNOWN
         }
     }
 }
