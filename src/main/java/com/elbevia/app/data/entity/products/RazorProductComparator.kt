@@ -15,19 +15,29 @@ class RazorProductComparator : Comparator<Product?> {
         val a = p1 ?: throw NullPointerException()
         val b = p2 ?: throw NullPointerException()
 
+        val aFirst = comesFirst(a, b)
+        val bFirst = comesFirst(b, a)
+        return when {
+            aFirst && !bFirst -> -1
+            bFirst && !aFirst -> 1
+            else -> 0
+        }
+    }
+
+    private fun comesFirst(a: Product, b: Product): Boolean {
         // Executive cartridges go first. A non-cartridge executive goes ahead of non-executives.
         if (a.isCartridges && isExecutive(a) || isExecutive(a) && !a.isCartridges && !isExecutive(b)) {
-            return -1
+            return true
         }
         // 4X cartridges go ahead of non-executives. A non-cartridge 4X goes ahead of humble-twin.
         if (a.isCartridges && is4X(a) && !isExecutive(b) || is4X(a) && !a.isCartridges && isHumbleTwin(b)) {
-            return -1
+            return true
         }
         if (isHumbleTwin(a) && a.isCartridges && isHumbleTwin(b)) {
-            return -1
+            return true
         }
-        // Any pair not matched above places p1 after p2.
-        return 1
+        // Any pair not matched above does not place a ahead of b.
+        return false
     }
 
     private fun isExecutive(product: Product): Boolean = product.brandSlug == "executive"
