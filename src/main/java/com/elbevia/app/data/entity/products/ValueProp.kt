@@ -4,15 +4,27 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 class ValueProp(
-    var s3ImageUri: Uri,
+    @Transient var s3ImageUri: Uri,
     var masterImage: String?,
     var headline: String,
     var caption: String
 ) : Parcelable, Serializable {
     override fun describeContents() = 0
+
+    private fun writeObject(out: ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(s3ImageUri.toString())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        s3ImageUri = Uri.parse(input.readObject() as String)
+    }
 
     /**
      * This order is the parcel format: Uri, masterImage, headline, caption.
