@@ -1,6 +1,6 @@
 package com.elbevia.app.data.entity.users.request
 
 /**
- * Only numberOfMonths is declared as a property. The other two are plain constructor parameters.
+ * numberOfMonths, pauseReason and surveyOptionId are all declared as properties.
  */
-class RequestPauseSubscriptionEntity(var numberOfMonths: Int, pauseReason: String, surveyOptionId: String)
+class RequestPauseSubscriptionEntity(var numberOfMonths: Int, var pauseReason: String, var surveyOptionId: String)
