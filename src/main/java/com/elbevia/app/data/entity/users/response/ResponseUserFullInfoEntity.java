@@ -45,19 +45,19 @@ public class ResponseUserFullInfoEntity {
         }
 
         ResponseAddressEntity entity = null;
-        // getUser() reads only the user field and does not fall back to users.
-        if (getUser().getDefaultShippingAddressId() != null) {
-            final String defaultShippingAddressId = getUser().getDefaultShippingAddressId();
+        // safeGetUser() reads the user field and falls back to the first entry of users.
+        if (safeGetUser().getDefaultShippingAddressId() != null) {
+            final String defaultShippingAddressId = safeGetUser().getDefaultShippingAddressId();
              // Calling equals on the wanted id lets addresses with a null id simply fail to match.
              entity = Stream.of(addresses)
                     .filter(address -> defaultShippingAddressId.equals(address.getId()))
                     .findFirst()
                     .orElse(null);
-        } else if (!subscriptions.isEmpty()) {
+        } else if (subscriptions != null && !subscriptions.isEmpty()) {
             // Only the first subscription is consulted. Any others are ignored.
             final String shippingAddressId = subscriptions.get(0).getShippingAddressId();
             entity = Stream.of(addresses)
-                    .filter(address -> address.getId().equals(shippingAddressId))
+                    .filter(address -> address.getId() != null && address.getId().equals(shippingAddressId))
                     .findFirst()
                     .orElse(null);
         }
