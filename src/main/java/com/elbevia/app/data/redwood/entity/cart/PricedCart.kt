@@ -106,7 +106,7 @@ data class PricedCart(
 
     fun calculateCouponAmount(): Float {
         // Adds up every non-tiered discount, and an empty list gives 0.
-        val coupons = discounts.filter { it.promoName != "TieredPercentageBehavior" }
+        val coupons = discounts.filter { !it.promoName.equals("TieredPercentageBehavior", true) }
         return coupons.fold(0f) { acc, coupon ->
             acc + (
                     if (useTaxInclusivePricing) {
