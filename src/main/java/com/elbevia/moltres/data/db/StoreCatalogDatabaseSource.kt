@@ -9,7 +9,7 @@ import io.realm.Realm
 class StoreCatalogDatabaseSource : StoreCatalogDatabaseSourceContract {
     override fun getStoreCatalog(): Maybe<StoreCatalog> {
         return Maybe.create { emitter ->
-            Realm.getDefaultInstance().let { realm ->
+            Realm.getDefaultInstance().use { realm ->
                 realm.where(RealmStoreCatalog::class.java).findFirst()?.let { realmStoreCatalog ->
                     emitter.onSuccess(realmStoreCatalog.mapTo())
                 } ?: emitter.onComplete()
@@ -25,7 +25,7 @@ class StoreCatalogDatabaseSource : StoreCatalogDatabaseSourceContract {
 
     override fun getStoreTagMap(): Maybe<Map<String, List<String>>> {
         return Maybe.create { emitter ->
-            Realm.getDefaultInstance().let { realm ->
+            Realm.getDefaultInstance().use { realm ->
                 val realmStoreTagMappings = realm.where(RealmStoreTagMapping::class.java).findAll()
                 // An empty table completes the Maybe with no value instead of emitting an empty
                 // map.

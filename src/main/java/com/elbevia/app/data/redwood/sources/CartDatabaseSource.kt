@@ -22,14 +22,14 @@ class CartDatabaseSource {
      * with a random UUID id, which is not saved until storeCart is called.
      */
     fun getCart(): Cart {
-        var realmCart: RealmStandaloneCart? = null
+        var realmCart: Cart? = null
         inTransaction { realm ->
             realmCart = realm
                 .where(RealmStandaloneCart::class.java)
                 .equalTo("shop", DSCShop.getShopCode())
-                .findFirst()
+                .findFirst()?.toCart()
         }
-        return realmCart?.toCart() ?: Cart(id = UUID.randomUUID().toString())
+        return realmCart ?: Cart(id = UUID.randomUUID().toString())
     }
 
     /**
@@ -37,8 +37,8 @@ class CartDatabaseSource {
      * changes are applied together.
      */
     private fun inTransaction(action: (realm: Realm) -> Unit) {
-        Realm.getDefaultInstance().run {
-            executeTransaction { action.invoke(this) }
+        Realm.getDefaultInstance().use {
+            it.executeTransaction { realm -> action.invoke(realm) }
         }
     }
 
