@@ -33,16 +33,16 @@ class PlanPreviewDatabaseSource : RealmDatabaseSource {
     fun getPlan(): Maybe<Plan> {
         // Runs the query on each subscription; a missing row completes empty rather than failing.
         return Maybe.create { emitter ->
-            val realm = Realm.getDefaultInstance()
+            Realm.getDefaultInstance().use { realm ->
+                val result = realm.where(RealmPlan::class.java)
+                    .equalTo("id", PLAN_ID)
+                    .findFirst()
 
-            val result = realm.where(RealmPlan::class.java)
-                .equalTo("id", PLAN_ID)
-                .findFirst()
-
-            if (result != null) {
-                emitter.onSuccess(PlanMapper.map(result))
-            } else {
-                emitter.onComplete()
+                if (result != null) {
+                    emitter.onSuccess(PlanMapper.map(result))
+                } else {
+                    emitter.onComplete()
+                }
             }
         }
     }
@@ -55,16 +55,16 @@ class PlanPreviewDatabaseSource : RealmDatabaseSource {
 
     fun getScheduledCart(): Maybe<Cart> {
         return Maybe.create { emitter ->
-            val realm = Realm.getDefaultInstance()
+            Realm.getDefaultInstance().use { realm ->
+                val result = realm.where(RealmScheduledCart::class.java)
+                    .equalTo("id", SCHEDULED_CART_ID)
+                    .findFirst()
 
-            val result = realm.where(RealmScheduledCart::class.java)
-                .equalTo("id", SCHEDULED_CART_ID)
-                .findFirst()
-
-            if (result != null) {
-                emitter.onSuccess(ScheduledCartMapper.map(result))
-            } else {
-                emitter.onComplete()
+                if (result != null) {
+                    emitter.onSuccess(ScheduledCartMapper.map(result))
+                } else {
+                    emitter.onComplete()
+                }
             }
         }
     }
