@@ -12,32 +12,38 @@ open class StarterSetDatabaseSource {
     }
 
     fun saveSelectedStarterSets(starterSets: List<String>) {
-        getRealmInstance().executeTransaction {
-            val realmEntity = StarterSetMapper.map(starterSets)
-            it.copyToRealmOrUpdate(realmEntity)
+        getRealmInstance().use { realm ->
+            realm.executeTransaction {
+                val realmEntity = StarterSetMapper.map(starterSets)
+                it.copyToRealmOrUpdate(realmEntity)
+            }
         }
     }
 
     open fun getSelectedStarterSets(): List<String> {
         // Matches the current shop code too, so sets saved under another shop read as an empty
         // list.
-        val selectedSets = getRealmInstance().where(RealmSelectedStarterSets::class.java)
-            .equalTo("id", SELECTED_STARTER_SET_ID)
-            .and()
-            .equalTo("shop", DSCShop.shopCode)
-            .findFirst()
+        getRealmInstance().use { realm ->
+            val selectedSets = realm.where(RealmSelectedStarterSets::class.java)
+                .equalTo("id", SELECTED_STARTER_SET_ID)
+                .and()
+                .equalTo("shop", DSCShop.shopCode)
+                .findFirst()
 
-        if (selectedSets != null) {
-            return selectedSets.selectedSets.toList()
+            if (selectedSets != null) {
+                return selectedSets.selectedSets.toList()
+            }
         }
 
         return listOf()
     }
 
     fun invalidate() {
-        getRealmInstance().executeTransaction {
-            // Deletes every saved row for all shops, not just the current one.
-            it.delete(RealmSelectedStarterSets::class.java)
+        getRealmInstance().use { realm ->
+            realm.executeTransaction {
+                // Deletes every saved row for all shops, not just the current one.
+                it.delete(RealmSelectedStarterSets::class.java)
+            }
         }
     }
 
