@@ -25,14 +25,15 @@ class ProductsDatabaseSource : RealmDatabaseSource {
 
   fun getProductsBySku(skus: List<String>): Single<List<Product>> {
     return Single.create<List<Product>> {
-      val realm = Realm.getDefaultInstance()
-      val results = realm.where<RealmProduct>()
-        .`in`("sku", skus.toTypedArray())
-        .findAll()
-      // A partial match still succeeds with only the SKUs found. The error fires only when none
-      // match. tryOnError skips the global error handler if the subscriber has already gone.
-      if (results.isEmpty()) it.tryOnError(NotFoundInRealmException())
-      else it.onSuccess(results.map { RealmProductMapper.map(it) })
+      Realm.getDefaultInstance().use { realm ->
+        val results = realm.where<RealmProduct>()
+          .`in`("sku", skus.toTypedArray())
+          .findAll()
+        // A partial match still succeeds with only the SKUs found. The error fires only when none
+        // match. tryOnError skips the global error handler if the subscriber has already gone.
+        if (results.isEmpty()) it.tryOnError(NotFoundInRealmException())
+        else it.onSuccess(results.map { RealmProductMapper.map(it) })
+      }
     }
   }
 
@@ -51,15 +52,16 @@ class ProductsDatabaseSource : RealmDatabaseSource {
   // Looks up a product by a Long or String field value.
   private fun getProductBy(fieldName: String, value: Any): Single<Product> {
     return Single.create {
-      val realm = Realm.getDefaultInstance()
-      val diverse = realm.where<RealmProduct>()
-      // Only Long and String values are supported. Any other type fails the cast, and
-      // Single.create passes that exception to onError.
-      when (value) { is Long -> diverse.equalTo(fieldName, value) else -> diverse.equalTo(fieldName, value as String) }
-      val result = diverse.findAll()
-      // If several rows share the field value, only the first is mapped and returned.
-      if (result.isEmpty()) it.tryOnError(NotFoundInRealmException("fieldName = $fieldName, value = $value"))
-      else it.onSuccess(RealmProductMapper.map(result.first()!!))
+      Realm.getDefaultInstance().use { realm ->
+        val diverse = realm.where<RealmProduct>()
+        // Only Long and String values are supported. Any other type fails the cast, and
+        // Single.create passes that exception to onError.
+        when (value) { is Long -> diverse.equalTo(fieldName, value) else -> diverse.equalTo(fieldName, value as String) }
+        val result = diverse.findAll()
+        // If several rows share the field value, only the first is mapped and returned.
+        if (result.isEmpty()) it.tryOnError(NotFoundInRealmException("fieldName = $fieldName, value = $value"))
+        else it.onSuccess(RealmProductMapper.map(result.first()!!))
+      }
     }
   }
 
@@ -83,14 +85,15 @@ class ProductsDatabaseSource : RealmDatabaseSource {
     // This logs when the Single is built, not each time it is subscribed to.
     Timber.i("getting promotion details!!!!")
     return Single.create {
-      val realm = Realm.getDefaultInstance()
-      val promotionDetails = realm.where<RealmPromotionDetails>()
-        .equalTo("id", DSCShop.handsomeDiscountPromotionId())
-        .findFirst()
-      if (promotionDetails != null) {
-        it.onSuccess(promotionDetails.mapTo())
-      } else {
-        it.tryOnError(NotFoundInRealmException())
+      Realm.getDefaultInstance().use { realm ->
+        val promotionDetails = realm.where<RealmPromotionDetails>()
+          .equalTo("id", DSCShop.handsomeDiscountPromotionId())
+          .findFirst()
+        if (promotionDetails != null) {
+          it.onSuccess(promotionDetails.mapTo())
+        } else {
+          it.tryOnError(NotFoundInRealmException())
+        }
       }
     }
   }
