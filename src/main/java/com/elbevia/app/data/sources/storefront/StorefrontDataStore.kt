@@ -15,7 +15,11 @@ class StorefrontDataStore(private val networkSource: StorefrontNetworkSource) : 
             if (memorySource.isEmpty()) {
                 networkSource.allStoreFrontPages()
                         .flatMap {
-                            memorySource.storeStorefrontPages(it)
+                            synchronized(memorySource) {
+                                if (memorySource.isEmpty()) {
+                                    memorySource.storeStorefrontPages(it)
+                                }
+                            }
                             memorySource.getStorefrontPage(id)
                         }
             } else {
@@ -25,7 +29,11 @@ class StorefrontDataStore(private val networkSource: StorefrontNetworkSource) : 
     override fun invalidate(): Completable =
             networkSource.allStoreFrontPages()
                     .map {
-                        memorySource.storeStorefrontPages(it)
+                        synchronized(memorySource) {
+                            if (memorySource.isEmpty()) {
+                                memorySource.storeStorefrontPages(it)
+                            }
+                        }
                     }
                     .ignoreElement()
                     .let {
