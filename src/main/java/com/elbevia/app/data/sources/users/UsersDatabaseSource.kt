@@ -151,8 +151,8 @@ class UsersDatabaseSource(
      * if it throws.
      */
     private fun inTransaction(function: (realm: Realm) -> Unit) {
-        Realm.getDefaultInstance().run {
-            executeTransaction { function.invoke(this@run) }
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction { function.invoke(realm) }
         }
     }
 }
