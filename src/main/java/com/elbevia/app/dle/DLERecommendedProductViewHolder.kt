@@ -44,6 +44,7 @@ class DLERecommendedProductViewHolder(itemView : View) : RecyclerView.ViewHolder
     private val regularPrice : PriceView = itemView.findViewById(R.id.regular_price_view) as PriceView
     private val regularPriceLayout : LinearLayout = itemView.findViewById(R.id.regular_price_layout) as LinearLayout
     private val regularPriceTitle : TextView = itemView.findViewById(R.id.regular_price_label) as TextView
+    private val defaultRegularPriceTitle : CharSequence = regularPriceTitle.text
     private val productRatingContainer: LinearLayout = itemView.findViewById(R.id.productRatingContainer) as LinearLayout
 
     /**
@@ -82,6 +83,7 @@ class DLERecommendedProductViewHolder(itemView : View) : RecyclerView.ViewHolder
             size.text = itemView.context.getString(R.string.upgrade_product_size)
             addToBoxButton.setVisible(false)
             switchButton.setVisible(true)
+            regularPriceLayout.visibility = View.GONE
             switchButton.setOnClickListener {
                 addProductSubject.onNext(DLERecommendedAdapter.RecommendedProductAction.SwitchBlade(product))
                 AnalyticsManager.trackExecUpgrade(AnalyticsManager.ExecUpgrade.DLE_CTA_TAPPED)
@@ -101,6 +103,7 @@ class DLERecommendedProductViewHolder(itemView : View) : RecyclerView.ViewHolder
             // start-aligned.
             if (product.price < product.originalPrice) {
                 regularPrice.setPrice(product.originalPrice)
+                regularPriceTitle.text = defaultRegularPriceTitle
                 regularPriceLayout.visibility = View.VISIBLE
                 regularPrice.visibility = View.VISIBLE
                 regularPriceTitle.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
