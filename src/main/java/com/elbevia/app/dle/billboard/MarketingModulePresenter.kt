@@ -88,7 +88,7 @@ class MarketingModulePresenter(
     private fun mapToViewModel(item: DLEMarketingModuleItem): MarketingModuleViewModel {
         // Header lines "Shave" and "better" give "Shave\nbetter". Without a second line, only the
         // first is used.
-        val header = item.headerLineSecond?.let { "${item.headerLineFirst}\n$it" } ?: item.headerLineFirst
+        val header = item.headerLineSecond?.let { second -> item.headerLineFirst?.let { "$it\n$second" } ?: second } ?: item.headerLineFirst
         // Falls back to the iOS URL when no Android URL is given.
         val androidUrl: String? = item.ctaUrl?.androidUrl ?: item.ctaUrl?.iosUrl
         return MarketingModuleViewModel(header.orEmpty(), item.body.orEmpty(), item.ctaLabel.orEmpty(), androidUrl.orEmpty(),
