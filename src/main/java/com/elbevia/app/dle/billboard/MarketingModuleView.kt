@@ -166,12 +166,24 @@ class MarketingModuleView(context: Context) : FrameLayout(context), DLEMarketing
         loadedEvents.onNext(ModuleView.State.FAILED)
     }
 
+    private var rebindOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (rebindOnAttach) {
+            rebindOnAttach = false
+            presenter.setNavigator(this)
+            presenter.bindView(this)
+        }
+    }
+
     /**
-     * Detaching disposes the CTA subscription and drops the navigator. Reattaching does not
-     * rebind, since bindView runs only in init.
+     * Detaching disposes the CTA subscription and drops the navigator. Reattaching binds them
+     * again.
      */
     override fun onDetachedFromWindow() {
         presenter.onViewDestroyed()
+        rebindOnAttach = true
         super.onDetachedFromWindow()
     }
 }
