@@ -116,7 +116,7 @@ class BoxPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun addRequiredItems(boxItems: MutableList<BoxItemPreviewVM>) {
         var totalItems = 0
         boxItems.forEach {
-            totalItems += it.boxItem?.quantity ?: 0
+            totalItems += if (it.boxItem != null) 1 else 0
         }
         // A null nextDiscount counts as 0 required, so nothing is added. With a shortfall of 3,
         // two empty cells are added and the milestone fills the third slot.
