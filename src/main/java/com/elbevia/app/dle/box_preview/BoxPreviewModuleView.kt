@@ -98,6 +98,7 @@ class BoxPreviewModuleView(context: Context) : FrameLayout(context), DLEBoxPrevi
         loadedEvents.onNext(ModuleView.State.LOADED)
         progressLayout.setVisible(false)
         content.setVisible(true)
+        setVisible(true)
 
         box_preview_subtotal_title.text = context.resources
             .getQuantityString(R.plurals.box_preview_subtotal_title,
