@@ -62,7 +62,7 @@ class BoxPreviewProductViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             productDiscount.text = context.getString(2131887017)
         }
 
-        productDiscount.context.getString(
+        itemView.contentDescription = productDiscount.context.getString(
             2131887111, boxItem.quantity, product.basename
         )
     }
