@@ -67,6 +67,10 @@ class BrandPresenter constructor(private val brandModuleUseCase: BrandModuleUseC
     }
 
     private fun initViewModel(brandItems: List<DLEBrandModuleItem>) {
+        if (brandItems.isEmpty()) {
+            setupState(State.FAILED)
+            return
+        }
         // deepLink and the model come from the same position, so a click opens the link of the
         // item shown.
         deepLink = brandItems[brandItemsPosition].deepLink
