@@ -53,6 +53,7 @@ public class PostViewHolder1s extends PostViewHolder {
 
     @Override
     public void bind(final GroupedPostViewModel groupedPost, final ListClickListener listClickListener) {
+        prettyTime.setReference(new Date());
 
         // For any group size other than one, every view keeps whatever the previous bind set.
         if (groupedPost.getTrueSize() == 1) {

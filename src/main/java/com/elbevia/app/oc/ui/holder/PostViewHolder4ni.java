@@ -37,6 +37,7 @@ public class PostViewHolder4ni extends PostViewHolder {
 
     @Override
     public void bind(GroupedPostViewModel groupedPostViewModel, ListClickListener listClickListener) {
+        prettyTime.setReference(new Date());
         // Hide every row first, because a holder bound again with a smaller group would otherwise
         // keep rows from the earlier bind visible.
         postContainer1.setVisibility(View.GONE);

@@ -37,6 +37,7 @@ public class PostViewHolder5 extends PostViewHolder {
 
     @Override
     public void bind(GroupedPostViewModel groupedPostViewModel, ListClickListener listClickListener) {
+        prettyTime.setReference(new Date());
         // Reset on every bind, because an earlier bind may have shown more rows or hidden the item
         // for a one-post group.
         postContainerTop.setVisibility(View.GONE);

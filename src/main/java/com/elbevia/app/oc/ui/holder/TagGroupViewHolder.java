@@ -71,6 +71,7 @@ public class TagGroupViewHolder extends SimpleViewHolder {
 
   public void bind(GroupedPersonalPostsViewModel groupedPersonalPostsViewModel,
       ListClickListener listClickListener) {
+    prettyTime.setReference(new Date());
 
     final TopicViewModel topicViewModel = groupedPersonalPostsViewModel.getTopicViewModel();
     // Tag taps are always reported with the ARTICLE origin.

@@ -58,6 +58,7 @@ class OCBigPostView : LinearLayout, PostView {
 
 
         val time: TextView = findViewById(R.id.time)
+        prettyTime.setReference(Date())
         time.text = prettyTime.format(post.postTime)
 
     }

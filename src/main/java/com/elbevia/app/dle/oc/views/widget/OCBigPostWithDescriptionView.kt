@@ -70,6 +70,7 @@ class OCBigPostWithDescriptionView : LinearLayout, PostView {
         post_image.setImageURI(post.images.card)
         post_title.text = post.postTitle
         post_description.text = post.postDescription
+        prettyTime.setReference(Date())
         post_time.text = prettyTime.format(post.postTime)
 
         post_tag_list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -18,8 +18,8 @@ import org.ocpsoft.prettytime.PrettyTime
 
 class OCSmallArticleView : LinearLayout, PostView {
     /**
-     * The reference time is fixed when the view is built, so every relative time is measured from
-     * construction, not from when setData runs.
+     * The reference time is reset in setData, so every relative time is measured from when setData
+     * runs.
      */
     private val prettyTime = PrettyTime(Date(), Locale.getDefault())
 
@@ -57,6 +57,7 @@ class OCSmallArticleView : LinearLayout, PostView {
 
         findViewById<SimpleDraweeView>(R.id.image).setImageURI(post.images.card)
         findViewById<TextView>(R.id.title).text = HtmlCompat.fromHtml(post.postTitle, HtmlCompat.FROM_HTML_MODE_COMPACT)
+        prettyTime.setReference(Date())
         findViewById<TextView>(R.id.time).text = prettyTime.format(post.postTime)
     }
 }
