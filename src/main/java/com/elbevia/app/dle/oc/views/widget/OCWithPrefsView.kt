@@ -36,6 +36,7 @@ class OCWithPrefsView : LinearLayout, OCWidget {
             findViewById<OCBigPostWithDescriptionView>(R.id.firstPost).setData(articles.first())
             if (articles.size > 1) {
                 findViewById<OCBigPostWithDescriptionView>(R.id.secondPost).setData(articles[1])
+                findViewById<OCBigPostWithDescriptionView>(R.id.secondPost).visibility = VISIBLE
             } else {
                 findViewById<OCBigPostWithDescriptionView>(R.id.secondPost).visibility = GONE
             }
