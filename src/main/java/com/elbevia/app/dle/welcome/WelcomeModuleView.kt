@@ -105,7 +105,7 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
             welcomeViewModel.actionText?.let { actionText ->
                 val start = builder.indexOf(actionText)
                 val actionView1 = findViewById<TextView>(R.id.action)
-                actionView1.setVisible(true)
+                actionView1.setVisible(false)
                 if (start > 0) {
                     val purpleSpan = object : ClickableColoredSpan(ContextCompat.getColor(context, R.color.colorPrimary)) {
                         override fun onClick(widget: View) {
