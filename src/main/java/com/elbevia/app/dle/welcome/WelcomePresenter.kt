@@ -21,6 +21,7 @@ import com.elbevia.app.utils.toOptional
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -45,13 +46,17 @@ class WelcomePresenter(
      * throws.
      */
     private lateinit var router: WelcomeModuleRouter
+    private var clickDisposable: Disposable? = null
 
     fun onInit() {
         // LOADING falls through to nothing, so rebinding during a request does not start a second
         // one.
         when (state) {
             State.INITIAL -> loadData()
-            State.LOADED -> onLoaded()
+            State.LOADED -> {
+                updateView()
+                onLoaded()
+            }
             State.FAILED -> setupState(State.FAILED)
             else -> {
                 // Do nothing!
@@ -115,12 +120,17 @@ class WelcomePresenter(
 
     private fun updateView() {
         view?.let { view ->
-            view.getActionClickObservable().subscribeOn(AndroidSchedulers.mainThread())
+            clickDisposable?.let { compositeDisposable.remove(it) }
+            clickDisposable = view.getActionClickObservable().subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapSingle {
                     if (welcomeStatus == DLEStatus.BOX_SHIPPED_RECENTLY) {
                         // Only the first order returned is used for tracking.
                         orderUseCase.getOrders().map { it.firstOrNull()?.trackingUrl }
+                            .onErrorReturn {
+                                Timber.e(it, "Error getting orders")
+                                ""
+                            }
                     } else {
                         // Statuses other than BOX_SHIPPED_RECENTLY still need one emitted value to
                         // reach the subscriber; the empty URL is ignored for them.
@@ -153,7 +163,7 @@ class WelcomePresenter(
                                         router.showBoxInfoDialog(markedDiscounts)
                                     }, {
                                         Timber.e(it, "Error while getting priced scheduled cart")
-                                    })
+                                    }).addTo(compositeDisposable)
                             }
                             DLEStatus.STOPPED_SUBSCRIPTION -> router.showStoreFront()
                             DLEStatus.LOGGED_OUT -> router.showStoreFront()
@@ -177,7 +187,7 @@ class WelcomePresenter(
                         )
                     },
                     { error -> Timber.e(error, "Error when click on action from DLE Welcome") }
-                )
+                ).addTo(compositeDisposable)
         }
     }
     private fun createGuestUserViewModel() : WelcomeViewModel {
@@ -221,13 +231,13 @@ class WelcomePresenter(
                 WelcomeViewModel(title, subHeader, body)
             }
             DLEStatus.STOPPED_SUBSCRIPTION -> {
-                val title = getString(R.string.welcome_stopped_title, firstName)
+                val title = firstName?.let { getString(R.string.welcome_stopped_title, it) } ?: getString(R.string.welcome_no_name_title)
                 val subHeader = getString(R.string.welcome_stopped_subheader_text)
                 val action = getString(R.string.welcome_action_edit_plan)
                 WelcomeViewModel(title, subHeader, action)
             }
             DLEStatus.NEW_SUBSCRIBER -> {
-                val title = getString(R.string.welcome_new_member_title, firstName)
+                val title = firstName?.let { getString(R.string.welcome_new_member_title, it) } ?: getString(R.string.welcome_no_name_title)
                 val subHeader = getString(R.string.welcome_new_member_subheader)
                 val body = getString(R.string.welcome_action_browse_box_history)
                 WelcomeViewModel(title, subHeader, body)
