@@ -36,7 +36,7 @@ class Box(
         val now: DateTime = DateTime().withTimeAtStartOfDay()
         // Both ends are truncated to midnight, so the result is whole calendar days and is
         // negative once the date has passed.
-        val days: Days = Days.daysBetween(now, nextShipDate?.withTimeAtStartOfDay())
+        val days: Days = Days.daysBetween(now, nextShipDate?.withTimeAtStartOfDay() ?: now)
         return days.days
     }
 
