@@ -55,6 +55,10 @@ class BoxItem(
         if (other !is BoxItem) return false else return other.product.productId == product.productId && other.source == source
     }
 
+    override fun hashCode(): Int {
+        return 31 * product.productId.hashCode() + source.hashCode()
+    }
+
     fun clone() = BoxItem(this)
 
     val isRecurring: Boolean
