@@ -54,7 +54,7 @@ data class PlanInfo(
 
         return Plan(
                 id,
-                billsAt.toString(),
+                billsAt?.toString(),
                 frequency,
                 shippingAddress?.id,
                 "",
