@@ -95,6 +95,7 @@ class GuestBoxUseCase(
                 val availableProducts = products.filter { it.productId != 0L }
 
                 val boxItems1 = boxItems.asSequence()
+                    .filter { item -> availableProducts.any { it.sku == item.productSku } }
                     .map { item ->
                         BoxItem(
                             item.id ?: "",
@@ -148,11 +149,11 @@ class GuestBoxUseCase(
                 }
             }.run { Triple(pricedCart, cart, this) }
 
-            // Passes the priced cart and the original cart on with the split items, for the
-            // product lookup and the final PricedScheduledCart.
+            // Passes the priced cart and the original cart on with the split items. The split
+            // items drive the product lookup, and all three build the final PricedScheduledCart.
             boxItems
         }.flatMapSingle { (priceCart, cart, userItems) ->
-            productsDataStore.getProductsBySku(cart.cartItems.map { it.productSku })
+            productsDataStore.getProductsBySku(userItems.map { it.productSku }.distinct())
                 .zipWith(
                     starterSetUseCase.getStarterSets(),
                     BiFunction<List<Product>, List<StarterSetCollection>, Pair<List<Product>, List<StarterSetCollection>>> { t1, t2 ->
