@@ -148,8 +148,8 @@ class DLEStatusUseCase(
         // the list is kept.
         var last = orders.first()
         orders.forEach { order ->
-            if (order.orderedAt != null && last.orderedAt != null) {
-                if (last.orderedAt!! < order.orderedAt!!) {
+            if (order.orderedAt != null) {
+                if (last.orderedAt == null || last.orderedAt!! < order.orderedAt!!) {
                     last = order
                 }
             }
