@@ -59,7 +59,7 @@ class StandaloneCartUseCase(
     previewCartWithProduct(
       product = product,
       quantity = quantity
-    ).subscribe { priceCart ->
+    ).subscribe({ priceCart ->
       if (trackToAnalytics) {
         // Fails with EmptyStandaloneCartException on an empty cart, and first throws if the SKU is
         // absent. Either error lands in onError, so the add-to-cart event is skipped.
@@ -76,7 +76,9 @@ class StandaloneCartUseCase(
             }
           )
       }
-    }
+    }, {
+      Timber.e(it, "Error while pricing the cart preview for the added item")
+    })
 
     // This quantity is added to what is already in the cart. For example, 2 in the cart plus 1
     // gives 3. The preview priced above uses the passed quantity alone.
