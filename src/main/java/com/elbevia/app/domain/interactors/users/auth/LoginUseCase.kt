@@ -128,6 +128,7 @@ class LoginUseCase constructor(
                     }
                 }
                 .doOnError { Timber.e("Error while register and login", it) }
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
