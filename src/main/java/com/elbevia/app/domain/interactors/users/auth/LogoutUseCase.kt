@@ -68,9 +68,8 @@ open class LogoutUseCase(
 
         result =
             if (DSCShop.isFingerprintAPIEnabled()) {
-                // Server logout runs first, and if it errors the local clearing is never
-                // subscribed.
-                fingerprintAPI.logout(token).toV3Completable().andThen(result)
+                // Server logout runs first; if it errors, the local clearing still runs.
+                fingerprintAPI.logout(token).toV3Completable().onErrorComplete().andThen(result)
             } else {
                 result
             }
