@@ -99,5 +99,5 @@ class ManageSubscriptionUseCase(
         ).toV3Completable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .andThen(usersDataStore.invalidate(false))
+            .andThen(Completable.defer { usersDataStore.invalidate(false) })
 }
