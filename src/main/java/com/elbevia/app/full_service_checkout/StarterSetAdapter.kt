@@ -21,6 +21,7 @@ class StarterSetAdapter(private val context: Context) : RecyclerView.Adapter<Sta
      * Selection is kept by position, and replacing the list leaves existing selections in place.
      */
     internal val multiSelector: MultiSelector = MultiSelector()
+    private val appliedPreselections = mutableSetOf<StarterSetViewModel>()
 
     init {
         multiSelector.isSelectable = true
@@ -80,13 +81,14 @@ class StarterSetAdapter(private val context: Context) : RecyclerView.Adapter<Sta
         }
 
         fun bind(starterSet: StarterSetViewModel) {
-            // Preselected models are registered with the selector here; bind never clears a
+            // Preselected models are registered with the selector once, here; bind never clears a
             // selection.
-            if (starterSet.isSelected) {
-                itemView.isSelected = true
-                starterSetSelectedIcon.setVisible(true)
-                multiSelector.setSelected(this, true)
+            if (starterSet.isSelected && appliedPreselections.add(starterSet)) {
+                multiSelector.setSelected(layoutPosition, itemId, true)
             }
+            val selected = multiSelector.isSelected(layoutPosition, itemId)
+            itemView.isSelected = selected
+            starterSetSelectedIcon.setVisible(selected)
             starterSetImage.setImageURI(starterSet.image)
             starterSetName.text = starterSet.name
         }
