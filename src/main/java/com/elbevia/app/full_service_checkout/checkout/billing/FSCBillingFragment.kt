@@ -74,6 +74,7 @@ class FSCBillingFragment : BaseFragment(), FSCBillingNavigator, FSCBillingView {
     override fun onDestroyView() {
         // clear() rather than dispose() leaves the container usable when the view is recreated.
         compositeDisposable.clear()
+        presenter.onViewDestroyed()
         super.onDestroyView()
     }
 

@@ -65,7 +65,7 @@ class FSCBillingPresenter(
             }, { e ->
                 Timber.e(e, "Error while fetching Payment Method")
                 view?.showError(e)
-            })
+            }).addTo(compositeDisposable)
     }
 
     fun onBillingInfoChanged() = view?.run { updateNextButton() }
