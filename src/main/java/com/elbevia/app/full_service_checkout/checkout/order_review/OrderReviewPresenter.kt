@@ -119,7 +119,12 @@ class OrderReviewPresenter constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate { view?.hideLoader() }
-            .subscribe()
+            .subscribe({
+            },
+                {
+                    Timber.e(it, "Error while loading order review")
+                    handleError(it)
+                })
             .addTo(composDisposable)
     }
 
@@ -196,10 +201,11 @@ class OrderReviewPresenter constructor(
         guestBoxUseCase.updatePreviewPlanFrequency(frequency)
             .withLoadingStates(view)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // The reload starts only after the frequency update succeeds, so the new preview
                 // uses the new frequency.
                 reloadData()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         view?.showOrderReviewItems(it)
                         view?.showSuccessModal(R.string.congratulations_plan_frequency_updated)
@@ -208,7 +214,12 @@ class OrderReviewPresenter constructor(
                             Timber.e(it, "Error while changing plan frequency")
                             handleError(it)
                         })
-            }
+                    .addTo(compositeDisposable)
+            },
+                {
+                    Timber.e(it, "Error while changing plan frequency")
+                    handleError(it)
+                })
             .addTo(compositeDisposable)
     }
 
