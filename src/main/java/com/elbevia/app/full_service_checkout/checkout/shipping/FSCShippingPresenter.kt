@@ -102,11 +102,13 @@ class FSCShippingPresenter(
 
     fun updateEmailAndPasswordVisibility() {
         getUserInfoUseCase.getUserInfo()
-            .subscribe { userInfo ->
+            .subscribe({ userInfo ->
                 userInfo?.let {
                     view?.setExpressCheckoutFieldsVisibility(show = !it.isLoggedIn)
                 }
-            }
+            }, {
+                view?.showError(it)
+            })
             .addTo(compositeDisposable)
     }
 
