@@ -41,6 +41,8 @@ class GuestBoxPlanManagementViewHolder(itemView: View, val listener: GuestBoxMan
 
         val currentDiscount = planInfo.currentDiscount
         // The discount line is only filled when a current discount exists.
+        discountInfo.text = null
+        discountInfo.movementMethod = null
         currentDiscount?.let {
             val discountPercentage = context.getString(2131886753, currentDiscount.discountPercentage)
             val discountText = context.getString(2131887096, discountPercentage)
