@@ -45,10 +45,12 @@ public class ReviewStatistics {
      */
     public Float getQualityRating(String name){
 
-       return  secondaryRatingsAverages !=null? secondaryRatingsAverages.getQualityRating(name): 0;
+       Float rating = secondaryRatingsAverages !=null? secondaryRatingsAverages.getQualityRating(name): null;
+       return rating != null ? rating : 0f;
     }
     public Float getValueRating(String name){
-        return  secondaryRatingsAverages !=null? secondaryRatingsAverages.getValueRating(name): 0;
+        Float rating = secondaryRatingsAverages !=null? secondaryRatingsAverages.getValueRating(name): null;
+        return rating != null ? rating : 0f;
     }
 
     public float getAverageOverallRating() {
