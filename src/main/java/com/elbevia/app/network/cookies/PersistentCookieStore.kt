@@ -9,6 +9,7 @@ import java.net.CookieManager
 import java.net.CookieStore
 import java.net.HttpCookie
 import java.net.URI
+import java.util.IdentityHashMap
 
 /**
  * The app's CookieStore. Matching is left to the JDK's in-memory store; every change is also
@@ -34,6 +35,8 @@ class PersistentCookieStore(application: Application, prefs: ApplicationPreferen
     private val gson = Gson()
     private val memory: CookieStore = CookieManager().cookieStore
     private val saved = mutableListOf<Pair<URI?, HttpCookie>>()
+    // Absolute expiry in ms per saved cookie, or -1 for a session cookie.
+    private val expiries = IdentityHashMap<HttpCookie, Long>()
 
     init {
         val json = storage.getString(KEY_COOKIES, null)
@@ -52,6 +55,7 @@ class PersistentCookieStore(application: Application, prefs: ApplicationPreferen
                 val uri = it.uri?.let { u -> URI(u) }
                 memory.add(uri, cookie)
                 saved.add(uri to cookie)
+                expiries[cookie] = it.expiresAt
             }
         }
     }
@@ -60,7 +64,10 @@ class PersistentCookieStore(application: Application, prefs: ApplicationPreferen
     override fun add(uri: URI?, cookie: HttpCookie) {
         memory.add(uri, cookie)
         saved.removeAll { it.second == cookie && it.first?.host == uri?.host }
-        if (cookie.maxAge != 0L) saved.add(uri to cookie)
+        if (cookie.maxAge != 0L) {
+            saved.add(uri to cookie)
+            expiries[cookie] = if (cookie.maxAge < 0) -1 else System.currentTimeMillis() + cookie.maxAge * 1000
+        }
         persist()
     }
 
@@ -91,9 +98,10 @@ class PersistentCookieStore(application: Application, prefs: ApplicationPreferen
 
     private fun persist() {
         val now = System.currentTimeMillis()
+        expiries.keys.removeAll { k -> saved.none { it.second === k } }
         val list = saved.filter { !it.second.hasExpired() }.map { (uri, c) ->
             SavedCookie(uri?.toString(), c.name, c.value, c.domain, c.path, c.secure, c.isHttpOnly, c.version,
-                if (c.maxAge < 0) -1 else now + c.maxAge * 1000)
+                expiries[c] ?: if (c.maxAge < 0) -1 else now + c.maxAge * 1000)
         }
         storage.edit().putString(KEY_COOKIES, gson.toJson(list)).apply()
     }
