@@ -112,7 +112,8 @@ public class Article {
 
     @Override
     public String toString() {
-        // Calls getTags().toArray(), so a post with no tag list makes this throw.
-        return "Article: " + getTitle() + " tags " + Arrays.toString(getTags().toArray());
+        // A post with no tag list prints "null" for its tags.
+        List<Tag> tags = getTags();
+        return "Article: " + getTitle() + " tags " + (tags == null ? "null" : Arrays.toString(tags.toArray()));
     }
 }
