@@ -56,11 +56,11 @@ public class TagUtil {
     }
 
     /**
-     * Compares the argument against getId(), returning the first match or null.
+     * Compares the argument against getSlug(), returning the first match or null.
      */
     public static Tag findBySlug(String slug) {
         for (Tag tag : topics) {
-            if (tag.getId().equals(slug)) {
+            if (tag.getSlug().equals(slug)) {
                 return tag;
             }
         }
