@@ -36,7 +36,14 @@ public class FollowTopicsPresenter extends Presenter<FollowTopicsView> {
                 .filter(TopicViewModel::isFavorite)
                 .map(TopicViewModel::getId)
                 .collect(Collectors.toList()))
-            .flatMapSingle(this::saveTopics)
+            .flatMapMaybe(tagIds -> saveTopics(tagIds)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    view.showError(e);
+                    Timber.e(e, "Error from Rx Subscription");
+                })
+                .toMaybe()
+                .onErrorComplete())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(topicViewModels -> view.showPostsList(), e -> {
                 view.showError(e);
