@@ -41,7 +41,7 @@ public class PersonalPostsPresenter extends Presenter<PersonalPostsView> {
                         .map(tagId -> new TopicViewModel(TagUtil.findById(tagId))),
                 usecase.getTagList()
                         .flattenAsObservable(o -> o)
-                        .flatMapSingle(tagId -> usecase.getPersonalPosts(tagId)),
+                        .concatMapSingle(tagId -> usecase.getPersonalPosts(tagId)),
                 (topic, personalizedPosts) -> new GroupedPersonalPostsViewModel(topic,
                     Stream.of(personalizedPosts)
                             .filter(post -> ! post.getId().equals(feedId[0]))
