@@ -76,7 +76,7 @@ public class ArticlePresenter extends Presenter<ArticleView> {
                 .flatMapSingle(o -> getPostViewModelSingle(articleSlugs.get(this.position)))
                 .doOnNext(view::setArticleViewModel)
                 .filter(postViewModel -> this.position == articleSlugs.size() - 2)
-                .flatMapSingle(viewModel -> postUsecase.getPosts(categoryName, ++this.page))
+                .flatMapMaybe(viewModel -> postUsecase.getPosts(categoryName, ++this.page).onErrorComplete())
                 .flatMap(Observable::fromIterable)
                 .map(Article::getUrl)
                 .doOnNext(articleSlugs::add)

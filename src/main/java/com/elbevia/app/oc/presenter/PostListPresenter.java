@@ -43,10 +43,16 @@ public class PostListPresenter extends Presenter<PostsListView> {
 
         ((PostsListView) this.view).getReachingEndOfPostsObservable()
             .doOnNext(page -> ((PostsListView) this.view).showLoader())
-            .flatMapSingle(page -> {
+            .flatMapMaybe(page -> {
                 // Remembers the last requested page so the article view can go on paging from it.
                 currentPage = page;
-                return postListUsecase.getPosts(category.getCategoryName(), page);
+                return postListUsecase.getPosts(category.getCategoryName(), page)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(e -> {
+                        Timber.e(e, "Error from Rx Subscription");
+                        ((PostsListView) this.view).showError(2131886583);
+                    })
+                    .onErrorComplete();
             })
             .map(fetchedList -> {
                 Stream.of(fetchedList).forEach(article -> {
