@@ -37,8 +37,8 @@ public class LeadPostViewHolder extends SimpleViewHolder {
     RecyclerView tagList;
 
     /**
-     * Relative times are measured from when this holder was created, not from each bind, so a
-     * reused holder formats against that fixed moment.
+     * Relative times are measured from the moment of each bind, so a reused holder formats
+     * against the current time.
      */
     private PrettyTime prettyTime = new PrettyTime(new Date(), Locale.getDefault());
 
@@ -56,6 +56,7 @@ public class LeadPostViewHolder extends SimpleViewHolder {
         // The title is set as plain text here, without HTML parsing.
         postTitle.setText(postViewModel.getPostTitle());
         postDescription.setText(postViewModel.getPostDescription());
+        prettyTime.setReference(new Date());
         postTime.setText(prettyTime.format(postViewModel.getPostTime()));
         postContainer1.setOnClickListener(v -> {
             listClickListener.clickedArticle(postViewModel, ListClickListener.ArticleType.LARGE);
