@@ -66,7 +66,7 @@ public class PostViewHolder4i extends PostViewHolder {
     TextView postTime5;
 
     /**
-     * Relative times are measured from the moment this holder was created, not from each bind.
+     * Relative times are measured from the moment of each bind.
      */
     private PrettyTime prettyTime = new PrettyTime(new Date(), Locale.getDefault());
 
@@ -76,6 +76,7 @@ public class PostViewHolder4i extends PostViewHolder {
 
     @Override
     public void bind(final GroupedPostViewModel groupedPost, final ListClickListener listClickListener) {
+        prettyTime.setReference(new Date());
 
         // Hiding all five containers first matters on reused holders. A holder last bound to five
         // posts would otherwise keep stale containers visible. Only the containers for posts in
