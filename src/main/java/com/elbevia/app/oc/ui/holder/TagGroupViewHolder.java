@@ -86,8 +86,7 @@ public class TagGroupViewHolder extends SimpleViewHolder {
         .getIdentifier(imageIdentifier, "drawable", itemView.getContext().getPackageName());
     tagImage.setImageResource(tintIconId);
 
-    // Rows are filled only when the group has at least three posts. With fewer, this method
-    // changes none of the three rows.
+    // Each row is filled when the group has a post for it, and hidden otherwise.
     if (groupedPersonalPostsViewModel.getSize() >= 3) {
       final PostViewModel post3 = groupedPersonalPostsViewModel.getPostViewModel(2);
       postImage3.setImageURI(post3.getImages().getCard());
@@ -99,8 +98,11 @@ public class TagGroupViewHolder extends SimpleViewHolder {
           .clickedArticle(groupedPersonalPostsViewModel.getPostViewModel(2),
               ListClickListener.ArticleType.SMALL));
       postContainer3.setVisibility(View.VISIBLE);
+    } else {
+      postContainer3.setVisibility(View.GONE);
+    }
 
-
+    if (groupedPersonalPostsViewModel.getSize() >= 2) {
       final PostViewModel post2 = groupedPersonalPostsViewModel.getPostViewModel(1);
       postImage2.setImageURI(post2.getImages().getCard());
       postTitle2.setText(post2.getPostTitle());
@@ -109,7 +111,11 @@ public class TagGroupViewHolder extends SimpleViewHolder {
           .clickedArticle(groupedPersonalPostsViewModel.getPostViewModel(1),
               ListClickListener.ArticleType.SMALL));
       postContainer2.setVisibility(View.VISIBLE);
+    } else {
+      postContainer2.setVisibility(View.GONE);
+    }
 
+    if (groupedPersonalPostsViewModel.getSize() >= 1) {
       final PostViewModel post1 = groupedPersonalPostsViewModel.getPostViewModel(0);
       postImage.setImageURI(post1.getImages().getCard());
       postTitle.setText(post1.getPostTitle());
@@ -118,6 +124,8 @@ public class TagGroupViewHolder extends SimpleViewHolder {
           .clickedArticle(groupedPersonalPostsViewModel.getPostViewModel(0),
               ListClickListener.ArticleType.SMALL));
       postContainer1.setVisibility(View.VISIBLE);
+    } else {
+      postContainer1.setVisibility(View.GONE);
     }
   }
 }
