@@ -54,7 +54,7 @@ public class PersonalPostsUsecase {
 
           if (tags.size() == 1) {
             return repository.getPosts(GetPostsQuery.Builder.newInstance()
-                .setTag(TagUtil.findBySlug(tags.get(0)).getSlug())
+                .setTag(TagUtil.findById(tags.get(0)).getSlug())
                 .setLimit(1)
                 .build())
                 .toMaybe();
@@ -66,6 +66,7 @@ public class PersonalPostsUsecase {
               .build())
               .toMaybe();
         })
+        .filter(articles -> !articles.isEmpty())
         .map(articles -> articles.get(0));
   }
 
