@@ -12,6 +12,7 @@ import com.annimon.stream.Stream;
 import com.elbevia.app.oc.model.Article;
 import com.elbevia.app.oc.model.FeaturedImage;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class ArticleViewModel {
     postByline.setSpan(new ForegroundColorSpan(0xffb93f00), cutCharIndex, postByline.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     // the first tag is shown in the byline, the remaining ones are listed as tags
-    tags = Stream.of(article.getTags()).skip(1)
+    tags = article.getTags() == null ? new ArrayList<>() : Stream.of(article.getTags()).skip(1)
         .map(TopicViewModel::new)
         .collect(Collectors.toList());
 

@@ -7,6 +7,7 @@ import com.annimon.stream.Stream;
 import com.elbevia.app.oc.model.Article;
 import com.elbevia.app.oc.model.FeaturedImage;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class PostViewModel {
     postDescription = article.getMetaDescription();
 
     // Unlike ArticleViewModel, the first tag is kept here, not skipped.
-    tags = Stream.of(article.getTags())
+    tags = article.getTags() == null ? new ArrayList<>() : Stream.of(article.getTags())
         .map(TopicViewModel::new)
         .collect(Collectors.toList());
   }
