@@ -188,7 +188,8 @@ class ChangeBoxItemCountWithOtherHelper(private val context: Context, val presen
         // With no message, there is no modal or celebration dialog, and the listener is notified
         // at once.
         if (messageText != null) {
-            SuccessModal().run {
+            val successModal = SuccessModal()
+            successModal.run {
                 // For price celebration the listener is notified from the celebration dialog instead
                 if (action != ChangeBoxItemCountWithOtherView.SuccessAction.PRICE_CELEBRATION) {
                     setDismissListener{
@@ -214,7 +215,9 @@ class ChangeBoxItemCountWithOtherHelper(private val context: Context, val presen
                         }
                     }
                 }
-                currentModal?.dismiss()
+                if (successModal.isAdded) {
+                    successModal.dismissAllowingStateLoss()
+                }
 
             }, PRODUCT_ADDED_MODAL_DURATION)
         } else {
