@@ -243,6 +243,9 @@ class GuestBoxActivity : BaseActivity(), GuestBoxManagementListener, GuestBoxNav
     // Closes any tracked modal before the activity goes away.
     override fun onDestroy() {
         dismissCurrentModal()
+        boxItemCountPresenter.onViewDestroyed()
+        boxItemCountHelper.listener = null
+        boxItemCountHelper.isAlive = false
         super.onDestroy()
     }
 

@@ -106,6 +106,7 @@ class OrderReviewFragment : BaseFragment(),
         // again, and each new view adds a fresh error subscription.
         compositeDisposable.clear()
         presenter.onViewDestroyed()
+        boxItemCountPresenter.onViewDestroyed()
         super.onDestroyView()
     }
 

@@ -234,6 +234,9 @@ class MemberProfileActivity : BaseDrawerActivity(),
     override fun onDestroy() {
         // The presenter is notified before the base class finishes its teardown.
         presenter.onViewDestroyed()
+        boxItemCountPresenter.onViewDestroyed()
+        boxItemCountHelper.listener = null
+        boxItemCountHelper.isAlive = false
         super.onDestroy()
     }
 
