@@ -7,6 +7,7 @@ import com.elbevia.app.profile.ui.view.ClubProfileView
 import com.elbevia.app.profile.ui.viewmodel.GroupViewModel
 import com.elbevia.app.shop.DSCShop
 import com.elbevia.app.ui.presenters.BasePresenter
+import android.util.Log
 import io.reactivex.rxjava3.kotlin.addTo
 
 /**
@@ -30,7 +31,7 @@ class ClubProfilePresenter(
                 .doAfterTerminate { view?.hideLoader() }
                 .subscribe(
                     { groups -> view?.showGroups(groups) },
-                    { }
+                    { e -> Log.e("ClubProfilePresenter", "Failed to load survey", e) }
                 )
                 .addTo(compositeDisposable)
         } else {
@@ -39,8 +40,9 @@ class ClubProfilePresenter(
                 .map { it.map { group -> GroupViewModel(group) } }
                 .subscribe(
                     { groups -> view?.showGroups(groups) },
-                    { }
+                    { e -> Log.e("ClubProfilePresenter", "Failed to load groups", e) }
                 )
+                .addTo(compositeDisposable)
         }
     }
 }
