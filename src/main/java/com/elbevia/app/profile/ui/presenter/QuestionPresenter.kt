@@ -42,7 +42,7 @@ class QuestionPresenter(
         if (DSCShop.isCmsSurveyEnabled()) {
             getGroupSurveyList()
                 .doOnSuccess { surveyList ->
-                    currentGroupIndex = surveyList.indexOfFirst { it.category.slug == view.initialGroupSlug }
+                    currentGroupIndex = surveyList.indexOfFirst { it.category.slug == view.initialGroupSlug }.coerceAtLeast(0)
                     val initialIndex = surveyList[currentGroupIndex].questions.indexOfFirst { it.slug == view.initialQuestionSlug }
                     // An unknown question slug starts the group at its first question.
                     currentQuestionIndex = if (initialIndex != -1) initialIndex else 0
@@ -217,7 +217,7 @@ class QuestionPresenter(
                 this.groups = groups
 
                 val initialGroupIndex = groups.indexOfFirst { it.slug == view.initialGroupSlug }
-                currentGroupIndex = initialGroupIndex
+                currentGroupIndex = initialGroupIndex.coerceAtLeast(0)
 
                 val initialQuestionIndex = groups[currentGroupIndex].questions.indexOfFirst { it.slug == view.initialQuestionSlug }
                 // An unknown question slug falls back to the first question.
