@@ -47,6 +47,9 @@ class RecommendationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
           // Each branch sets the visibility of both buttons, so a recycled row never shows the
           // other branch's button.
           holder.findViewById<AddButtonWithPrice>(R.id.addToBox).setVisible(false)
+          holder.findViewById<TextView>(R.id.regular_price_label).visibility = View.GONE
+          holder.findViewById<PriceView>(R.id.regular_price_view).visibility = View.GONE
+          holder.findViewById<SimpleDraweeView>(R.id.image).setOnClickListener(null)
 
           holder.findViewById<DSCButton>(R.id.switch_btn).setVisible(true)
           // The tap is tracked even when no listener is attached.
