@@ -19,6 +19,16 @@ class EndGroupView : LinearLayout {
     val finishObservable = PublishSubject.create<Any>()
     val springSystem = SpringSystem.create()
     val spring: Spring = springSystem.createSpring()
+    private val imageScaleListener = object : SimpleSpringListener() {
+        override fun onSpringUpdate(spring: Spring) {
+            val value = spring.getCurrentValue()
+            // Maps spring value 0 to scale 0.5 and value 1 to scale 1.1, so the image settles
+            // slightly past full size. With friction 6 it wobbles around that before resting.
+            val scale = 0.5f + 0.6f * value.toFloat()
+            findViewById<ImageView>(R.id.image).scaleX = scale
+            findViewById<ImageView>(R.id.image).scaleY = scale
+        }
+    }
 
     constructor(context: Context?) : super(context) { initView() }
 
@@ -50,16 +60,8 @@ class EndGroupView : LinearLayout {
         visibility = View.VISIBLE
         spring.springConfig.friction = 6.0
         spring.springConfig.tension = 150.0
-        spring.addListener(object : SimpleSpringListener() {
-            override fun onSpringUpdate(spring: Spring) {
-                val value = spring.getCurrentValue()
-                // Maps spring value 0 to scale 0.5 and value 1 to scale 1.1, so the image settles
-                // slightly past full size. With friction 6 it wobbles around that before resting.
-                val scale = 0.5f + 0.6f * value.toFloat()
-                findViewById<ImageView>(R.id.image).scaleX = scale
-                findViewById<ImageView>(R.id.image).scaleY = scale
-            }
-        })
+        spring.removeListener(imageScaleListener)
+        spring.addListener(imageScaleListener)
 
         // Setting the end value starts the spring from its current value toward 1.
         spring.endValue = 1.0
