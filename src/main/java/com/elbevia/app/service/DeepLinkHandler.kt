@@ -55,7 +55,7 @@ class DeepLinkHandler @JvmOverloads constructor(private var context: Context? = 
                 }
 
             items.isNotEmpty() && items[0] == productPage ->
-                if (items.size == 3) {
+                if (items.size == 3 && items[1].toLongOrNull() != null && items[2].toLongOrNull() != null) {
                     context?.let {
                         ProductViewActivity.start(it, items[1].toLong(), items[2].toLong(), null)
                     }
