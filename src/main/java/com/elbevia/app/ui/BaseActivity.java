@@ -257,7 +257,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
 
   @Override
   protected void onDestroy() {
-    hideLoader();
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
     if (unbinder != null) {
       unbinder.unbind();
     }
@@ -396,8 +398,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
     root.addView(keyboardCloseResolver, lp);
     keyboardCloseResolver.setOnTouchListener((v, event) -> {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
-        int x = (int) event.getX();
-        int y = (int) event.getY();
+        int x = (int) event.getRawX();
+        int y = (int) event.getRawY();
 
         if (!isEditTextTouch(x, y) && getCurrentFocus() instanceof EditText) {
           hideKeyboard();

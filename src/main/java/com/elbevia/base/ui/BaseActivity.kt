@@ -109,7 +109,11 @@ abstract class BaseActivity : AppCompatActivity(), MVPView {
     }
 
     override fun onDestroy() {
-        hideLoader()
+        progressDialog?.run {
+            if (isShowing) {
+                dismiss()
+            }
+        }
         super.onDestroy()
     }
 
