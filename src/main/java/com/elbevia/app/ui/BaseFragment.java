@@ -84,6 +84,9 @@ public abstract class BaseFragment extends Fragment implements MVPExtendedLoader
     public void onDestroyView() {
         // The set is cleared first so the following hideLoader() finds it empty and dismisses the
         // dialog whatever tags were still open.
+        for (int i = loaderSet.size(); i > 0; i--) {
+            EspressoIdlingResource.decrement();
+        }
         loaderSet.clear();
         hideLoader();
         // This nulls every ButterKnife-bound field, so nothing may touch bound views after this
@@ -182,8 +185,9 @@ public abstract class BaseFragment extends Fragment implements MVPExtendedLoader
      * detached fragment still counts as pending work.
      */
     public void showLoader(String tag) {
-        loaderSet.add(tag);
-        EspressoIdlingResource.increment();
+        if (loaderSet.add(tag)) {
+            EspressoIdlingResource.increment();
+        }
         if (!isLive())
             return;
 
@@ -204,7 +208,9 @@ public abstract class BaseFragment extends Fragment implements MVPExtendedLoader
     }
 
     public void hideLoader(String tag) {
-        loaderSet.remove(tag);
+        if (loaderSet.remove(tag)) {
+            EspressoIdlingResource.decrement();
+        }
         // The dialog closes only when the last tag is removed. After showLoader("a"),
         // showLoader("b") and hideLoader("a"), it stays visible.
         if (progressDialog != null && progressDialog.isShowing() && loaderSet.isEmpty()) {
