@@ -28,7 +28,8 @@ class ProductReviewsPresenter(private val reviewService: ReviewService) : BasePr
     override fun onStop() {}
 
     fun onReloadClicked() {
-        // Reload keeps the current page but clears the shown reviews first.
+        // Reload starts again from the first page and clears the shown reviews first.
+        page = 0
         loadReviews(productSku, currentSortType, page, true)
     }
 
@@ -75,8 +76,8 @@ class ProductReviewsPresenter(private val reviewService: ReviewService) : BasePr
                             response.includes.products[response.includes.productsOrder[0]]?.brand?.id ?: throw NullPointerException())
                 }
 
-                // Page 1 requests 6, so the button stays visible while the total is at least 6.
-                view?.setLoadMoreVisible(3 * (page + 1) <= response.totalReviewsCount)
+                // Page 1 requests 6, so the button stays visible while the total is more than 6.
+                view?.setLoadMoreVisible(3 * (page + 1) < response.totalReviewsCount)
             } else {
                 view?.setContentVisible(false)
                 view?.setError(true, R.string.pdp_reviews_empty)
