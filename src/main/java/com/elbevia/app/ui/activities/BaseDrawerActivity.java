@@ -170,7 +170,7 @@ public abstract class BaseDrawerActivity extends GoogleApiClientActivity impleme
                     if (DSCShop.hasFeature("full_service_funnel")) {
                         appFlowUseCase.enableFirstLaunch();
                         Intent intent = new Intent(BaseDrawerActivity.this, LaunchActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         finish();
                     } else {
