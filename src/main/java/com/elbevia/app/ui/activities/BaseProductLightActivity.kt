@@ -88,6 +88,11 @@ abstract class BaseProductLightActivity : BaseActivity(), RadioGroup.OnCheckedCh
         }
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     companion object {
 
         val PRODUCT_ID = "product_id"
@@ -220,7 +225,7 @@ abstract class BaseProductLightActivity : BaseActivity(), RadioGroup.OnCheckedCh
                     findViewById<StarsRatingBar>(R.id.starsRating).setRating(0f)
                     findViewById<TextView>(R.id.totalReviewsCount).text = "(0)"
                 }
-            )
+            ).addTo(compositeDisposable)
 
         findViewById<StarsRatingBar>(R.id.starsRating).setOnClickListener {
             findViewById<RadioButton>(R.id.reviewsBtn).performClick()
