@@ -179,6 +179,7 @@ class BrandActivity : BaseDrawerActivity(),
             ?.addTo(disposable)
 
         findViewById<BoxCircleView>(R.id.box_count)!!.setOnClickListener { view -> BoxActivity.start(this@BrandActivity) }
+        findViewById<ImageButton>(R.id.filter_option)!!.setOnClickListener { view -> filterOptionsButtonClickListener(view) }
 
         // The helper gets its listener and alive state before the presenter is bound to it.
         boxItemCountHelper = ChangeBoxItemCountWithOtherHelper(this, boxItemCountPresenter, supportFragmentManager)
@@ -231,9 +232,9 @@ class BrandActivity : BaseDrawerActivity(),
         )
         // Passes true for every text color type except "light".
         lightenStatusBarIcons(brand.storefrontPageSection.pageTextColorType != "light")
-        // Filters start disabled for each newly shown brand. Both the filter button toggle and its
+        // Filters are enabled once a brand is shown. Both the filter button toggle and its
         // fade check this flag.
-        filtersEnabled = false
+        filtersEnabled = true
         findViewById<AppBarLayout>(R.id.appbar)!!.addOnOffsetChangedListener(appBarOffsetChangeListener)
         navDrawerFrag.updateSelection(brand.slug)
     }
