@@ -17,13 +17,15 @@ class CancelPlanActivity : BaseModalActivity() {
     toolbarActionButton?.visibility = View.GONE
     toolbarDivider?.visibility = View.INVISIBLE
 
-    val fragment = CancelReasonsFragment()
+    if (savedInstanceState == null) {
+      val fragment = CancelReasonsFragment()
 
-    // The "reasons" tag lets showGoodByeFragment find this fragment to set its exit transition.
-    supportFragmentManager
-      .beginTransaction()
-      .add(R.id.container, fragment, "reasons")
-      .commit()
+      // The "reasons" tag lets showGoodByeFragment find this fragment to set its exit transition.
+      supportFragmentManager
+        .beginTransaction()
+        .add(R.id.container, fragment, "reasons")
+        .commit()
+    }
   }
 
   override fun getToolbarLayoutId(): Int = R.layout.reactivate_modal_toolbar_layout

@@ -19,10 +19,12 @@ class MoltresMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.fragment_container, StoreFragment())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.fragment_container, StoreFragment())
+                    .commit()
+        }
     }
 
     fun setSubtitleText(s: String) {

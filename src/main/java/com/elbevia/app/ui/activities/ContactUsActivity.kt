@@ -31,12 +31,15 @@ class ContactUsActivity : BaseDrawerActivity(), CurrentBoxCountChangedView{
     }
 
     private fun addContactUsFragment() {
-        contactUsFragment = ContactUsFragment()
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.contact_us_container) as? ContactUsFragment
+        contactUsFragment = restoredFragment ?: ContactUsFragment()
         if (intent.hasExtra("issue_type")) {
             val args = Bundle()
             val issueIntent = intent.getSerializableExtra("issue_type")
             args.putSerializable("issue_type", issueIntent)
-            contactUsFragment.arguments = args
+            if (restoredFragment == null) {
+                contactUsFragment.arguments = args
+            }
 
             // Identity comparison holds because the extra is an enum constant, and Java
             // serialization resolves enum constants to the single existing instance. For this
@@ -48,9 +51,11 @@ class ContactUsActivity : BaseDrawerActivity(), CurrentBoxCountChangedView{
             }
         }
 
-        supportFragmentManager.beginTransaction()
-                .add(R.id.contact_us_container, contactUsFragment)
-                .commit()
+        if (restoredFragment == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.contact_us_container, contactUsFragment)
+                    .commit()
+        }
     }
 
     /**

@@ -19,9 +19,11 @@ class NSRQBoxActivity : BaseDrawerActivity() {
         AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.BOX_SHOWED)
         findViewById<TextView>(R.id.toolbar_title).setText(2131887539)
         navDrawerFrag.updateSelection("")
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.container, NowBoxFragment.newInstance(true))
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.container, NowBoxFragment.newInstance(true))
+            fragmentTransaction.commit()
+        }
     }
 
     override fun onStart() {
