@@ -266,6 +266,7 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
     public void showError(Throwable throwable) {
         if (throwable == null) {
             super.showError(throwable);
+            return;
         }
 
         if (throwable instanceof RetrofitException &&
