@@ -290,6 +290,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
                     }, e -> {
                         Timber.d(e, "Error from Rx subscription");
                         MainActivity.startActivity(this, "storefront");
+                        finish();
                     }));
         } else {
             brandId = getIntent().getLongExtra("brand_id", -1);
@@ -365,6 +366,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        compositeDisposable.dispose();
         presenter.onViewDestroyed();
         boxItemCountPresenter.onViewDestroyed();
         // The helper is null when onCreate or init finished early, before init reached this point.
@@ -458,7 +460,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
             // When the brand has no wood, it is loaded from the brand page. Missing master assets
             // pass null, and applyBrandWood handles that.
             if (brandWood == null) {
-                brandsUseCase.getBrandPage(brand.getSlug())
+                compositeDisposable.add(brandsUseCase.getBrandPage(brand.getSlug())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(brandPage -> {
@@ -467,7 +469,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
                             bw = BrandWoodMapper.INSTANCE.map(brandPage.getMasterAssets().getWood());
                         }
                         applyBrandWood(bw, storefrontSection);
-                    });
+                    }, e -> Timber.e(e, "Error while fetching brand page")));
             } else {
                 applyBrandWood(brandWood, storefrontSection);
             }
@@ -635,7 +637,9 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
             product = products.get(0);
         }
 
-        setUpAddButton(product);
+        if (product != null) {
+            setUpAddButton(product);
+        }
     }
 
     protected void setupProductsPagerAdapter(StorefrontPageSection storefrontSection, boolean isUserPlan) {
