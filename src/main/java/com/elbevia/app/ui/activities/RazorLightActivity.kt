@@ -21,12 +21,14 @@ import com.elbevia.app.ui.views.BladeComponentView
 import com.elbevia.app.ui.views.SpecsView
 import com.elbevia.app.utils.isNetworkAvailable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOtherHelper.HelperListener {
 
     protected lateinit var boxItemCountPresenter: ChangeBoxItemCountWithOtherPresenter
     private lateinit var boxItemCountHelper: ChangeBoxItemCountWithOtherHelper
+    private var bladeComponentsDisposable: Disposable? = null
 
     companion object {
         fun start(context: Context, id: Long) {
@@ -57,7 +59,8 @@ class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOth
         val benefitsView = findViewById<BenefitsView>(R.id.benefitsView)
         benefitsView.setSpecs(product.specs, SpecsView.Mode.UNDERLINE)
         // On failure the error is only logged, and the blade component views stay unset.
-        productUseCase.getComponentsForBlade(product.sku)
+        bladeComponentsDisposable?.dispose()
+        bladeComponentsDisposable = productUseCase.getComponentsForBlade(product.sku)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ components -> setBladeComponents(components.first, components.second) },
                         { throwable -> Timber.e(throwable, "Error when fetching components for blade") })
@@ -75,6 +78,7 @@ class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOth
         boxItemCountPresenter.onViewDestroyed()
         boxItemCountHelper.listener = null
         boxItemCountHelper.isAlive = false
+        bladeComponentsDisposable?.dispose()
         super.onDestroy()
     }
 
