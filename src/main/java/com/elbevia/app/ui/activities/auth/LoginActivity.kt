@@ -115,7 +115,7 @@ class LoginActivity : BaseLoginActivity() {
         }
 
         if (isForResult) {
-            intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             startActivityForResult(intent, requestCode)
         } else {
             // In the for-result flow this screen stays open to receive the child's result and pass
