@@ -47,6 +47,7 @@ class SignUpActivity : BaseLoginActivity() {
     private var shouldPreFillCredentials = true
     private var shouldClearGiftCheckout = false
     private var disposable: Disposable? = null
+    private var signUpDisposable: Disposable? = null
 
     override fun getContentViewId(): Int = R.layout.activity_sign_up
 
@@ -137,7 +138,7 @@ class SignUpActivity : BaseLoginActivity() {
             val password = signUpPassword.text.toString()
             val inputValidationMessage = Utils.isValidInputWithError(email, password, this)
             if (inputValidationMessage == null) {
-                ReCaptcha.verifyWithReCaptcha(this)
+                signUpDisposable = ReCaptcha.verifyWithReCaptcha(this)
                         .flatMap { recaptchaToken ->
                             showLoader()
                             loginUseCase.registerAndLogin(
@@ -258,6 +259,7 @@ class SignUpActivity : BaseLoginActivity() {
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
+        signUpDisposable?.dispose()
     }
 
     override fun onLoginSuccess(userInfo: UserInfo) {
