@@ -61,7 +61,7 @@ public class UpdateEmailModal extends BaseModalActivity {
     private boolean passwordErrorShowing = false;
 
     /**
-     * Holds the field listeners so onDestroy can dispose them together.
+     * Holds the field listeners and requests so onDestroy can dispose them together.
      */
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -97,13 +97,13 @@ public class UpdateEmailModal extends BaseModalActivity {
 
         // Fills the field with the current email and puts the cursor at its end. The value is also
         // kept so isValidInput can reject an unchanged email.
-        getUserInfoUseCase.getUserInfo().subscribe(userInfo -> {
+        compositeDisposable.add(getUserInfoUseCase.getUserInfo().subscribe(userInfo -> {
             if(userInfo.getEmail()!=null) {
                 email.setText(userInfo.getEmail());
                 email.setSelection(email.getText().length());
                 currentEmail = userInfo.getEmail();
             }
-        }, this::showError);
+        }, this::showError));
     }
 
     @OnClick(R.id.update) protected void update(){
@@ -111,15 +111,15 @@ public class UpdateEmailModal extends BaseModalActivity {
         // The two paths call different use-case methods: MFA sends only the email, and any MFA
         // failure shows one fixed message under the email field.
         if(DSCShop.isMfaEnabled()){
-            updateUserInfoUseCase.updateEmail(email.getText().toString())
+            compositeDisposable.add(updateUserInfoUseCase.updateEmail(email.getText().toString())
                     .doAfterTerminate(this::hideLoader)
                     .subscribe(this::showUpdateSuccess
-                            , e -> showEmailError(getString(2131886584)));
+                            , e -> showEmailError(getString(2131886584))));
         }else {
-            updateUserInfoUseCase.changeEmail(email.getText().toString(), password.getText().toString())
+            compositeDisposable.add(updateUserInfoUseCase.changeEmail(email.getText().toString(), password.getText().toString())
                     .doAfterTerminate(this::hideLoader)
                     .subscribe(userInfo -> showUpdateSuccess()
-                            , this::showUpdateFail);
+                            , this::showUpdateFail));
             // Clears the password once the request is built; the string was already read above.
             // This fires passwordChanged, which recomputes the button state.
             password.setText("");
@@ -216,7 +216,8 @@ public class UpdateEmailModal extends BaseModalActivity {
      */
     private void showUpdateFail(Throwable e) {
         ErrorMessage errors = ErrorResponse.getDetailMessagesFromResponse(e);
-        if(errors != null) {
+        if(errors != null && ((errors.getNewEmail() != null && !errors.getNewEmail().isEmpty())
+                || (errors.getCurrentPassword() != null && !errors.getCurrentPassword().isEmpty() && !DSCShop.isMfaEnabled()))) {
             if (errors.getNewEmail() != null && !errors.getNewEmail().isEmpty()) {
                 String emailError = ErrorMessage.errorForKey(errors.getNewEmail().get(0));
                 showEmailError(emailError);
@@ -253,7 +254,7 @@ public class UpdateEmailModal extends BaseModalActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // clear() disposes the listeners but leaves the container usable.
+        // clear() disposes the listeners and requests but leaves the container usable.
         compositeDisposable.clear();
     }
 }
