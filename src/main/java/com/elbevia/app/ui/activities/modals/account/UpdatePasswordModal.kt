@@ -165,10 +165,10 @@ class UpdatePasswordModal : BaseModalActivity(), PasswordModalView {
         if (passwordErrorShowing)
             currentPasswordLayout.hint = currentPasswordHint
 
-        // Leaving the field with invalid text drops the red tint. Valid text keeps whatever filter
-        // it has.
+        // Leaving the field with invalid text drops the red tint unless an error is showing. Valid
+        // text keeps whatever filter it has.
         if (!hasFocus) {
-            if (!Utils.isValidPassword(currentPassword.text.toString()))
+            if (!Utils.isValidPassword(currentPassword.text.toString()) && !passwordErrorShowing)
                 currentPassword.background.clearColorFilter()
         }
     }
@@ -209,7 +209,7 @@ class UpdatePasswordModal : BaseModalActivity(), PasswordModalView {
         Timber.w(error, "Update password failed modal")
         if (DSCShop.isMfaEnabled()) {
             val genericError = getString(R.string.error_password)
-            showPasswordError(genericError)
+            newPassword.error = genericError
         }
         else {
             // Only the first detail message for the current password is shown. If there is none,
