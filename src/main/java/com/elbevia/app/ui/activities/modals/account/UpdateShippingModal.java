@@ -7,6 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import javax.inject.Inject;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -31,6 +33,8 @@ public class UpdateShippingModal extends BaseModalActivity {
     @Inject protected UpdateUserInfoUseCase updateUserInfoUseCase;
     @Inject protected GetUserInfoUseCase getUserInfoUseCase;
 
+    private Disposable userInfoDisposable;
+
     public static void expandForResult(Activity activity) {
         expandForResult(activity, UpdateShippingModal.class, 113);
     }
@@ -54,7 +58,7 @@ public class UpdateShippingModal extends BaseModalActivity {
 
         // An address is loaded into the view only if the account has one; otherwise the view is
         // left empty.
-        getUserInfoUseCase.getUserInfo().subscribe(userInfo -> {
+        userInfoDisposable = getUserInfoUseCase.getUserInfo().subscribe(userInfo -> {
             if(userInfo.getShippingAddress() != null) {
                 shippingView.setAddress(AddressModelMapper.INSTANCE.toAddressViewModel(userInfo.getShippingAddress()));
             }
@@ -99,6 +103,14 @@ public class UpdateShippingModal extends BaseModalActivity {
     protected void onStart() {
         super.onStart();
         AnalyticsManager.trackPage("account_edit_shipping");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userInfoDisposable != null) {
+            userInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
