@@ -36,7 +36,7 @@ class IdentityValidationUseCase(
                 if (it is RetrofitException && it.response?.code() == 404) {
                     RxErrorHandlingCallAdapterFactory.sendMessage(401)
                 }
-                Timber.e("Error while requesting code", it)
+                Timber.e(it, "Error while requesting code")
             }
     }
 

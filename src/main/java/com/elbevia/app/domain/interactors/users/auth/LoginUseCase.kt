@@ -127,7 +127,7 @@ class LoginUseCase constructor(
                         errorSingle(error)
                     }
                 }
-                .doOnError { Timber.e("Error while register and login", it) }
+                .doOnError { Timber.e(it, "Error while register and login") }
                 .observeOn(AndroidSchedulers.mainThread())
         }
     }

@@ -37,7 +37,7 @@ class IdentityModalPresenter(
             }, {
                 view?.hideProgress()
                 view?.showErrorMessage(it)
-                Timber.e("Error while requesting MFA code", it)
+                Timber.e(it, "Error while requesting MFA code")
             })
         )
     }
@@ -55,7 +55,7 @@ class IdentityModalPresenter(
                     }, {
                         view?.hideProgress()
                         view?.activationCodeFailure()
-                        Timber.e("Error while validating MFA code", it)
+                        Timber.e(it, "Error while validating MFA code")
                     })
         )
     }
@@ -88,7 +88,7 @@ class IdentityModalPresenter(
                 }, {
                     view?.hideProgress()
                     view?.activationCodeFailure()
-                    Timber.e("Error while validating MFA code", it)
+                    Timber.e(it, "Error while validating MFA code")
                 })
         )
     }
