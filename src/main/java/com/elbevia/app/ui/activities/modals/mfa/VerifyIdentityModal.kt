@@ -39,6 +39,10 @@ class VerifyIdentityModal : BaseModalActivity(), IdentityModalView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            actionType = it.getString("verify_action_type")
+            userEmail = it.getString("verify_user_email")
+        }
         inject()
         findViews()
         setupViews()
@@ -159,6 +163,12 @@ class VerifyIdentityModal : BaseModalActivity(), IdentityModalView {
     override fun onDestroy() {
         super.onDestroy()
         compositeDisposable.clear()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("verify_action_type", actionType)
+        outState.putString("verify_user_email", userEmail)
     }
 
     override fun showErrorMessage(t: Throwable) {
