@@ -17,7 +17,7 @@ public class NSRQPostPurchaseActivity extends BaseActivity {
         // Clearing the task leaves BoxActivity as the only screen, so Back there does not return
         // to this screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // Finishing as well covers the case where this activity is not removed by the flags.
         finish();
