@@ -120,7 +120,7 @@ public abstract class BaseWebViewActivity extends BaseDrawerActivity{
                     String script = buildAuthScript(authToken);
                     webView.evaluateJavascript(script, value -> {
                         userAuthenticated = true;
-                        webView.loadUrl(getUrl());
+                        webView.loadUrl(BaseWebViewActivity.this.url);
                     });
                 }
             }
