@@ -36,12 +36,12 @@ public class IssuesSpinnerAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        // A row is inflated on every call and convertView is ignored. The inner TextView is
-        // returned, not the inflated root.
+        // A row is inflated on every call and convertView is ignored. The inflated root is
+        // returned, not the inner TextView.
         LayoutInflater inflater=LayoutInflater.from(context);
         View rootView = inflater.inflate(2131558712, parent, false);
         TextView view = rootView.findViewById(R.id.text);
         view.setText(issues.get(position));
-        return view;
+        return rootView;
     }
 }
