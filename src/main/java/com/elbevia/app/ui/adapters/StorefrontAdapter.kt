@@ -50,13 +50,12 @@ class StorefrontAdapter(
     }
 
     fun notifyItemChanged() {
-        // Clearing first keeps repeated calls from stacking a second copy of every section.
-        container.removeAllViews()
-
         // Views are created and added on the main thread, one per section in list order, using the
         // list held at call time.
         Flowable.just(items)
                 .observeOn(AndroidSchedulers.mainThread())
+                // Clearing first keeps repeated calls from stacking a second copy of every section.
+                .doOnNext { container.removeAllViews() }
                 .flatMapIterable { it }
                 .filter {
                     // filter out the gifting section if we don't have the flag access to it
@@ -90,8 +89,8 @@ class StorefrontAdapter(
                     .subscribe(
                             { ProductViewActivity.start(container.context, it, null) },
                             {
-                                // errors are ignored here
-                            })
+                                Timber.e(it, "Error opening travel product")
+                            }).addTo(compositeDisposable)
             "blades" -> openBladesActivity(container.context)
             "gift" -> {
                 // The flag is checked again on tap, so "gift" does nothing while the feature is
