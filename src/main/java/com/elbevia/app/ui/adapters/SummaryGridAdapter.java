@@ -19,6 +19,7 @@ import com.elbevia.app.utils.ImageUtil;
 import com.elbevia.app.utils.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ import java.util.List;
  */
 public class SummaryGridAdapter extends RecyclerView.Adapter<SummaryGridAdapter.GridHolder> {
 
-    private List<BoxItem> products;
+    private List<BoxItem> products = new ArrayList<>();
 
     @Override
     public GridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
