@@ -70,12 +70,17 @@ class BladeInfoFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         super.onViewCreated(view, savedInstanceState)
         // Arguments must be present, as newInstance guarantees, or !! throws. A missing key makes
         // getLong return 0.
-        productUseCase.getProduct(arguments!!.getLong(ARG_PRODUCT_ID))
+        compositeDisposable.add(productUseCase.getProduct(arguments!!.getLong(ARG_PRODUCT_ID))
                 .subscribe(Consumer<Product> { product ->
                     if (product != null) {
                         init(product)
                     }
-                }, Consumer<Throwable> { t -> logD("${t.message}") })
+                }, Consumer<Throwable> { t -> logD("${t.message}") }))
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     private fun init(product: Product) {
