@@ -18,6 +18,9 @@ public class ErrorDialog extends BaseBottomModal {
     @BindView(R.id.title)
     protected TextView title;
 
+    private Handler dismissHandler;
+    private final Runnable dismissRunnable = this::dismissAllowingStateLoss;
+
     /**
      * A null message is allowed; setupDialog then shows the fallback string.
      */
@@ -45,8 +48,17 @@ public class ErrorDialog extends BaseBottomModal {
             title.setText(getString(2131886581));
         }
 
-        // Runs on the calling thread's looper. It fires even if the user has already closed the
-        // dialog.
-        new Handler().postDelayed(this::dismiss, 2000);
+        // Runs on the calling thread's looper. It is cancelled once the dialog's view is
+        // destroyed.
+        dismissHandler = new Handler();
+        dismissHandler.postDelayed(dismissRunnable, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dismissHandler != null) {
+            dismissHandler.removeCallbacks(dismissRunnable);
+        }
+        super.onDestroyView();
     }
 }
