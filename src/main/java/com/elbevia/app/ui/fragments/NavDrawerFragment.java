@@ -263,7 +263,7 @@ public class NavDrawerFragment extends BaseFragment {
                         username.setText(userInfo.getFirstName());
                         // A null plan leaves memberSince and the account button as they were.
                         if (stfPlan != null) {
-                            if (isValidPlan(stfPlan)) {
+                            if (stfPlan.isActive()) {
                                 // Only the year of the account creation time goes into the
                                 // member_since string.
                                 memberSince.setText(getString(R.string.member_since,
@@ -581,7 +581,7 @@ public class NavDrawerFragment extends BaseFragment {
                     } else {
                         openModalToContactClubPro();
                     }
-                }));
+                }, error -> showError(error)));
     }
 
     void showAccount() {
