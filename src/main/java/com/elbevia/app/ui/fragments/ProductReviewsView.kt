@@ -2,6 +2,7 @@ package com.elbevia.app.ui.fragments
 
 import android.content.Context
 import android.widget.FrameLayout
+import android.widget.Toast
 
 import com.annimon.stream.Stream
 import com.elbevia.app.R
@@ -43,8 +44,7 @@ class ProductReviewsView(context: Context) : FrameLayout(context),
                 this.productSku = product.sku
                 sort_view.setReviewSortListener(this)
                 sort_view.setCurrentSortType(currentSortType)
-                val currentSort = reviewService.currentSortType
-                loadReviews(currentSort)
+                loadReviews(currentSortType)
             }
         }
 
@@ -138,14 +138,17 @@ class ProductReviewsView(context: Context) : FrameLayout(context),
             // The page is advanced before the request, so the visibility check below uses the new
             // page.
             page++
-            reviewService.getProductStatistics(productSku, page, reviewService.currentSortType)
+            reviewService.getProductStatistics(productSku, page, currentSortType)
                 .subscribe({ response: ReviewsResponse ->
                     setupReviews(response)
                     load_more.setVisible((page + 1) * REVIEWS_PER_PAGE < response.totalReviewsCount!!)
-                }) { e: Throwable? -> }
+                }) { e: Throwable? ->
+                    page--
+                    Toast.makeText(context, R.string.no_connection, Toast.LENGTH_SHORT).show()
+                }
         }
         reload.setOnClickListener {
-            val currentSortType = reviewService.currentSortType
+            reviews_list.removeAllViews()
             loadReviews(currentSortType)
         }
     }
