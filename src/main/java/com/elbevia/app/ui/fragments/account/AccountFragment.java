@@ -155,6 +155,12 @@ public class AccountFragment extends BaseFragment implements MembershipFragment.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
     private void setupFragments() {
         // Clearing first means a repeated call does not append a second set of pages. The 112
         // branch of onActivityResult calls this again.
@@ -194,12 +200,15 @@ public class AccountFragment extends BaseFragment implements MembershipFragment.
     }
 
     private void setupTabs() {
-        // With a single page, the tab strip and its divider are hidden and that page is shown
-        // alone.
-        if (accountFragments.size() == 1) {
+        // With a single page or none, the tab strip and its divider are hidden and that page is
+        // shown alone.
+        tabLayout.removeAllTabs();
+        if (accountFragments.size() <= 1) {
             tabLayout.setVisibility(View.GONE);
             tabLayoutDivider2.setVisibility(View.GONE);
         } else {
+            tabLayout.setVisibility(View.VISIBLE);
+            tabLayoutDivider2.setVisibility(View.VISIBLE);
             // The labels are fixed to Membership at 0 and Your Info at 1. This only matches the
             // pages because setupFragments adds them in that order whenever there are two.
             LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -486,7 +495,7 @@ public class AccountFragment extends BaseFragment implements MembershipFragment.
                     // header and adapter are all rebuilt from the refreshed user data.
                     showLoader();
                     compositeDisposable.add(refreshDataUseCase.refreshUser()
-                            .doOnComplete(this::hideLoader)
+                            .doOnTerminate(this::hideLoader)
                             .subscribe(() -> {
                                 setupFragments();
                                 setupHeader();
