@@ -9,6 +9,7 @@ import com.elbevia.app.domain.interactors.users.user_info.GetUserInfoUseCase
 import com.elbevia.app.ui.BaseFragment
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -22,6 +23,8 @@ abstract class BaseAccountFragment : BaseFragment() {
 	@Inject
 	lateinit var getUserInfoUseCase: GetUserInfoUseCase
 
+	private var subscriptionDisposable: Disposable? = null
+
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		setStatusBarColor(2131100144)
@@ -34,7 +37,8 @@ abstract class BaseAccountFragment : BaseFragment() {
 	 * they are.
 	 */
 	open fun initUserData() {
-		getUserInfoUseCase.getSubscription().observeOn(AndroidSchedulers.mainThread())
+		subscriptionDisposable?.dispose()
+		subscriptionDisposable = getUserInfoUseCase.getSubscription().observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
 					when {
 						it.isActive -> activateAccount()
@@ -47,6 +51,12 @@ abstract class BaseAccountFragment : BaseFragment() {
 					Timber.e(it, "error account fragment")
 					showError(it)
 				})
+	}
+
+	override fun onDestroyView() {
+		subscriptionDisposable?.dispose()
+		subscriptionDisposable = null
+		super.onDestroyView()
 	}
 
 	// <editor-fold desc="Fragment theme">
