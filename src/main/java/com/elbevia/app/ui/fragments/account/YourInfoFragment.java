@@ -29,6 +29,7 @@ import com.elbevia.ketone.entity.CardType;
 import javax.inject.Inject;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -38,6 +39,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class YourInfoFragment extends BaseAccountFragment {
 
     private UserInfoChangeListener userInfoChangeListener;
+
+    private final CompositeDisposable userDataDisposables = new CompositeDisposable();
 
     /**
      * Implemented by the parent fragment. updateEmail and updatePassword are both called with the
@@ -114,7 +117,7 @@ public class YourInfoFragment extends BaseAccountFragment {
     public void initUserData() {
         super.initUserData();
 
-        getUserInfoUseCase.getUserInfo()
+        userDataDisposables.add(getUserInfoUseCase.getUserInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
                             email.setText(userInfo.getEmail());
@@ -125,9 +128,9 @@ public class YourInfoFragment extends BaseAccountFragment {
                                 shippingAddress.setText(userInfo.getShippingAddress().getAddressLine1());
                             }
                         },
-                        e -> showError(e));
+                        e -> showError(e)));
 
-        customerUseCase.getPaymentMethod()
+        userDataDisposables.add(customerUseCase.getPaymentMethod()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(paymentMethod -> {
@@ -164,7 +167,7 @@ public class YourInfoFragment extends BaseAccountFragment {
                                 showError(throwable);
                             }
 
-                        });
+                        }));
     }
 
     @Override
@@ -178,6 +181,12 @@ public class YourInfoFragment extends BaseAccountFragment {
         super.onResume();
         // Reloads on every resume, so edits made in the parent's flows show up on return.
         initUserData();
+    }
+
+    @Override
+    public void onPause() {
+        userDataDisposables.clear();
+        super.onPause();
     }
 
     @OnClick(R.id.edit_email)
@@ -234,6 +243,7 @@ public class YourInfoFragment extends BaseAccountFragment {
                                 }
 
                             })
+                            .onErrorComplete()
                             .subscribe();
                 }, e -> showError(e));
     }
