@@ -124,7 +124,7 @@ class LoginFragment : BaseFragment() {
                         // is invalidated unless the user is eligible for the starter flow.
                         it.loginUseCase.loginWithEmail(email, password, shouldInvalidateCartDataStore(), token)
                     }
-                    .doAfterTerminate {
+                    .doFinally {
                         // Runs after both success and error.
                         it.hideLoader()
                     }.subscribe({ userInfo ->
@@ -144,7 +144,7 @@ class LoginFragment : BaseFragment() {
                         Timber.e(throwable, "Error during login")
                         it.hideLoader()
                         showMessageFromServerResponse(throwable)
-                    })
+                    }).addTo(compositeDisposable)
                 hideKeyboard()
             }
         }
