@@ -41,6 +41,8 @@ class GiftingBrandActivity : BaseDrawerActivity() {
     private var toolbarTransparent = true
     // </editor-fold>
 
+    private var disposeGiftDescription: (() -> Unit)? = null
+
     @Inject protected lateinit var getGiftDescriptionUseCase: GetGiftDescriptionUseCase
     @Inject protected lateinit var applicationPreferences: ApplicationPreferences
 
@@ -56,12 +58,13 @@ class GiftingBrandActivity : BaseDrawerActivity() {
         applicationComponent?.inject(this)
 
         // On failure the error is only logged, and both labels keep their layout text.
-        getGiftDescriptionUseCase.getGiftDescription().subscribe({ giftDescription ->
+        val giftDescriptionSubscription = getGiftDescriptionUseCase.getGiftDescription().subscribe({ giftDescription ->
             findViewById<TextView>(R.id.giftDescriptionConjunction).text = giftDescription.modifier
             findViewById<TextView>(R.id.giftDescriptionSubtitle).text = giftDescription.subtitle
         }, { throwable ->
             Timber.e(throwable, "Error getting Gift Description")
         })
+        disposeGiftDescription = { giftDescriptionSubscription.dispose() }
 
         val confetti = findViewById<SimpleDraweeView>(R.id.confetti)
         confetti.setImageURI(Utils.getRemoteGiftingImageUri(GiftUtils.CONFETTI_BACKGROUND))
@@ -192,6 +195,12 @@ class GiftingBrandActivity : BaseDrawerActivity() {
 
         // Rebuilds the component if App no longer holds one when the activity returns.
         initGiftingComponent()
+    }
+
+    override fun onDestroy() {
+        disposeGiftDescription?.invoke()
+        disposeGiftDescription = null
+        super.onDestroy()
     }
     // </editor-fold>
 
