@@ -17,6 +17,7 @@ import com.elbevia.app.ui.views.StarsRatingBar;
 import com.elbevia.app.utils.UIUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Locale;
@@ -33,6 +34,8 @@ public class ProductHolder extends BaseItemHolder {
     @BindView(R.id.label)
     protected LabelTextView label;
 
+    private Disposable statsDisposable;
+
     public ProductHolder(View itemView) {
         super(itemView);
     }
@@ -46,6 +49,7 @@ public class ProductHolder extends BaseItemHolder {
 
         if (!TextUtils.isEmpty(product.getScent())) {
             sentenceTV.setText(product.getScent());
+            sentenceTV.setVisibility(View.VISIBLE);
         } else {
             sentenceTV.setVisibility(View.GONE);
         }
@@ -72,8 +76,12 @@ public class ProductHolder extends BaseItemHolder {
         sizeTV.setText(product.getPrettySizeString());
 
         // Products statistics
+        if (statsDisposable != null) {
+            statsDisposable.dispose();
+            statsDisposable = null;
+        }
         if (DSCShop.hasFeature("ratings")) {
-            reviewService.getProductStatistics(product.getSku())
+            statsDisposable = reviewService.getProductStatistics(product.getSku())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             productStats -> {
