@@ -118,6 +118,7 @@ public class ProductDetailsHolder extends BaseHolderWithPromoPriceInfo implement
             fragmentContainer.addView(whatsInside);
         } else {
             radioGroup.removeViewAt(0);
+            activeChild = R.id.how_to_use;
         }
 
         // The reviews view and its tab exist only when the "ratings" feature is on.
@@ -125,7 +126,7 @@ public class ProductDetailsHolder extends BaseHolderWithPromoPriceInfo implement
             fragmentContainer.addView(reviews);
             activeChild = R.id.reviews;
         } else {
-            radioGroup.removeViewAt(1);
+            radioGroup.removeView(reviewsBtn);
         }
 
         fragmentContainer.addView(howToUse);
