@@ -33,7 +33,7 @@ class RazorDetailsHolder(view: View, adapterPosition: Int) : ProductDetailsHolde
     }
     
     /**
-     * Collects the blade component subscriptions; each fetch adds one.
+     * Holds the blade component subscription; each fetch replaces the previous one.
      */
     private val compositeDisposable = CompositeDisposable()
 
@@ -90,6 +90,7 @@ class RazorDetailsHolder(view: View, adapterPosition: Int) : ProductDetailsHolde
      * first item fills the cartridges view and the second fills the handle view.
      */
     private fun fetchBladeComponents(promo: Boolean) {
+        compositeDisposable.clear()
         productUseCase.getComponentsForBlade(product.sku, promo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
