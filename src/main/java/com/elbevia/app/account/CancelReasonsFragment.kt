@@ -83,6 +83,11 @@ class CancelReasonsFragment : BaseFragment(), CancelPlanView {
         presenter.onStart()
     }
 
+    override fun onDestroyView() {
+        presenter.onViewDestroyed()
+        super.onDestroyView()
+    }
+
     override fun setViewModel(viewModel: CancelPlanViewModel) {
         cancelPlanViewModel = viewModel
         recyclerViewAdapter.setViewModel(viewModel)

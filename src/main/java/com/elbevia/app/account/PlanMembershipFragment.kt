@@ -107,6 +107,11 @@ class PlanMembershipFragment : BaseAccountFragment(), PlanMembershipView {
         presenter.onStart()
     }
 
+    override fun onDestroyView() {
+        presenter.onViewDestroyed()
+        super.onDestroyView()
+    }
+
     override fun setStoppedState() {
         stopped_plan_container.setVisible(true)
         active_plan_container.setVisible(false)

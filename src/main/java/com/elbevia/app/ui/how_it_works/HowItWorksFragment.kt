@@ -65,6 +65,11 @@ class HowItWorksFragment : BaseFragment(), HowItWorksView {
         howItWorksPresenter.loadContent()
     }
 
+    override fun onDestroyView() {
+        howItWorksPresenter.onViewDestroyed()
+        super.onDestroyView()
+    }
+
     override fun needTopPadding(): Boolean = true
 
     override fun getContentViewId(): Int = 2131558664
