@@ -16,14 +16,15 @@ class AddItemPresenter(
 ) : BasePresenter<AddItemView>() {
 
     /**
-     * Emits only after both the box and the free-shipping source have emitted. The result is true
-     * only strictly above 15: subtotal 10 plus price 6 is free, but 10 plus 5 is not.
+     * Emits only after both the box and the free-shipping source have emitted. Unless shipping is
+     * already free, the result is true only strictly above 15: subtotal 10 plus price 6 is free,
+     * but 10 plus 5 is not.
      */
     fun onQuantityChanged(selectedProductPrice: Float) {
         currentBoxUseCase.getBox()
             .zipWith(freeShippingUseCase.isShippingFree())
             // shipping is free once the box subtotal plus the selected product exceeds 15
-            { box, _ -> box.wallet.subtotal + selectedProductPrice > 15 }
+            { box, shippingFree -> shippingFree || box.wallet.subtotal + selectedProductPrice > 15 }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { isShippingFree -> view?.updateShippingFee(isShippingFree) },
