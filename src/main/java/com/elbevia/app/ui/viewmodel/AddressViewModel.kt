@@ -25,6 +25,10 @@ data class AddressViewModel(var firstName: String,
                 && county == other.county
     }
 
+    override fun hashCode(): Int {
+        return listOf(firstName, lastName, addressLine1, addressLine2, city, state, zipCode, county).hashCode()
+    }
+
     /**
      * Empty companion lets extension functions be declared as AddressViewModel.Companion members.
      */
