@@ -98,8 +98,9 @@ public class AddButtonWithPrice extends LinearLayout {
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER);
 
-        // In edit mode, bind and apply the attributes right away so previews show them.
-        if (isInEditMode()) {
+        // In edit mode, or when built in code without attrs (onFinishInflate is then never
+        // called), bind and apply the attributes right away.
+        if (isInEditMode() || attrs == null) {
             onFinishInflate();
         }
 
