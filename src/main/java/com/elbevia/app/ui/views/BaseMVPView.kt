@@ -35,12 +35,12 @@ abstract class BaseMVPView : FrameLayout, MVPView {
     }
 
     override fun showLoader() {
-        // Reuse a hidden dialog; otherwise create and show a new one
-        if (progressDialog != null && !progressDialog!!.isShowing) {
-            progressDialog?.show()
+        // Reuse the tracked dialog, showing it if hidden; create and show a new one only when none exists
+        if (progressDialog != null) {
+            if (!progressDialog!!.isShowing) progressDialog?.show()
             return
         }
-        // Reached when no dialog exists or the tracked one is already showing. The reference then
+        // Reached only when no dialog exists yet. The reference then
         // moves to the newly shown dialog.
         progressDialog = DialogFactory.getLoadingDialog(context).show()
     }
