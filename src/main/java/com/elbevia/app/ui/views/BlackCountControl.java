@@ -127,11 +127,13 @@ public class BlackCountControl extends LinearLayout implements View.OnClickListe
                 // Pre-increment so the text and the listener both see the new value. The listener
                 // is notified only for click-driven changes.
                 countView.setText(String.valueOf(++count));
+                setMinusEnabled(count > min);
                 countChangeListener.countChanged(count);
             }
         } else if (id == minus.getId()) {
             if (count > min) {
                 countView.setText(String.valueOf(--count));
+                setMinusEnabled(count > min);
                 countChangeListener.countChanged(count);
             }
         }
@@ -144,6 +146,7 @@ public class BlackCountControl extends LinearLayout implements View.OnClickListe
         if (count >= min && count <= max) {
             this.count = count;
             countView.setText(String.valueOf(count));
+            setMinusEnabled(count > min);
         }
     }
 
