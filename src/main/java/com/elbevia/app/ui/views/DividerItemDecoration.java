@@ -77,15 +77,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            if(parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount()-1)
-                continue;
+            boolean isLast = parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount()-1;
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getTop();
             final int bottom = child.getBottom();
             final int rightChildEdge = child.getRight() + params.rightMargin +
                     Math.round(ViewCompat.getTranslationX(child));
             final int leftRightChildEdge = rightChildEdge + dividerHeight/2;
-            canvas.drawRect(rightChildEdge, top, leftRightChildEdge, bottom, paint);
+            if(!isLast)
+                canvas.drawRect(rightChildEdge, top, leftRightChildEdge, bottom, paint);
             final int leftChildEdge = child.getLeft() - params.leftMargin +
                     Math.round(ViewCompat.getTranslationX(child));
             final int rightLeftChildEdge = leftChildEdge - dividerHeight/2;
