@@ -13,8 +13,6 @@ import com.elbevia.app.utils.visible
 
 import org.jetbrains.anko.runOnUiThread
 
-import kotlin.concurrent.thread
-
 /**
  * LinearLayout that sums up the heights of its children on the first measure pass and then
  * animates between a collapsed (zero height) and an expanded (children height) state.
@@ -39,7 +37,9 @@ class ExpandableLayout : LinearLayout {
         init()
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        init()
+    }
 
     private fun init() {
         isClickable = true
@@ -84,12 +84,10 @@ class ExpandableLayout : LinearLayout {
 
             // Collapsing and showing happen after expandedViewHeight is stored, so later expands
             // target the newly measured height.
-            thread {
-                context.runOnUiThread {
-                    setExpand(false)
-                    this@ExpandableLayout.visible()
-                }
-            }.run()
+            context.runOnUiThread {
+                setExpand(false)
+                this@ExpandableLayout.visible()
+            }
         }
     }
 
