@@ -97,9 +97,9 @@ public class FeedbackView extends LinearLayout {
 
         int firstSpanStart = aboutText.indexOf("By");
         int firstSpanEnd = firstSpanStart + 2;
-        // indexOf returns the first match. An author of "y" matches at index 1 inside "By", and an
-        // author containing "Member" moves the third span's start.
-        int secondSpanStart = aboutText.indexOf(author);
+        // The author starts right after "By ". indexOf returns the first match, so an author
+        // containing "Member" moves the third span's start.
+        int secondSpanStart = firstSpanEnd + 1;
         int secondSpanEnd = secondSpanStart + author.length();
         int thirdSpanStart = aboutText.indexOf("Member");
         int thirdSpanEnd = aboutText.length();
@@ -160,7 +160,7 @@ public class FeedbackView extends LinearLayout {
             public void onClick(View widget) {
 
             }
-        }, firstSpanStart, firstSpanEnd, 0);
+        }, thirdSpanStart, thirdSpanEnd, 0);
 
         CustomTypefaceSpan font12 = new CustomTypefaceSpan(tf);
         // Reuses the first typeface for the "Member since" part through to the end.
