@@ -136,7 +136,7 @@ public class LabelTextView extends AppCompatTextView {
 
     // Height is 0 until non-empty text has been measured, so a label that never had text draws no
     // band.
-    if (height <= 0) {
+    if (height <= 0 || TextUtils.isEmpty(text)) {
       return;
     }
 
@@ -274,6 +274,7 @@ public class LabelTextView extends AppCompatTextView {
   public void changeTextSize(int size) {
     this.textSize = size;
     textPaint.setTextSize(textSize);
+    calcHeight();
   }
 
   public void setPadding(int padding) {
