@@ -68,6 +68,7 @@ open class PriceView : LinearLayoutCompat {
             typedArray.recycle()
         } else {
             color = ContextCompat.getColor(context, R.color.text_dark)
+            font = R.font.elbevia_light
             currencySize = 30f
             centsSize = 10f
             // Without attributes the sign uses the cents size of 10px.
@@ -104,7 +105,7 @@ open class PriceView : LinearLayoutCompat {
         cents.typeface = typeface
         if (strikeThrough) {
             currencySign.paintFlags = currencySign.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            currency.paintFlags = currencySign.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            currency.paintFlags = currency.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             cents.paintFlags = cents.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
