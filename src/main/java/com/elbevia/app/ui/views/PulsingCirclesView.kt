@@ -83,9 +83,11 @@ public class PulsingCirclesView : RelativeLayout {
             override fun onAnimationRepeat(animator: Animator) {
             }
             override fun onAnimationEnd(animator: Animator) {
+                // cancel() also ends the set, after onAnimationCancel has cleared isPulsing
+                val wasPulsing = isPulsing
                 isPulsing = false
-                // Restart so the pulse keeps looping
-                animator.start()
+                // Restart so the pulse keeps looping, unless it was cancelled
+                if (wasPulsing) animator.start()
             }
             override fun onAnimationCancel(animator: Animator) {
                 isPulsing = false
@@ -94,6 +96,11 @@ public class PulsingCirclesView : RelativeLayout {
         animatorSet.playTogether(animators)
         this.animatorSet = animatorSet
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animatorSet?.start()
     }
 
     override fun onDetachedFromWindow() {
