@@ -39,6 +39,7 @@ public class SelectButton extends RevealFrameLayout {
   public SelectButton(
       Context context) {
     super(context);
+    setup(context, null);
   }
 
   public SelectButton(
