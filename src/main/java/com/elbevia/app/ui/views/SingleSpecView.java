@@ -47,6 +47,7 @@ public class SingleSpecView extends LinearLayoutCompat {
       TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SingleSpecView);
       // Read before inflating so the text is ready when the label is bound.
       specText = ta.getString(0);
+      ta.recycle();
     }
 
     LayoutInflater.from(context).inflate(R.layout.spec_view, this);
