@@ -64,6 +64,7 @@ public class ToolbarActionButton extends FrameLayout {
     }
 
     LayoutInflater.from(context).inflate(R.layout.toolbar_action_button_layout, this, true);
+    ButterKnife.bind(this);
 
     // Expects the layout to inflate at least one child, which is stretched to fill this button.
     LayoutParams layoutParams = (LayoutParams) getChildAt(0).getLayoutParams();
@@ -78,7 +79,7 @@ public class ToolbarActionButton extends FrameLayout {
   protected void onFinishInflate() {
     super.onFinishInflate();
 
-    // The fields are bound here, and setActionCompleted relies on this having run.
+    // The fields are bound in initLayout as well as here, so setActionCompleted works either way.
     ButterKnife.bind(this);
 
     if (!TextUtils.isEmpty(actionName)) {
