@@ -250,7 +250,7 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
 
     fun dismissAnimation() {
         // end() jumps each animator straight to its final value.
-        runningValueAnimators.forEach { it.end() }
+        runningValueAnimators.toList().forEach { it.end() }
         // Cancelling fires end listeners that remove the animation from the list
         runningSpringAnimations.toList().forEach { it.cancel() }
     }
