@@ -167,7 +167,7 @@ class PriceTierCelebrationDialog : DialogFragment() {
         celebrationTextFadeOut.duration = 450
         celebrationTextFadeOut.addFinishListener {
             if (isAlive) {
-                valueAnimators.remove(celebrationTextAppearAnim)
+                valueAnimators.remove(celebrationTextFadeOut)
                 animateDiscounts(discounts)
             }
         }
@@ -229,7 +229,7 @@ class PriceTierCelebrationDialog : DialogFragment() {
         }
 
         backgroundAnimatorSet.start()
-        valueAnimators.addAll(listOf(bgShowUpAnim, crossFadeAnim, celebrationTextAppearAnim))
+        valueAnimators.addAll(listOf(bgShowUpAnim, crossFadeAnim, celebrationTextAppearAnim, celebrationTextFadeOut))
         startSpringAnimation(celebrationTextScaleXAnimation)
         startSpringAnimation(celebrationTextScaleYAnimation)
     }
