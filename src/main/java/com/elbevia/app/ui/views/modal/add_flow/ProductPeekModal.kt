@@ -316,7 +316,7 @@ class ProductPeekModal : BaseBottomModal(), ProductPeekView, ProductAutoRestockL
     override fun onDestroyView() {
         // Cancels pending fade animators so their listeners stop touching views after destruction.
         // This happens before the presenter and views are torn down.
-        for (animator in animators) {
+        for (animator in animators.toList()) {
             animator.cancel()
         }
 
