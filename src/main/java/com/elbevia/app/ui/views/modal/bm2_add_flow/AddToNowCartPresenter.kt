@@ -39,6 +39,7 @@ class AddToNowCartPresenter(
                 }, {
                     Timber.e(it, "Error while checking is shipping free")
                 })
+                .addTo(compositeDisposable)
         }
     }
 
