@@ -10,6 +10,7 @@ import com.elbevia.app.ui.presenters.BasePresenter
 import com.elbevia.app.utils.SkuUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
 
@@ -22,6 +23,7 @@ class AddToNowCartPresenter(
 
     private var cachedPricedCart: PricedCartResponse? = null
     private var isPlanUser: Boolean = true
+    private var priceDisposable: Disposable? = null
 
     override fun onStart() {
         super.onStart()
@@ -55,7 +57,8 @@ class AddToNowCartPresenter(
 
     fun onQuantityChanged(quantity: Int, productToAdd: Product) {
         if (isPlanUser) {
-            priceProductForFullServiceUser(productToAdd, quantity)
+            priceDisposable?.let { compositeDisposable.remove(it) }
+            priceDisposable = priceProductForFullServiceUser(productToAdd, quantity)
                 .subscribe({ (isShippingFree, newPrice) ->
                     view?.updatePrice(newPrice)
                     view?.updateShippingFee(isShippingFree)

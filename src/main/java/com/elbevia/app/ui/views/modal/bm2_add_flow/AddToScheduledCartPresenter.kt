@@ -5,6 +5,7 @@ import com.elbevia.app.data.entity.products.ProductType
 import com.elbevia.app.domain.interactors.redwood.PlanUseCase
 import com.elbevia.app.ui.presenters.BasePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
 import javax.inject.Inject
@@ -12,6 +13,8 @@ import javax.inject.Inject
 class AddToScheduledCartPresenter @Inject constructor(
     private val planUseCase: PlanUseCase
 ) : BasePresenter<AddToScheduledCartView>() {
+
+    private var priceDisposable: Disposable? = null
 
     /**
      * Types listed here never get the recurring or one-time choice in the add modal.
@@ -31,7 +34,8 @@ class AddToScheduledCartPresenter @Inject constructor(
      * Errors are only logged, leaving the shown price as it was.
      */
     fun onQuantityChanged(count: Int, productToAdd: Product){
-        planUseCase.priceProductIfAdded(productToAdd, count)
+        priceDisposable?.let { compositeDisposable.remove(it) }
+        priceDisposable = planUseCase.priceProductIfAdded(productToAdd, count)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ price ->
                 view?.updatePrice(price)
