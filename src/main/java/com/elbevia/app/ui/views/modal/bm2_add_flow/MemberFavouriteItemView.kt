@@ -44,8 +44,20 @@ class MemberFavouriteItemView(context: Context) : FrameLayout(context) {
      */
     private val hideRunnable: Runnable = Runnable { hideAddedCheckmark() }
 
+    private val hideLoaderRunnable: Runnable = Runnable {
+        val loaderProgressBar = findViewById<ProgressBar>(R.id.product_progress_bar)
+        loaderProgressBar.setVisible(false)
+        val mainContainerLayout = findViewById<LinearLayout>(R.id.product_holder)
+        mainContainerLayout.setVisible(true)
+        val checkmark = findViewById<ImageView>(R.id.checkmark)
+        checkmark.setVisible(false)
+    }
+
+    private val regularPriceSaleLabelText: CharSequence
+
     init {
         View.inflate(context, R.layout.member_favorites_item_view, this)
+        regularPriceSaleLabelText = findViewById<TextView>(R.id.regular_price_label).text
 
         val addButton = findViewById<AddButtonWithPrice>(R.id.add_product_button)
         // favoriteProduct is lateinit, so a tap before setUpView throws.
@@ -117,6 +129,8 @@ class MemberFavouriteItemView(context: Context) : FrameLayout(context) {
         // price label is shown, in black, without an amount.
         if (product.price < product.originalPrice) {
             findViewById<PriceView>(R.id.regular_price_view).setPrice(product.originalPrice)
+            findViewById<PriceView>(R.id.regular_price_view).setVisible(true)
+            regularPriceLabel.text = regularPriceSaleLabelText
             val regularPriceLayout = findViewById<LinearLayout>(R.id.regular_price_layout)
             regularPriceLayout.setVisible(true)
             regularPriceLabel.setVisible(true)
@@ -163,6 +177,8 @@ class MemberFavouriteItemView(context: Context) : FrameLayout(context) {
 
 
     internal fun showAddedCheckmark() {
+        removeCallbacks(hideLoaderRunnable)
+        findViewById<ProgressBar>(R.id.product_progress_bar).setVisible(false)
         val mainContainerLayout = findViewById<LinearLayout>(R.id.product_holder)
         mainContainerLayout.setVisible(false)
         val checkmark = findViewById<ImageView>(R.id.checkmark)
@@ -189,14 +205,7 @@ class MemberFavouriteItemView(context: Context) : FrameLayout(context) {
     }
 
     internal fun hideLoader() {
-        this.postDelayed({
-            val loaderProgressBar = findViewById<ProgressBar>(R.id.product_progress_bar)
-            loaderProgressBar.setVisible(false)
-            val mainContainerLayout = findViewById<LinearLayout>(R.id.product_holder)
-            mainContainerLayout.setVisible(true)
-            val checkmark = findViewById<ImageView>(R.id.checkmark)
-            checkmark.setVisible(false)
-        }, 500)
+        this.postDelayed(hideLoaderRunnable, 500)
     }
 
     /**
