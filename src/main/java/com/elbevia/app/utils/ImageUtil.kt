@@ -21,7 +21,7 @@ object ImageUtil {
     private fun formatUrlWithSize(imageUrl: String, format: String, width: Int, height: Int): Uri {
         return Uri.parse(
             String.format(
-                Locale.getDefault(),
+                Locale.ROOT,
                 format,
                 imageUrl,
                 height,
@@ -253,7 +253,7 @@ object ImageUtil {
         // Only the height, 150, is set. With fit=fill, the width is left to follow the image's
         // aspect ratio.
         val uri = String.format(
-            Locale.getDefault(),
+            Locale.ROOT,
             "%s?dpr=3&fm=webp&h=%d&fill=solid&fit=fill",
             imageUrl,
             150
