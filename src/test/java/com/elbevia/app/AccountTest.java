@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.elbevia.app.account.CancelPlanActivity;
 import com.elbevia.app.account.GoodByeFragment;
 import com.elbevia.app.config.ApplicationPreferences;
@@ -40,6 +42,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 import org.junit.Test;
@@ -124,6 +127,11 @@ public class AccountTest {
     assertFalse(frequency.getDialog().findViewById(R.id.checkmark_2).isShown());
     click(frequency, R.id.update_frequency);
     assertTrue(Screens.settleUntil(() -> Screens.screen(main).contains("Every 1 month")));
+    // The member leaves the app at once and comes back: the success note has closed itself meanwhile.
+    InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    InstrumentationRegistry.getInstrumentation().callActivityOnStart(main);
+    InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
     main.findViewById(R.id.edit_ship_date).performClick();
     PlanEditShipDateModal shipDate = sheet(main, PlanEditShipDateModal.class);
     Calendar day = Calendar.getInstance();
@@ -198,6 +206,10 @@ public class AccountTest {
     cancel.findViewById(R.id.continue_cancel_plan_button).performClick();
     assertTrue(Screens.settleUntil(() -> cancel.getSupportFragmentManager()
         .findFragmentById(R.id.container) instanceof GoodByeFragment));
+    // The member leaves at once: the goodbye's light switch, due 2 s after it starts, stays off.
+    InstrumentationRegistry.getInstrumentation().callActivityOnStop(cancel);
+    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(cancel);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     assertTrue(subscription().contains("\"status\":\"stopped\""));
     assertTrue(Screens.shows(Screens.open("account"), "Your plan is stopped."));
   }
