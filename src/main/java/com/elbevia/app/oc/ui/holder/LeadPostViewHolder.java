@@ -16,7 +16,6 @@ import com.elbevia.app.oc.viewmodel.GroupedPersonalPostsViewModel;
 import com.elbevia.app.oc.viewmodel.PostViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Date;
 import java.util.Locale;
 
 import org.ocpsoft.prettytime.PrettyTime;
@@ -37,10 +36,10 @@ public class LeadPostViewHolder extends SimpleViewHolder {
     RecyclerView tagList;
 
     /**
-     * Relative times are measured from the moment of each bind, so a reused holder formats
-     * against the current time.
+     * With no reference time, each relative time is measured from the moment it is formatted, so a
+     * reused holder formats against the current time.
      */
-    private PrettyTime prettyTime = new PrettyTime(new Date(), Locale.getDefault());
+    private PrettyTime prettyTime = new PrettyTime(Locale.getDefault());
 
     public LeadPostViewHolder(View itemView) {
         super(itemView);
@@ -56,7 +55,6 @@ public class LeadPostViewHolder extends SimpleViewHolder {
         // The title is set as plain text here, without HTML parsing.
         postTitle.setText(postViewModel.getPostTitle());
         postDescription.setText(postViewModel.getPostDescription());
-        prettyTime.setReference(new Date());
         postTime.setText(prettyTime.format(postViewModel.getPostTime()));
         postContainer1.setOnClickListener(v -> {
             listClickListener.clickedArticle(postViewModel, ListClickListener.ArticleType.LARGE);

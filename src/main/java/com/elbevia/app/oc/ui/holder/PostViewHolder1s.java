@@ -18,7 +18,6 @@ import com.elbevia.app.oc.viewmodel.GroupedPostViewModel;
 import com.elbevia.app.oc.viewmodel.PostViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Date;
 import java.util.Locale;
 
 import org.ocpsoft.prettytime.PrettyTime;
@@ -42,10 +41,9 @@ public class PostViewHolder1s extends PostViewHolder {
     RecyclerView tagList;
 
     /**
-     * The relative-time reference is fixed when the holder is created, so later binds format
-     * against that same moment.
+     * With no relative-time reference, each bind formats against the current time.
      */
-    private PrettyTime prettyTime = new PrettyTime(new Date(), Locale.getDefault());
+    private PrettyTime prettyTime = new PrettyTime(Locale.getDefault());
 
     public PostViewHolder1s(View itemView) {
         super(itemView);
@@ -53,7 +51,6 @@ public class PostViewHolder1s extends PostViewHolder {
 
     @Override
     public void bind(final GroupedPostViewModel groupedPost, final ListClickListener listClickListener) {
-        prettyTime.setReference(new Date());
 
         // For any group size other than one, every view keeps whatever the previous bind set.
         if (groupedPost.getTrueSize() == 1) {

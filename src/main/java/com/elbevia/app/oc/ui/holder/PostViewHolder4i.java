@@ -14,7 +14,6 @@ import com.elbevia.app.oc.viewmodel.GroupedPostViewModel;
 import com.elbevia.app.oc.viewmodel.PostViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Date;
 import java.util.Locale;
 
 import org.ocpsoft.prettytime.PrettyTime;
@@ -66,9 +65,9 @@ public class PostViewHolder4i extends PostViewHolder {
     TextView postTime5;
 
     /**
-     * Relative times are measured from the moment of each bind.
+     * With no reference time, each relative time is measured from the moment it is formatted.
      */
-    private PrettyTime prettyTime = new PrettyTime(new Date(), Locale.getDefault());
+    private PrettyTime prettyTime = new PrettyTime(Locale.getDefault());
 
     public PostViewHolder4i(View itemView) {
         super(itemView);
@@ -76,7 +75,6 @@ public class PostViewHolder4i extends PostViewHolder {
 
     @Override
     public void bind(final GroupedPostViewModel groupedPost, final ListClickListener listClickListener) {
-        prettyTime.setReference(new Date());
 
         // Hiding all five containers first matters on reused holders. A holder last bound to five
         // posts would otherwise keep stale containers visible. Only the containers for posts in

@@ -14,7 +14,6 @@ import com.elbevia.app.oc.viewmodel.GroupedPostViewModel;
 import com.elbevia.app.oc.viewmodel.PostViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Date;
 import java.util.Locale;
 
 import org.ocpsoft.prettytime.PrettyTime;
@@ -26,10 +25,10 @@ import org.ocpsoft.prettytime.PrettyTime;
 public class PostViewHolder4ni extends PostViewHolder {
 
     /**
-     * Reference time and locale are fixed when the holder is created, so relative times are
-     * measured from that moment, not from when bind runs.
+     * The locale is fixed when the holder is created. With no reference time, relative times are
+     * measured from when bind formats them.
      */
-    private PrettyTime prettyTime = new PrettyTime(new Date(), Locale.getDefault());
+    private PrettyTime prettyTime = new PrettyTime(Locale.getDefault());
 
     public PostViewHolder4ni(View itemView) {
         super(itemView);
@@ -37,7 +36,6 @@ public class PostViewHolder4ni extends PostViewHolder {
 
     @Override
     public void bind(GroupedPostViewModel groupedPostViewModel, ListClickListener listClickListener) {
-        prettyTime.setReference(new Date());
         // Hide every row first, because a holder bound again with a smaller group would otherwise
         // keep rows from the earlier bind visible.
         postContainer1.setVisibility(View.GONE);

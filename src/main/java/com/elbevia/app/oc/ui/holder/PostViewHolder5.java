@@ -14,7 +14,6 @@ import com.elbevia.app.oc.viewmodel.GroupedPostViewModel;
 import com.elbevia.app.oc.viewmodel.PostViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Date;
 import java.util.Locale;
 
 import org.ocpsoft.prettytime.PrettyTime;
@@ -26,10 +25,10 @@ import org.ocpsoft.prettytime.PrettyTime;
 public class PostViewHolder5 extends PostViewHolder {
 
     /**
-     * Reference time and locale are captured at construction, so relative times are measured from
-     * then, not from bind.
+     * The locale is captured at construction. With no reference time, relative times are measured
+     * from when bind formats them.
      */
-    private PrettyTime prettyTime = new PrettyTime(new Date(), Locale.getDefault());
+    private PrettyTime prettyTime = new PrettyTime(Locale.getDefault());
 
     public PostViewHolder5(View itemView) {
         super(itemView);
@@ -37,7 +36,6 @@ public class PostViewHolder5 extends PostViewHolder {
 
     @Override
     public void bind(GroupedPostViewModel groupedPostViewModel, ListClickListener listClickListener) {
-        prettyTime.setReference(new Date());
         // Reset on every bind, because an earlier bind may have shown more rows or hidden the item
         // for a one-post group.
         postContainerTop.setVisibility(View.GONE);

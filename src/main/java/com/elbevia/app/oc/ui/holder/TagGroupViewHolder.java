@@ -14,7 +14,6 @@ import com.elbevia.app.oc.viewmodel.PostViewModel;
 import com.elbevia.app.oc.viewmodel.TopicViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Date;
 import java.util.Locale;
 
 import org.ocpsoft.prettytime.PrettyTime;
@@ -64,14 +63,12 @@ public class TagGroupViewHolder extends SimpleViewHolder {
 
   public TagGroupViewHolder(View view) {
     super(view);
-    // The reference time is fixed here, so relative times are measured from when this holder was
-    // created, not from when bind runs.
-    prettyTime = new PrettyTime(new Date(), Locale.getDefault());
+    // With no reference time, relative times are measured from when bind formats them.
+    prettyTime = new PrettyTime(Locale.getDefault());
   }
 
   public void bind(GroupedPersonalPostsViewModel groupedPersonalPostsViewModel,
       ListClickListener listClickListener) {
-    prettyTime.setReference(new Date());
 
     final TopicViewModel topicViewModel = groupedPersonalPostsViewModel.getTopicViewModel();
     // Tag taps are always reported with the ARTICLE origin.

@@ -11,17 +11,15 @@ import com.elbevia.app.oc.viewmodel.PostViewModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.core.Observable
-import java.util.Date
 import java.util.Locale
 import org.ocpsoft.prettytime.PrettyTime
 
 class OCBigPostView : LinearLayout, PostView {
 
     /**
-     * The reference time is fixed at construction, so relative times don't advance while this view
-     * lives.
+     * With no reference time, every relative time is measured from when setData formats it.
      */
-    private val prettyTime = PrettyTime(Date(), Locale.getDefault())
+    private val prettyTime = PrettyTime(Locale.getDefault())
     /**
      * setData must run before a click emits, or reading post throws.
      */
@@ -58,7 +56,6 @@ class OCBigPostView : LinearLayout, PostView {
 
 
         val time: TextView = findViewById(R.id.time)
-        prettyTime.setReference(Date())
         time.text = prettyTime.format(post.postTime)
 
     }

@@ -21,7 +21,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -39,10 +38,9 @@ class OCBigPostWithDescriptionView : LinearLayout, PostView {
     internal val tagsClicks = PublishSubject.create<TopicViewModel>()
 
     /**
-     * The reference date is fixed when the view is created, so "3 minutes ago" is measured from
-     * construction, not from setData or the moment of display.
+     * With no reference date, "3 minutes ago" is measured from when setData formats it.
      */
-    private val prettyTime = PrettyTime(Date(), Locale.getDefault())
+    private val prettyTime = PrettyTime(Locale.getDefault())
 
 
     constructor(context: Context?) : super(context) {
@@ -70,7 +68,6 @@ class OCBigPostWithDescriptionView : LinearLayout, PostView {
         post_image.setImageURI(post.images.card)
         post_title.text = post.postTitle
         post_description.text = post.postDescription
-        prettyTime.setReference(Date())
         post_time.text = prettyTime.format(post.postTime)
 
         post_tag_list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

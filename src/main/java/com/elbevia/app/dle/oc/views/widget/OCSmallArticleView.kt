@@ -12,16 +12,14 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import java.util.Date
 import java.util.Locale
 import org.ocpsoft.prettytime.PrettyTime
 
 class OCSmallArticleView : LinearLayout, PostView {
     /**
-     * The reference time is reset in setData, so every relative time is measured from when setData
-     * runs.
+     * With no reference time, every relative time is measured from when setData formats it.
      */
-    private val prettyTime = PrettyTime(Date(), Locale.getDefault())
+    private val prettyTime = PrettyTime(Locale.getDefault())
 
     constructor(context: Context) : super(context) {
         inflate(context, 2131558631, this)
@@ -57,7 +55,6 @@ class OCSmallArticleView : LinearLayout, PostView {
 
         findViewById<SimpleDraweeView>(R.id.image).setImageURI(post.images.card)
         findViewById<TextView>(R.id.title).text = HtmlCompat.fromHtml(post.postTitle, HtmlCompat.FROM_HTML_MODE_COMPACT)
-        prettyTime.setReference(Date())
         findViewById<TextView>(R.id.time).text = prettyTime.format(post.postTime)
     }
 }
