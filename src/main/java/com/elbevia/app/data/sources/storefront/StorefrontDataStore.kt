@@ -15,11 +15,7 @@ class StorefrontDataStore(private val networkSource: StorefrontNetworkSource) : 
             if (memorySource.isEmpty()) {
                 networkSource.allStoreFrontPages()
                         .flatMap {
-                            synchronized(memorySource) {
-                                if (memorySource.isEmpty()) {
-                                    memorySource.storeStorefrontPages(it)
-                                }
-                            }
+                            storeIfEmpty(it)
                             memorySource.getStorefrontPage(id)
                         }
             } else {
@@ -28,17 +24,21 @@ class StorefrontDataStore(private val networkSource: StorefrontNetworkSource) : 
 
     override fun invalidate(): Completable =
             networkSource.allStoreFrontPages()
-                    .map {
-                        synchronized(memorySource) {
-                            if (memorySource.isEmpty()) {
-                                memorySource.storeStorefrontPages(it)
-                            }
-                        }
-                    }
+                    .map { storeIfEmpty(it) }
                     .ignoreElement()
                     .let {
                         // The clear runs before the fetch, so new pages go into an empty list
                         // instead of beside the old ones.
                         memorySource.invalidate().andThen(it)
                     }
+
+    /**
+     * Fetches can finish together on io threads; only the first to take the lock fills the cache.
+     */
+    private fun storeIfEmpty(pages: List<StorefrontPage>) =
+            synchronized(memorySource) {
+                if (memorySource.isEmpty()) {
+                    memorySource.storeStorefrontPages(pages)
+                }
+            }
 }
