@@ -220,24 +220,19 @@ class WelcomePresenter(
                 WelcomeViewModel(title, suspendedSubText, welcomeActionSuspended)
             }
             DLEStatus.NSRQ -> {
-                // A null first name uses the title without a name placeholder.
-                val title = if (firstName == null) {
-                    getString(R.string.welcome_no_name_title)
-                } else {
-                    getString(R.string.welcome_title, firstName)
-                }
+                val title = titleWithName(R.string.welcome_title, firstName)
                 val subHeader = getString(R.string.welcome_gift_header_title)
                 val body = getString(R.string.welcome_header_body_text)
                 WelcomeViewModel(title, subHeader, body)
             }
             DLEStatus.STOPPED_SUBSCRIPTION -> {
-                val title = firstName?.let { getString(R.string.welcome_stopped_title, it) } ?: getString(R.string.welcome_no_name_title)
+                val title = titleWithName(R.string.welcome_stopped_title, firstName)
                 val subHeader = getString(R.string.welcome_stopped_subheader_text)
                 val action = getString(R.string.welcome_action_edit_plan)
                 WelcomeViewModel(title, subHeader, action)
             }
             DLEStatus.NEW_SUBSCRIBER -> {
-                val title = firstName?.let { getString(R.string.welcome_new_member_title, it) } ?: getString(R.string.welcome_no_name_title)
+                val title = titleWithName(R.string.welcome_new_member_title, firstName)
                 val subHeader = getString(R.string.welcome_new_member_subheader)
                 val body = getString(R.string.welcome_action_browse_box_history)
                 WelcomeViewModel(title, subHeader, body)
@@ -286,17 +281,17 @@ class WelcomePresenter(
                 }
             }
             else -> {
-                val title = if (firstName == null) {
-                    getString(R.string.welcome_no_name_title)
-                } else {
-                    getString(R.string.welcome_title, firstName)
-                }
+                val title = titleWithName(R.string.welcome_title, firstName)
                 val subHeader = getString(R.string.welcome_gift_header_title)
                 val body = getString(R.string.welcome_header_body_text)
                 WelcomeViewModel(title, subHeader, body)
             }
         }
     }
+
+    /** A null first name uses the title without a name placeholder. */
+    private fun titleWithName(id: Int, firstName: String?): String =
+        if (firstName == null) getString(R.string.welcome_no_name_title) else getString(id, firstName)
 
     private fun getString(id: Int, vararg placeholders: String?): String {
         // Returns an empty string when no view or context is bound, so view models built while
