@@ -29,6 +29,7 @@ import com.elbevia.app.utils.gone
 import com.elbevia.app.utils.visible
 import com.elbevia.base.ui.DSCButton
 import com.facebook.drawee.view.SimpleDraweeView
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -41,7 +42,7 @@ class GiftingBrandActivity : BaseDrawerActivity() {
     private var toolbarTransparent = true
     // </editor-fold>
 
-    private var disposeGiftDescription: (() -> Unit)? = null
+    private var giftDescriptionDisposable: Disposable? = null
 
     @Inject protected lateinit var getGiftDescriptionUseCase: GetGiftDescriptionUseCase
     @Inject protected lateinit var applicationPreferences: ApplicationPreferences
@@ -58,13 +59,12 @@ class GiftingBrandActivity : BaseDrawerActivity() {
         applicationComponent?.inject(this)
 
         // On failure the error is only logged, and both labels keep their layout text.
-        val giftDescriptionSubscription = getGiftDescriptionUseCase.getGiftDescription().subscribe({ giftDescription ->
+        giftDescriptionDisposable = getGiftDescriptionUseCase.getGiftDescription().subscribe({ giftDescription ->
             findViewById<TextView>(R.id.giftDescriptionConjunction).text = giftDescription.modifier
             findViewById<TextView>(R.id.giftDescriptionSubtitle).text = giftDescription.subtitle
         }, { throwable ->
             Timber.e(throwable, "Error getting Gift Description")
         })
-        disposeGiftDescription = { giftDescriptionSubscription.dispose() }
 
         val confetti = findViewById<SimpleDraweeView>(R.id.confetti)
         confetti.setImageURI(Utils.getRemoteGiftingImageUri(GiftUtils.CONFETTI_BACKGROUND))
@@ -198,8 +198,7 @@ class GiftingBrandActivity : BaseDrawerActivity() {
     }
 
     override fun onDestroy() {
-        disposeGiftDescription?.invoke()
-        disposeGiftDescription = null
+        giftDescriptionDisposable?.dispose()
         super.onDestroy()
     }
     // </editor-fold>
