@@ -124,16 +124,14 @@ public class BlackCountControl extends LinearLayout implements View.OnClickListe
                 countView.removeCallbacks(callback);
                 countView.postDelayed(callback, 1000);
             } else if (count < max) {
-                // Pre-increment so the text and the listener both see the new value. The listener
-                // is notified only for click-driven changes.
-                countView.setText(String.valueOf(++count));
-                setMinusEnabled(count > min);
+                // setCount shows the new value and sets minus before the listener sees it. The
+                // listener is notified only for click-driven changes.
+                setCount(count + 1);
                 countChangeListener.countChanged(count);
             }
         } else if (id == minus.getId()) {
             if (count > min) {
-                countView.setText(String.valueOf(--count));
-                setMinusEnabled(count > min);
+                setCount(count - 1);
                 countChangeListener.countChanged(count);
             }
         }
