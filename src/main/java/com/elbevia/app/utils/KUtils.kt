@@ -152,7 +152,7 @@ fun <T> List<T>.shuffle(): List<T> {
     val result = mutableListOf<T>()
     result.addAll(this)
     for (i in 0..size - 1) {
-        val randomIndex = rand.nextInt(size)
+        val randomIndex = rand.nextInt(i + 1)
         val temp = result[i]
         result[i] = result[randomIndex]
         result[randomIndex] = temp
