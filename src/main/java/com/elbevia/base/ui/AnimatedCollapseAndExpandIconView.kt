@@ -40,8 +40,8 @@ class AnimatedCollapseAndExpandIconView @JvmOverloads constructor(context: Conte
      */
     fun morph() {
         val selectedDrawable =
-                if (isExpanded) this.collapseToExpand
-                else expandToCollapse
+                if (isExpanded) this.expandToCollapse
+                else collapseToExpand
         setImageDrawable(selectedDrawable)
         selectedDrawable?.start()
         isExpanded = !isExpanded
