@@ -31,12 +31,15 @@ class ImageRecyclerAdapter(@LayoutRes private val itemLayoutId: Int) : RecyclerV
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val isSelected = selected == position
         holder.bind(uris[position], isSelected)
-        // Only binds made after enableItemClicks(false) lose the listener; listeners set earlier
-        // stay on their views.
-        if (enableItemClicks) {
+        // Binds made after enableItemClicks(false) clear the listener; views not rebound since
+        // keep theirs.
+        if (!enableItemClicks) {
+            holder.itemView.setOnClickListener(null)
+        } else {
             holder.itemView.setOnClickListener {
                 // Reads the holder's current position at tap time, since the bound position may
                 // have shifted.
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selected = holder.adapterPosition
                 // Rebinds every row so the previously selected row hides its indicator.
                 notifyDataSetChanged()
