@@ -53,17 +53,19 @@ class RefineStoreProductsModal : BaseBottomModal() {
             dismiss()
         }
         applyButton.setOnClickListener {
-            // This emits the modal's own mutable list rather than a copy.
-            storeTagChanges.onNext(checkedStoreTagsList)
+            // This emits a copy of the modal's list, taken under its lock.
+            storeTagChanges.onNext(synchronized(checkedStoreTagsList) { checkedStoreTagsList.toList() })
             dismiss()
         }
         // Adds and removes are guarded by contains, so the same tag event arriving twice leaves
         // the list unchanged.
         disposable = adapter.checkboxChanges().subscribe({
-            if (it.selected && !checkedStoreTagsList.contains(it.tag)) {
-                checkedStoreTagsList.add(it.tag)
-            } else if (!it.selected && checkedStoreTagsList.contains(it.tag)) {
-                checkedStoreTagsList.remove(it.tag)
+            synchronized(checkedStoreTagsList) {
+                if (it.selected && !checkedStoreTagsList.contains(it.tag)) {
+                    checkedStoreTagsList.add(it.tag)
+                } else if (!it.selected && checkedStoreTagsList.contains(it.tag)) {
+                    checkedStoreTagsList.remove(it.tag)
+                }
             }
         }, {
             Timber.w(it, "Unable to (un)check store tag")
@@ -101,11 +103,11 @@ class RefineStoreProductsModal : BaseBottomModal() {
         }
 
         /**
-         * Debounced by 300 ms: an item is passed on only after 300 ms with no further toggle, so
-         * within one window only the last toggle is delivered.
+         * Debounced by 300 ms per tag: an item is passed on only after 300 ms with no further
+         * toggle of the same tag, so within one window only the last toggle of each tag is delivered.
          */
         fun checkboxChanges(): Observable<StoreTagListItem> {
-            return publishSubject.debounce(300, TimeUnit.MILLISECONDS)
+            return publishSubject.groupBy { it.tag }.flatMap { it.debounce(300, TimeUnit.MILLISECONDS) }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreTagViewHolder {
