@@ -32,6 +32,7 @@ class StoreFragment : BaseFragment(), StoreView {
 
     private val adapter: StoreAdapter = StoreAdapter()
     private var disposable: Disposable? = null
+    private var productClickDisposable: Disposable? = null
     private val selectedStoreTags: MutableList<String> = mutableListOf()
 
     override fun getContentViewId() = 2131558669
@@ -76,7 +77,7 @@ class StoreFragment : BaseFragment(), StoreView {
             }
         }
 
-        adapter.productClicked.subscribe { sku -> activity?.let { activity -> ProductDetailActivity.start(activity, sku) } }
+        productClickDisposable = adapter.productClicked.subscribe { sku -> activity?.let { activity -> ProductDetailActivity.start(activity, sku) } }
     }
 
     override fun onStart() {
@@ -86,6 +87,12 @@ class StoreFragment : BaseFragment(), StoreView {
         // Every start pushes page 0 onto the paging stream the presenter gets from
         // getPagingObservable.
         endlessRecyclerViewScrollListenerRx.loadNextPageObservable.onNext(0)
+    }
+
+    override fun onDestroyView() {
+        productClickDisposable?.dispose()
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     fun subscribeToScrollEvents() {
