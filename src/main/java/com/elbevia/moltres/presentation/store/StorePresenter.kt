@@ -7,6 +7,7 @@ import com.elbevia.moltres.domain.ProductReviewUseCase
 import com.elbevia.moltres.domain.StoreCatalogUseCase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,16 +35,25 @@ class StorePresenter(
                 .doOnComplete {
                     view?.hideLoader()
                 }
-                .flatMapSingle {
+                .flatMapMaybe {
                     // The catalog is fetched only while skuList is empty. After that, including
                     // after refineProductList fills it, pages come from the kept list.
                     if (skuList.isEmpty()) {
-                        storeCatalogUseCase.getStoreCatalog().map {
-                            skuList.addAll(it.skuList)
-                            skuList as List<String>
-                        }
+                        storeCatalogUseCase.getStoreCatalog()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map {
+                                skuList.addAll(it.skuList)
+                                skuList as List<String>
+                            }
+                            .doOnError { error ->
+                                Timber.e(error)
+                                view?.hideLoader()
+                            }
+                            .toMaybe()
+                            .onErrorComplete()
                     } else {
-                        Single.just(skuList as List<String>)
+                        Maybe.just(skuList as List<String>)
                     }
                 }
                 .map {
@@ -55,8 +65,16 @@ class StorePresenter(
                     }
                     getNextPage()
                 }
-                .flatMapSingle {
+                .flatMapMaybe {
                     buildStoreProductViewModels(it)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError { error ->
+                            Timber.e(error)
+                            view?.hideLoader()
+                        }
+                        .toMaybe()
+                        .onErrorComplete()
                 }
                 .subscribe(
                     {
@@ -180,6 +198,7 @@ class StorePresenter(
                     Timber.w(throwable, "Error loading Store Tags")
                 }
             )
+            .let { addPresenterDisposable(it) }
     }
 
     companion object {
