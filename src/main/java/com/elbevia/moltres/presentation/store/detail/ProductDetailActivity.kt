@@ -79,6 +79,7 @@ class ProductDetailActivity : BaseActivity() {
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         productSummaryHeight = savedInstanceState.getInt("productSummaryHeight")
         productSummaryYMax = savedInstanceState.getFloat("productSummaryYMax")
         productSummaryYMin = savedInstanceState.getFloat("productSummaryYMin")
