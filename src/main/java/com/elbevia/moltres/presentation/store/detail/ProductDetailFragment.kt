@@ -69,6 +69,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
         // When the fragment is detached and has no context, the model is ignored.
         context?.let { context ->
             moltres_product_detail_layout.removeAllViews()
+            compositeDisposable.clear()
 
             val productDetailOverviewView = ProductDetailOverviewView(context)
             productDetailOverviewView.setProductDetailModel(model)
@@ -126,8 +127,13 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
                     reviewsContainer.showMoreReviewsButtonClicks()
                         .doOnEach { showLoader() }
                         .doOnError { hideLoader() }
-                        .flatMapSingle { offsetAndSortType ->
+                        .flatMapMaybe { offsetAndSortType ->
                             presenter.loadReviews(offsetAndSortType.first, offsetAndSortType.second)
+                                .doOnError {
+                                    hideLoader()
+                                    Timber.e(it, "Error loading more reviews for ${model.product.sku}")
+                                }
+                                .onErrorComplete()
                         }
                         .subscribe({ reviewsResponse ->
                             reviewsContainer.addReviews(reviewsResponse)
@@ -140,11 +146,16 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
                     reviewsContainer.sortTypeDropDownClicks()
                         .doOnEach { showLoader() }
                         .doOnError { hideLoader() }
-                        .flatMapSingle { reviewSortType ->
+                        .flatMapMaybe { reviewSortType ->
                             presenter.loadReviews(
                                 0,
                                 reviewSortType
                             )
+                                .doOnError {
+                                    hideLoader()
+                                    Timber.e(it, "Error changing the sort type for ${model.product.sku}")
+                                }
+                                .onErrorComplete()
                         }
                         .subscribe({ reviewsResponse ->
                             reviewsContainer.addReviews(reviewsResponse)
