@@ -131,6 +131,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
                             presenter.loadReviews(offsetAndSortType.first, offsetAndSortType.second)
                                 .doOnError {
                                     hideLoader()
+                                    reviewsContainer.reviewsNotLoaded()
                                     Timber.e(it, "Error loading more reviews for ${model.product.sku}")
                                 }
                                 .onErrorComplete()
@@ -153,6 +154,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
                             )
                                 .doOnError {
                                     hideLoader()
+                                    reviewsContainer.reviewsNotLoaded()
                                     Timber.e(it, "Error changing the sort type for ${model.product.sku}")
                                 }
                                 .onErrorComplete()

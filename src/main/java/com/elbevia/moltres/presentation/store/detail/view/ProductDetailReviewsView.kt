@@ -69,7 +69,7 @@ class ProductDetailReviewsView(
     }
 
     fun addReviews(response: ReviewsResponse){
-        val brandId = response.includes.products[response.includes.productsOrder[0]]?.brand?.id ?: ""
+        val brandId = response.includes.productsOrder.firstOrNull()?.let { response.includes.products[it] }?.brand?.id ?: ""
         if (response.reviews.isNotEmpty()) {
             val productReviewsView = response.reviews.map {
                 ProductReviewItemView(context).apply { setReview(it, brandId) }
@@ -81,9 +81,20 @@ class ProductDetailReviewsView(
 
             updateShowMoreCountLabels(response.totalReviewsCount)
         }
-        // Re-enables show-more even when the response has no reviews, undoing the disable made on
-        // click.
+        // Re-enables show-more and the sort drop-down even when the response has no reviews,
+        // undoing the disables made on click.
         pdp_reviews_show_more.isEnabled = true
+        pdp_reviews_sort_drop_down.isEnabled = true
+    }
+
+    /**
+     * Undoes the disables made on click when a load fails. A failed show-more page is stepped
+     * back, so the next tap asks for it again.
+     */
+    fun reviewsNotLoaded() {
+        if (!pdp_reviews_show_more.isEnabled) currentPage--
+        pdp_reviews_show_more.isEnabled = true
+        pdp_reviews_sort_drop_down.isEnabled = true
     }
 
     private fun updateShowMoreCountLabels(totalCount: Int) {
@@ -115,10 +126,10 @@ class ProductDetailReviewsView(
     fun sortTypeDropDownClicks(): Observable<ProductReviewSortType> {
         return pdp_reviews_sort_drop_down.itemClickEvents()
             .map { (it.view.adapter as ProductReviewSortTypeAdapter).getEnum(it.position) }
-            .doOnEach {
+            .doOnNext {
                 // A new sort restarts at page 0 with an empty list. The drop-down stays disabled
-                // until the stream completes or errors.
-                currentSortType = it.value
+                // until addReviews runs again, or the stream completes or errors.
+                currentSortType = it
                 currentPage = 0
                 pdp_reviews_show_more.gone()
                 pdp_reviews_sort_drop_down.isEnabled = false
