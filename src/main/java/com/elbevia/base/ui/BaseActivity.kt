@@ -224,12 +224,12 @@ abstract class BaseActivity : AppCompatActivity(), MVPView {
 
                 // Pop the previous evaluate the previous one without changing anything
                 //At this point, we know we still have an entry in the tintMargins, since we ruled out tintMargins.size == 1
-                // so this peek is safe.
+                // so this max is safe.
                 layoutParams?.apply {
                     tintMargins.pop()
-                    // Restores the previous push's margin, not the largest remaining one: after
-                    // 100, 50 and 30, one pop sets 50.
-                    bottomMargin = tintMargins.peek()
+                    // Restores the largest remaining margin: after 100, 50 and 30, one pop keeps
+                    // 100.
+                    bottomMargin = java.util.Collections.max(tintMargins)
                 }?.apply {
                     tint?.layoutParams = this
                 }
