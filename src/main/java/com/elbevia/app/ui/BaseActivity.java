@@ -37,6 +37,7 @@ import com.elbevia.app.utils.UIUtils;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Stack;
 
 import timber.log.Timber;
@@ -342,10 +343,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
       ViewGroup root = (FrameLayout) findViewById(android.R.id.content);
       root.removeView(tint);
     } else {
-      // The margin falls back to the previous call's value, not to the largest still on the stack.
+      // The margin falls back to the largest still on the stack.
       FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) tint.getLayoutParams();
       tintMargins.pop();
-      lp.bottomMargin = tintMargins.peek();
+      lp.bottomMargin = Collections.max(tintMargins);
       tint.setLayoutParams(lp);
     }
   }
