@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
@@ -31,6 +32,7 @@ import com.elbevia.moltres.presentation.store.detail.ProductDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 10-20: the main screen and its drawer, the storefront and the pages it opens. */
 @RunWith(StubServerRunner.class)
@@ -172,6 +174,14 @@ public class BrowseTest {
     View clear = Screens.inSheet((FragmentActivity) store, RefineStoreProductsModal.class,
         R.id.refine_modal_clear_button);
     assertTrue(Screens.settleUntil(() -> Screens.bottom(clear) <= 470));
+    // Two tags ticked in quick succession are both applied.
+    Screens.tap(Screens.find(clear.getRootView(), "Shave"));
+    Screens.tap(Screens.find(clear.getRootView(), "Body"));
+    AppStart.settle();
+    Thread.sleep(1000);
+    Screens.click(clear.getRootView().findViewById(R.id.refine_modal_apply_button));
+    View tags = ((MoltresMainActivity) store).refineLayout();
+    assertTrue(Screens.settleUntil(() -> Screens.texts(tags).equals("[Shave][Body]")));
     ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
     Activity product = Screens.follow(store);
     assertTrue(Screens.shows(product, "[Clear Shave butter][$][8][Citrus][6 oz]"));
@@ -189,6 +199,10 @@ public class BrowseTest {
     AutoCompleteTextView sort = product.findViewById(R.id.pdp_reviews_sort_drop_down);
     sort.showDropDown();
     assertTrue(Screens.settleUntil(sort::isPopupShowing));
+    // A chosen sort reloads the reviews and leaves the menu open to another choice.
+    ListPopupWindow menu = ReflectionHelpers.getField(sort, "mPopup");
+    menu.performItemClick(1);
+    assertTrue(Screens.settleUntil(sort::isEnabled));
     product.findViewById(R.id.primary_image_view).performClick();
     Activity images = Screens.follow(product);
     assertTrue(images instanceof ImageGalleryActivity);
