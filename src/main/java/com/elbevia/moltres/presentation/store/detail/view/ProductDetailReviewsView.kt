@@ -114,7 +114,7 @@ class ProductDetailReviewsView(
     fun showMoreReviewsButtonClicks(): Observable<Pair<Int, ProductReviewSortType>> {
         // The page counter is incremented before map, so the emitted page is the one being
         // requested. For example, the first click emits 1. The button stays disabled until
-        // addReviews runs again.
+        // addReviews or reviewsNotLoaded runs.
         return pdp_reviews_show_more.clicks().doOnEach {
             currentPage++
             pdp_reviews_show_more.isEnabled = false
@@ -128,7 +128,7 @@ class ProductDetailReviewsView(
             .map { (it.view.adapter as ProductReviewSortTypeAdapter).getEnum(it.position) }
             .doOnNext {
                 // A new sort restarts at page 0 with an empty list. The drop-down stays disabled
-                // until addReviews runs again, or the stream completes or errors.
+                // until addReviews or reviewsNotLoaded runs, or the stream completes or errors.
                 currentSortType = it
                 currentPage = 0
                 pdp_reviews_show_more.gone()
