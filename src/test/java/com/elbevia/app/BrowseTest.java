@@ -28,7 +28,6 @@ import com.elbevia.app.ui.how_it_works.HowItWorksFragment;
 import com.elbevia.base.ui.ImageGalleryActivity;
 import com.elbevia.moltres.presentation.MoltresMainActivity;
 import com.elbevia.moltres.presentation.store.RefineStoreProductsModal;
-import com.elbevia.moltres.presentation.store.detail.ProductDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -182,7 +181,7 @@ public class BrowseTest {
     Screens.click(clear.getRootView().findViewById(R.id.refine_modal_apply_button));
     View tags = ((MoltresMainActivity) store).refineLayout();
     assertTrue(Screens.settleUntil(() -> Screens.texts(tags).equals("[Shave][Body]")));
-    ProductDetailActivity.Companion.start(store, "SHV-BUTTER");
+    Screens.click(store, "Clear Shave butter");
     Activity product = Screens.follow(store);
     assertTrue(Screens.shows(product, "[Clear Shave butter][$][8][Citrus][6 oz]"));
     assertTrue(Screens.shows(product, "[Love it][No more irritation.]"));
