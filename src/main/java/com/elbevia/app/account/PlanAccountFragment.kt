@@ -33,7 +33,7 @@ class PlanAccountFragment : BaseFragment(), YourInfoFragment.UserInfoChangeListe
     private var fragments: List<BaseAccountFragment> = emptyList()
 
     override fun getContentViewId(): Int {
-        return 2131558672
+        return R.layout.fragment_plan_account
     }
 
     override fun needTopPadding(): Boolean {
@@ -50,7 +50,7 @@ class PlanAccountFragment : BaseFragment(), YourInfoFragment.UserInfoChangeListe
                 .build()
                 .inject(this)
 
-        activity?.setTitle(getString(2131886113))
+        activity?.setTitle(getString(R.string.account_title))
 
         addPager()
 
@@ -58,7 +58,7 @@ class PlanAccountFragment : BaseFragment(), YourInfoFragment.UserInfoChangeListe
     }
 
     override fun getToolbarColor(): Int {
-        return ContextCompat.getColor(activity!!, 2131100065)
+        return ContextCompat.getColor(activity!!, R.color.toolbar_color)
     }
 
     private fun addPager() {
@@ -81,11 +81,11 @@ class PlanAccountFragment : BaseFragment(), YourInfoFragment.UserInfoChangeListe
         view!!.findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
 
         val tabOne =
-                layoutInflater.inflate(2131558826, view!!.findViewById(R.id.tab_layout), false)
-        (tabOne.findViewById<View>(R.id.tab_text) as TextView).text = resources.getText(2131886893)
+                layoutInflater.inflate(R.layout.tab_item, view!!.findViewById(R.id.tab_layout), false)
+        (tabOne.findViewById<View>(R.id.tab_text) as TextView).text = resources.getText(R.string.membership_tab)
         val tabTwo =
-                layoutInflater.inflate(2131558826, view!!.findViewById(R.id.tab_layout), false)
-        (tabTwo.findViewById<View>(R.id.tab_text) as TextView).text = resources.getText(2131887545)
+                layoutInflater.inflate(R.layout.tab_item, view!!.findViewById(R.id.tab_layout), false)
+        (tabTwo.findViewById<View>(R.id.tab_text) as TextView).text = resources.getText(R.string.settings_tab)
         // Tabs must stay in the same order as fragments, because onTabSelected uses the tab
         // position as the pager index.
         view!!.findViewById<TabLayout>(R.id.tab_layout).addTab(

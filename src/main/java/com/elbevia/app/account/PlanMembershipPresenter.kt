@@ -1,5 +1,6 @@
 package com.elbevia.app.account
 
+import com.elbevia.app.R
 import com.elbevia.app.analytics.AnalyticsManager
 import com.elbevia.app.data.redwood.entity.plan.Plan
 import com.elbevia.app.domain.entity.redwood.PlanInfo
@@ -99,17 +100,17 @@ class PlanMembershipPresenter(
                 .subscribe(
                         { plan ->
                             view?.showBottomInfoLightDialog(
-                                    2131886666,
+                                    R.string.frequency_updated,
                                     plan.frequency,
                                     plan.shortDate()
                             )
                         },
                         { error ->
-                            view?.showErrorModal(2131886581)
+                            view?.showErrorModal(R.string.error_generic)
                             Timber.e(error, "Error updating frequency")
                         },
                         {
-                            view?.showErrorModal(2131886581)
+                            view?.showErrorModal(R.string.error_generic)
                             Timber.e("Error updating frequency. First plan is null")
                         }
                 )
@@ -127,17 +128,17 @@ class PlanMembershipPresenter(
                             // Shows the frequency and date of the plan returned by the server, not
                             // the date that was requested.
                             view?.showBottomInfoLightDialog(
-                                    2131887299,
+                                    R.string.ship_date_updated,
                                     it.frequency,
                                     it.shortDate()
                             )
                         },
                         { error ->
-                            view?.showErrorModal(2131886581)
+                            view?.showErrorModal(R.string.error_generic)
                             Timber.e(error, "Error updating ship date")
                         },
                         {
-                            view?.showErrorModal(2131886581)
+                            view?.showErrorModal(R.string.error_generic)
                             Timber.e("Error updating ship date. First plan is null")
                         }
                 )

@@ -251,7 +251,7 @@ public abstract class BaseFragment extends Fragment implements MVPExtendedLoader
         if (error != null && error instanceof RetrofitException) {
             RetrofitException exception = ((RetrofitException)error);
             if (exception.getKind() == RetrofitException.Kind.NETWORK) {
-                errorMsg = getString(2131887004);
+                errorMsg = getString(R.string.no_internet_connection);
             }
             else if (exception.getKind() == RetrofitException.Kind.HTTP) {
                 // For HTTP failures the message comes from the server's error body rather than a
@@ -259,7 +259,7 @@ public abstract class BaseFragment extends Fragment implements MVPExtendedLoader
                 errorMsg = ErrorResponse.getMessageFromResponse(exception);
             }
             else {
-                errorMsg = getString(2131886581);
+                errorMsg = getString(R.string.error_generic);
             }
         }
         showError(errorMsg);
@@ -308,11 +308,11 @@ public abstract class BaseFragment extends Fragment implements MVPExtendedLoader
     }
 
     public int getToolbarColor() {
-        return ContextCompat.getColor(getContext(), 2131100076);
+        return ContextCompat.getColor(getContext(), R.color.toolbar_background);
     }
 
     public int getToolbarContentColor() {
-        return ContextCompat.getColor(getContext(), 2131099837);
+        return ContextCompat.getColor(getContext(), R.color.colorDark);
     }
 
     public boolean hideAllModals() {

@@ -33,7 +33,7 @@ public final class DialogFactory {
         // The positive button has no listener, so it just dismisses the dialog.
         return new AlertDialog.Builder(context)
                 .setMessage(message)
-                .setPositiveButton(2131887031, null);
+                .setPositiveButton(R.string.ok, null);
     }
     /**
      * Information dialog
@@ -41,13 +41,13 @@ public final class DialogFactory {
     public static AlertDialog.Builder getInfoDialog(Context context, int messageResId) {
         return new AlertDialog.Builder(context)
                 .setMessage(context.getString(messageResId))
-                .setPositiveButton(2131887031, null);
+                .setPositiveButton(R.string.ok, null);
     }
 
     public static void showTopInfoDialog(Context context, int message) {
         // Inflated with no parent because the Toast owns the view.
         View customToastroot = LayoutInflater.from(context).inflate(
-                2131558493, null);
+                R.layout.toast_top_info, null);
         TextView infoText = customToastroot.findViewById(R.id.alert_msg);
         infoText.setText(context.getString(message));
         Toast customtoast = new Toast(context);
@@ -68,10 +68,10 @@ public final class DialogFactory {
     }
 
     public static AlertDialog.Builder getLoadingDialog(Context context) {
-        View dialogContent = LayoutInflater.from(context).inflate(2131558621, null, false);
+        View dialogContent = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null, false);
         // Not cancelable, so the back key can't close it. Only an explicit dismiss, as in
         // BaseFragment.hideLoader, closes it.
-        return  new AlertDialog.Builder(context, 2131952440)
+        return  new AlertDialog.Builder(context, R.style.Theme_ElbeVia_Dialog)
                 .setView(dialogContent)
                 .setCancelable(false);
     }
@@ -82,7 +82,7 @@ public final class DialogFactory {
 
     public static void showTopInfoLightDialog(Context context, String message) {
         View customToastRoot = LayoutInflater.from(context).inflate(
-                2131558911, null);
+                R.layout.toast_top_info_light, null);
         // The id comes from the zendesk.chat R class, so the inflated layout must contain that id.
         TextView infoText = customToastRoot.findViewById(zendesk.chat.R.id.message);
         infoText.setText(message);

@@ -14,7 +14,7 @@ import com.elbevia.app.R
 class MoltresMainActivity : BaseActivity() {
 
     // Layout resource id of the activity's content view
-    override val contentViewId = 2131558457
+    override val contentViewId = R.layout.activity_moltres_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -72,7 +72,7 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
     }
 
     // Layout resource id
-    override fun getContentViewId(): Int = 2131558657
+    override fun getContentViewId(): Int = R.layout.fragment_now_box
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -87,7 +87,7 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
                     .color(
                         ContextCompat.getColor(
                             activity ?: throw NullPointerException(),
-                            2131099943
+                            R.color.box_divider
                         )
                     )
                     .build()
@@ -273,7 +273,7 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
     }
 
     override fun showRemoveModal(model: StarterSetViewModel) {
-        boxItemCountHelper.showRemoveConfirmationView(2131887197) {
+        boxItemCountHelper.showRemoveConfirmationView(R.string.remove_starter_set_confirmation) {
             presenter.onRemoveStarterSet(model)
         }
     }

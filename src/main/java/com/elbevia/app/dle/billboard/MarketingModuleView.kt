@@ -53,7 +53,7 @@ class MarketingModuleView(context: Context) : FrameLayout(context), DLEMarketing
     init {
         AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.DLE_BILLBOARD_SHOWED)
         inject()
-        inflate(context, 2131558627, this)
+        inflate(context, R.layout.module_marketing, this)
 
         val cta = findViewById<DSCButton>(R.id.billboard_cta)
         // Ignore repeated taps within 300 ms
@@ -148,13 +148,13 @@ class MarketingModuleView(context: Context) : FrameLayout(context), DLEMarketing
      * Each read looks the color up again; nothing is cached.
      */
     override val orangeColor: Int
-        get() = ContextCompat.getColor(context, 2131099690)
+        get() = ContextCompat.getColor(context, R.color.accent_orange)
     override val whiteColor: Int
-        get() = ContextCompat.getColor(context, 2131100163)
+        get() = ContextCompat.getColor(context, R.color.white)
     override val darkTextColor: Int
-        get() = ContextCompat.getColor(context, 2131100069)
+        get() = ContextCompat.getColor(context, R.color.text_dark)
     override val darkestTextColor: Int
-        get() = ContextCompat.getColor(context, 2131100071)
+        get() = ContextCompat.getColor(context, R.color.text_darkest)
     override fun onLoading() {
         setLoading(true)
     }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.elbevia.app.R
 import com.elbevia.app.dle.box_preview.PreviewItemType.EMPTY
 import com.elbevia.app.dle.box_preview.PreviewItemType.MILESTONE
 import com.elbevia.app.dle.box_preview.PreviewItemType.PRODUCT
@@ -46,7 +47,7 @@ class BoxPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             PRODUCT_VIEW_TYPE -> {
-                val viewHolder = BoxPreviewProductViewHolder(inflate(2131558924, parent))
+                val viewHolder = BoxPreviewProductViewHolder(inflate(R.layout.item_box_preview_product, parent))
                 viewHolder.itemView.setOnClickListener {
                     if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) {
                         // The position is NO_POSITION while the item is being removed or rebound,
@@ -58,9 +59,9 @@ class BoxPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 viewHolder
             }
-            EMPTY_VIEW_TYPE -> object : RecyclerView.ViewHolder(inflate(2131558923, parent)) {}
+            EMPTY_VIEW_TYPE -> object : RecyclerView.ViewHolder(inflate(R.layout.item_box_preview_empty, parent)) {}
             MILESTONE_VIEW_TYPE -> {
-                val viewHolder = BoxPreviewMilestoneViewHolder(inflate(2131558925, parent))
+                val viewHolder = BoxPreviewMilestoneViewHolder(inflate(R.layout.item_box_preview_milestone, parent))
                 viewHolder.itemView.setOnClickListener {
                     milestoneItemClickListener?.invoke()
                 }

@@ -13,6 +13,6 @@ class BoxPreviewMilestoneViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     fun bind(percentage: Int) {
         // The percentage fills the string resource's format argument, and the resource sets the
         // wording.
-        discountText.text = itemView.context.getString(2131887124, percentage)
+        discountText.text = itemView.context.getString(R.string.percent_off, percentage)
     }
 }

@@ -42,13 +42,13 @@ class BoxPreviewProductViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         // current discount. An ineligible product always shows a fixed label with a different
         // background.
         if (ProductUtils.isEligibleForDiscount(product)) {
-            itemContainer.background = ContextCompat.getDrawable(context, 2131230891)
+            itemContainer.background = ContextCompat.getDrawable(context, R.drawable.box_preview_item_bg)
 
             if (currentDiscount != null) {
                 productDiscount.setVisible(true)
 
                 productDiscount.text = context.getString(
-                    2131887124,
+                    R.string.percent_off,
                     currentDiscount.discountPercentage
                 )
             } else {
@@ -57,13 +57,13 @@ class BoxPreviewProductViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         } else {
             productDiscount.setVisible(true)
             itemContainer.background =
-                ContextCompat.getDrawable(context, 2131230890)
+                ContextCompat.getDrawable(context, R.drawable.box_preview_item_ineligible_bg)
 
-            productDiscount.text = context.getString(2131887017)
+            productDiscount.text = context.getString(R.string.not_eligible_for_discount)
         }
 
         itemView.contentDescription = productDiscount.context.getString(
-            2131887111, boxItem.quantity, product.basename
+            R.string.product_quantity_name, boxItem.quantity, product.basename
         )
     }
 }

@@ -28,8 +28,8 @@ class FavoritesModuleView(context: Context) : DLEBaseRecommendedProductsView(con
         // Runs after injection, so view setup can rely on the presenter being set.
         setupViews()
 
-        findViewById<TextView>(R.id.title).text = getContext().getString(2131886886)
-        findViewById<TextView>(R.id.description).text = getContext().getString(2131887454)
+        findViewById<TextView>(R.id.title).text = getContext().getString(R.string.favorites_title)
+        findViewById<TextView>(R.id.description).text = getContext().getString(R.string.favorites_description)
     }
 
     override fun onAttachedToWindow() {

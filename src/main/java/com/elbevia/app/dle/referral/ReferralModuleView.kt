@@ -43,11 +43,11 @@ class ReferralModuleView(context: Context) : LinearLayout(context), DLEReferralM
                 .inject(this)
 
         // referral module layout
-        View.inflate(context, 2131558637, this)
+        View.inflate(context, R.layout.module_referral, this)
 
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         orientation = LinearLayout.VERTICAL
-        backgroundColor = ContextCompat.getColor(context, 2131100068)
+        backgroundColor = ContextCompat.getColor(context, R.color.referral_background)
         setPadding(context.dip(50), context.dip(60), context.dip(50), context.dip(60))
 
         // Rapid taps collapse into the last one after 300 ms; the result is moved back to the main
@@ -69,7 +69,7 @@ class ReferralModuleView(context: Context) : LinearLayout(context), DLEReferralM
                 }
 
         if (DSCShop.useNewLogos()) {
-            (findViewById<ImageView>(R.id.referralCard)).setImageDrawable(ContextCompat.getDrawable(context, 2131231086))
+            (findViewById<ImageView>(R.id.referralCard)).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.referral_card))
         }
     }
 

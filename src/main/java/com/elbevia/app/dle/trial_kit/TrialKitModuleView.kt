@@ -30,8 +30,8 @@ class TrialKitModuleView(context: Context) :
             .inject(this)
 
         setupViews()
-        findViewById<TextView>(R.id.title).text = context.getString(2131887331)
-        findViewById<TextView>(R.id.description).text = context.getString(2131886145)
+        findViewById<TextView>(R.id.title).text = context.getString(R.string.trial_kits_title)
+        findViewById<TextView>(R.id.description).text = context.getString(R.string.trial_kits_description)
     }
 
     override fun onAttachedToWindow() {

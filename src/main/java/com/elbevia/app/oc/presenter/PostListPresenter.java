@@ -1,6 +1,7 @@
 package com.elbevia.app.oc.presenter;
 
 import com.annimon.stream.Stream;
+import com.elbevia.app.R;
 import com.elbevia.app.oc.model.Category;
 import com.elbevia.app.oc.model.TagUtil;
 import com.elbevia.app.oc.usecase.FollowTopicsUsecase;
@@ -50,7 +51,7 @@ public class PostListPresenter extends Presenter<PostsListView> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(e -> {
                         Timber.e(e, "Error from Rx Subscription");
-                        ((PostsListView) this.view).showError(2131886583);
+                        ((PostsListView) this.view).showError(R.string.error_loading_posts);
                     })
                     .onErrorComplete();
             })
@@ -69,7 +70,7 @@ public class PostListPresenter extends Presenter<PostsListView> {
                 ((PostsListView) this.view).showContent();
             }, (e) -> {
                 Timber.e(e, "Error from Rx Subscription");
-                ((PostsListView) this.view).showError(2131886583);
+                ((PostsListView) this.view).showError(R.string.error_loading_posts);
             });
 
         ((PostsListView) this.view).getArticleClicksObservable()

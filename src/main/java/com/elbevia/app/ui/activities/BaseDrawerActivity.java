@@ -85,7 +85,7 @@ public abstract class BaseDrawerActivity extends GoogleApiClientActivity impleme
         navDrawerFrag = (NavDrawerFragment)getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
-                2131886544, 2131886544) {
+                R.string.drawer_toggle, R.string.drawer_toggle) {
 
             /**
              * Called when a drawer has settled in a completely closed state.
@@ -133,7 +133,7 @@ public abstract class BaseDrawerActivity extends GoogleApiClientActivity impleme
 
     @Override
     protected int getContentViewId() {
-        return 2131558494;
+        return R.layout.activity_base_drawer;
     }
 
     @Override
@@ -158,7 +158,7 @@ public abstract class BaseDrawerActivity extends GoogleApiClientActivity impleme
         // When offline, only an info dialog is shown: no loader, no logout call, no drawer
         // rebuild.
         if (!ContextExtKt.isNetworkAvailable(this)) {
-            DialogFactory.getInfoDialog(this, 2131887004).show();
+            DialogFactory.getInfoDialog(this, R.string.no_internet_connection).show();
             return;
         }
         showLoader();
@@ -222,7 +222,7 @@ public abstract class BaseDrawerActivity extends GoogleApiClientActivity impleme
 
     private void disableAutoLogin() {
         // A boolean resource decides whether Google auto sign-in is turned off on logout.
-        boolean lsrEnabled = getResources().getBoolean(2131034120);
+        boolean lsrEnabled = getResources().getBoolean(R.bool.enable_smartlock);
         if (lsrEnabled) {
             Credentials.getClient(this).disableAutoSignIn();
         }

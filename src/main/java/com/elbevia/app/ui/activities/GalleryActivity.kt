@@ -49,7 +49,7 @@ class GalleryActivity : BaseActivity(), BaseActivity.ToolbarProvider {
     }
 
     override fun getContentViewId(): Int {
-        return 2131558482
+        return R.layout.activity_gallery
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -79,7 +79,7 @@ class GalleryActivity : BaseActivity(), BaseActivity.ToolbarProvider {
 
                     // The counter is 1-based. With 5 images, page 0 shows as 1 of 5.
                     override fun onPageSelected(i: Int) {
-                        findViewById<TextView>(R.id.toolbar_text).text = getString(2131886807, i + 1, findViewById<HackyViewPager>(R.id.gallery_pager).adapter!!.count)
+                        findViewById<TextView>(R.id.toolbar_text).text = getString(R.string.gallery_counter, i + 1, findViewById<HackyViewPager>(R.id.gallery_pager).adapter!!.count)
                     }
 
                     override fun onPageScrollStateChanged(i: Int) {
@@ -91,16 +91,16 @@ class GalleryActivity : BaseActivity(), BaseActivity.ToolbarProvider {
         if (viewModel.index < uris.size)
             findViewById<HackyViewPager>(R.id.gallery_pager).currentItem = viewModel.index
         // Sets the counter for the opening page, which no swipe has reported yet.
-        findViewById<TextView>(R.id.toolbar_text).text = getString(2131886807, findViewById<HackyViewPager>(R.id.gallery_pager).currentItem + 1, findViewById<HackyViewPager>(R.id.gallery_pager).adapter!!.count)
+        findViewById<TextView>(R.id.toolbar_text).text = getString(R.string.gallery_counter, findViewById<HackyViewPager>(R.id.gallery_pager).currentItem + 1, findViewById<HackyViewPager>(R.id.gallery_pager).adapter!!.count)
     }
 
     private fun setupActionBar() {
         // Tinted with the same color as the pager background, so the toolbar and the pager match.
-        colorizeActionBar(this, viewModel.brandToolbarColor, ContextCompat.getColor(this, 2131100163))
+        colorizeActionBar(this, viewModel.brandToolbarColor, ContextCompat.getColor(this, R.color.white))
         setSupportActionBar(findViewById(R.id.toolbar))
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-            supportActionBar!!.setHomeAsUpIndicator(2131231164)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_close_x)
             supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
     }

@@ -38,8 +38,8 @@ class ImageViewActivity : BaseActivity() {
             finish()
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setHomeAsUpIndicator(2131231164)
-        supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, 2131100144)))
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_x)
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.toolbar_light)))
         setTransparentStatusBar()
 
         val imageView = findViewById<SimpleDraweeView>(R.id.image)
@@ -56,6 +56,6 @@ class ImageViewActivity : BaseActivity() {
     }
 
     override fun getContentViewId(): Int {
-        return 2131558452
+        return R.layout.activity_image_view
     }
 }

@@ -90,7 +90,7 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
 
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 1;
     private static final int NO_INTERNET_REQUEST = 175;
-    private static final int CONTENT_VIEW_ID = 2131558453;
+    private static final int CONTENT_VIEW_ID = R.layout.activity_launch;
 
     @BindView(R.id.act_launch_appIcon) protected ImageView appIcon;
     @BindView(R.id.root) protected ConstraintLayout root;
@@ -251,7 +251,7 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
     public void continueLoggingIn(UserInfo userInfo) {
         // Logged-out users get a Smart Lock attempt only when this boolean resource is true; its
         // outcome arrives through the onLogin and onCancel style callbacks below.
-        if (!userInfo.isLoggedIn() && getResources().getBoolean(2131034120)) {
+        if (!userInfo.isLoggedIn() && getResources().getBoolean(R.bool.enable_smartlock)) {
             loginWithSmartLock();
         } else {
             if (DSCShop.isBrazeEnabled()) {
@@ -350,7 +350,7 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
      */
     private void showInformationDialog() {
         android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(LaunchActivity.this);
-        dialog.setMessage(getString(2131886115));
+        dialog.setMessage(getString(R.string.launch_error_message));
         dialog.setTitle("Error");
         dialog.setCancelable(false);
         dialog.setPositiveButton(
@@ -410,8 +410,8 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
         appIcon.setVisibility(View.VISIBLE);
         if (DSCShop.useNewLogos()) {
             // mutate keeps the tint from changing other users of the same drawable resource.
-            Drawable drawable = VectorDrawableCompat.create(getResources(), 2131231180, null).mutate();
-            DrawableCompat.setTint(drawable, ContextCompat.getColor(this, 2131099836));
+            Drawable drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_new_logo, null).mutate();
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.colorElbeVia));
             appIcon.setImageDrawable(drawable);
             progressBar.setVisibility(View.VISIBLE);
         } else {

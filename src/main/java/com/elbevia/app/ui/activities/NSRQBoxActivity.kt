@@ -14,10 +14,10 @@ class NSRQBoxActivity : BaseDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbar?.setNavigationIcon(2131231177)
+        toolbar?.setNavigationIcon(R.drawable.ic_menu)
         // Logged in onCreate, so it fires once per creation.
         AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.BOX_SHOWED)
-        findViewById<TextView>(R.id.toolbar_title).setText(2131887539)
+        findViewById<TextView>(R.id.toolbar_title).setText(R.string.your_box)
         navDrawerFrag.updateSelection("")
         if (savedInstanceState == null) {
             val fragmentTransaction = supportFragmentManager.beginTransaction()
@@ -39,6 +39,6 @@ class NSRQBoxActivity : BaseDrawerActivity() {
     }
 
     override fun getNavDrawerContentViewId(): Int {
-        return 2131558460
+        return R.layout.activity_nsrq_box
     }
 }

@@ -35,7 +35,7 @@ class NoInternetModal : BaseModalActivity() {
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131558459
+        return R.layout.activity_no_internet
     }
 
     override fun getResizedToolbar(): Toolbar? {

@@ -98,11 +98,11 @@ public class SwitchBladeActivity extends BaseBladesActivity implements SwitchBla
         // getSupportActionBar() can return null, so the toolbar setup is skipped in that case.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator(2131231164);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_x);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbarTitleTextView.setVisibility(View.VISIBLE);
-        toolbarTitleTextView.setText(2131887399);
+        toolbarTitleTextView.setText(R.string.switch_blade_title);
         switchBladeModal.setListener(this);
         switchButton.setSelectedState();
         navDrawerFrag.updateSelection("blades");
@@ -219,6 +219,6 @@ public class SwitchBladeActivity extends BaseBladesActivity implements SwitchBla
 
     @Override
     protected int getNavDrawerContentViewId() {
-        return 2131558477;
+        return R.layout.activity_switch_blade;
     }
 }

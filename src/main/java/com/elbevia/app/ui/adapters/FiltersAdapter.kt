@@ -3,6 +3,7 @@ package com.elbevia.app.ui.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.elbevia.app.R
 import com.elbevia.app.data.entity.products.Filter
 import com.elbevia.app.ui.holders.FilterViewHolder
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -36,7 +37,7 @@ class FiltersAdapter(val filterClickObservable: PublishSubject<Filter>) : Recycl
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
         // Filter item layout resource id
         val view = LayoutInflater.from(parent.context).inflate(
-            2131558645,
+            R.layout.item_filter,
             parent,
             false
         )

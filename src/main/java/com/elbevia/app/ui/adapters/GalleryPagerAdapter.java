@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
+import com.elbevia.app.R;
 import com.elbevia.app.ui.views.ImageDraweeView;
 import com.facebook.drawee.drawable.AutoRotateDrawable;
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -47,7 +48,7 @@ public class GalleryPagerAdapter extends BasePagerAdapter {
         }
         ImageDraweeView image = (ImageDraweeView)convertView;
         GenericDraweeHierarchyBuilder imageBuilder = new GenericDraweeHierarchyBuilder(convertView.getResources());
-        Drawable progressDrawable = ContextCompat.getDrawable(convertView.getContext(), 2131231395);
+        Drawable progressDrawable = ContextCompat.getDrawable(convertView.getContext(), R.drawable.progress_spinner);
 
         imageBuilder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         if(progressDrawable != null) {

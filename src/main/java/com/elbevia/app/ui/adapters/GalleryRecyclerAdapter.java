@@ -37,7 +37,7 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryRecycler
 
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558941, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery_thumbnail, parent, false);
         GalleryViewHolder viewHolder = new GalleryViewHolder(view);
         return viewHolder;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.elbevia.app.R;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class IssuesSpinnerAdapter extends ArrayAdapter<String> {
         // A row is inflated on every call and convertView is ignored. The inflated root is
         // returned, not the inner TextView.
         LayoutInflater inflater=LayoutInflater.from(context);
-        View rootView = inflater.inflate(2131558712, parent, false);
+        View rootView = inflater.inflate(R.layout.item_issue_dropdown, parent, false);
         TextView view = rootView.findViewById(R.id.text);
         view.setText(issues.get(position));
         return rootView;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.annimon.stream.Stream;
+import com.elbevia.app.R;
 import com.elbevia.app.data.entity.products.Filter;
 import com.elbevia.app.data.entity.products.Product;
 import com.elbevia.app.data.entity.products.ProductType;
@@ -168,17 +169,17 @@ public class ProductAdapter extends RecyclerView.Adapter<BaseHolder> {
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == BUNDLE_HEADER_TYPE) {
-            return new BaseHolder(LayoutInflater.from(parent.getContext()).inflate(2131558546, parent, false));
+            return new BaseHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_base, parent, false));
         } else if(viewType == FOOTER_TYPE) {
-            return new BrandFooterHolder(LayoutInflater.from(parent.getContext()).inflate(2131558837, parent, false));
+            return new BrandFooterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_brand_footer, parent, false));
         } else if(viewType == BUNDLE_TYPE) {
-            return new BundleHolder(LayoutInflater.from(parent.getContext()).inflate(2131558547, parent, false));
+            return new BundleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_bundle, parent, false));
         } else if(viewType == TRIAL_KIT_TYPE) {
-            return new TrialKitHolder(LayoutInflater.from(parent.getContext()).inflate(2131558916, parent, false));
+            return new TrialKitHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trial_kit, parent, false));
         } else if(viewType == FILTER_TYPE) {
-            return new FiltersHolder(LayoutInflater.from(parent.getContext()).inflate(2131558644, parent, false));
+            return new FiltersHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filters, parent, false));
         } else {
-            return new ProductHolder(LayoutInflater.from(parent.getContext()).inflate(2131558836, parent, false));
+            return new ProductHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false));
         }
     }
 

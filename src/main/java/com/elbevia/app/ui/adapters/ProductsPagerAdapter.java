@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elbevia.app.R;
 import com.elbevia.app.data.entity.products.Product;
 import com.elbevia.app.data.entity.products.ProductType;
 import com.elbevia.app.data.entity.storefront.StorefrontPageSection;
@@ -120,7 +121,7 @@ public class ProductsPagerAdapter extends BasePagerAdapter {
         BaseHolder holder;
         if(convertView == null) {
             if(product.isTrialKit()) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(2131558680, parent, false);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_page_trial_kit, parent, false);
                 holder = new TrialKitDetailsHolder(convertView, productId -> {
                     // fullSizeListener must be set before a tap on a trial kit page. Fetch errors
                     // are only logged.
@@ -132,14 +133,14 @@ public class ProductsPagerAdapter extends BasePagerAdapter {
                     return null;
                 });
             } else if(product.getType() == ProductType.PRODUCT_BUNDLE) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(2131558658, parent, false);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_page_bundle, parent, false);
                 holder = new BundleDetailsHolder(convertView, containerCounter++);
             } else if(product.getType() == ProductType.SUBSCRIPTION) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(2131558654, parent, false);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_page_razor, parent, false);
                 holder = new RazorDetailsHolder(convertView, containerCounter++);
                 ((RazorDetailsHolder)holder).setOnAddProductClickListener(this.onAddClickListener);
             } else {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(2131558674, parent, false);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_page_details, parent, false);
                 holder = new ProductDetailsHolder(convertView, containerCounter++);
             }
             // The parent's context must implement ScrollViewWithListener.OnScrollListener, or this

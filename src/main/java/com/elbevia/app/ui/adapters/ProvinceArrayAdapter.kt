@@ -9,8 +9,7 @@ import android.widget.TextView
 import com.elbevia.app.R
 import com.elbevia.app.data.entity.users.Province
 
-// 2131558877: list item layout resource id
-class ProvinceArrayAdapter(context: Context): ArrayAdapter<String>(context, 2131558877) {
+class ProvinceArrayAdapter(context: Context): ArrayAdapter<String>(context, R.layout.item_province) {
 
     private var provinceList: List<Province> = emptyList()
 
@@ -36,7 +35,7 @@ class ProvinceArrayAdapter(context: Context): ArrayAdapter<String>(context, 2131
         val layoutInflater = LayoutInflater.from(context)
 
         // convertView is ignored, so every call inflates a new row.
-        val viewItem = layoutInflater.inflate(2131558877, parent, false)
+        val viewItem = layoutInflater.inflate(R.layout.item_province, parent, false)
 
         viewItem.findViewById<TextView>(R.id.text).text = provinceList[position].displayName
 

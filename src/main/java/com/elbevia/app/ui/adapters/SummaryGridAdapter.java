@@ -31,7 +31,7 @@ public class SummaryGridAdapter extends RecyclerView.Adapter<SummaryGridAdapter.
 
     @Override
     public GridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131558882, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_summary_grid, parent, false);
         return new GridHolder(v);
     }
 

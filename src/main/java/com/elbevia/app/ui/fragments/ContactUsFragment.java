@@ -104,7 +104,7 @@ public class ContactUsFragment extends BaseFragment {
     private String clubQuestions;
     @BindView(R.id.messageInputLayout)
     protected TextInputLayout messageInputLayout;
-    @BindView(2131362606)
+    @BindView(R.id.replyTimeForEmail)
     protected TextView replyTimeForEmail;
     @BindView(R.id.name)
     protected EditText name;

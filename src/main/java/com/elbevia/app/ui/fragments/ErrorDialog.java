@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.elbevia.app.R;
 
 import com.elbevia.app.ui.views.modal.BaseBottomModal;
 
@@ -34,7 +34,7 @@ public class ErrorDialog extends BaseBottomModal {
 
     @Override
     protected int getViewLayout() {
-        return 2131558642;
+        return R.layout.dialog_error;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ErrorDialog extends BaseBottomModal {
         if (getArguments() != null && getArguments().getString("message") != null) {
             title.setText(getArguments().getString("message"));
         } else {
-            title.setText(getString(2131886581));
+            title.setText(getString(R.string.error_generic));
         }
 
         // Runs on the calling thread's looper. It is cancelled once the dialog's view is

@@ -32,7 +32,7 @@ import javax.inject.Inject;
 
 import timber.log.Timber;
 
-import zendesk.chat.R;
+import com.elbevia.app.R;
 
 /**
  * Shows one product's BladeInfoFragment inside a scroll view. It snaps back to the top when
@@ -136,6 +136,6 @@ public class GuestBladeFragment extends BaseFragment implements ScrollViewWithLi
 
     @Override
     public int getContentViewId() {
-        return 2131558663;
+        return R.layout.fragment_guest_blade;
     }
 }

@@ -62,22 +62,22 @@ public class PromoCodeView extends BaseBottomModal {
    */
   @Override public void setupDialog(Dialog dialog, int style) {
     super.setupDialog(dialog, style);
-    redeem.setTextColor(ContextCompat.getColor(getContext(), 2131099690));
-    code.getBackground().setColorFilter(ContextCompat.getColor(getContext(), 2131099945), PorterDuff.Mode.SRC_IN);
+    redeem.setTextColor(ContextCompat.getColor(getContext(), R.color.accent_orange));
+    code.getBackground().setColorFilter(ContextCompat.getColor(getContext(), R.color.input_underline), PorterDuff.Mode.SRC_IN);
     code.setError(null);
     code.setText("");
 
     if (mode == 0) {
       title.setText(ContentfulTranslations.getMobileFscTranslation("checkout_review_gift_code_copy"));
-      code.setHint(getContext().getString(2131887132));
+      code.setHint(getContext().getString(R.string.enter_promo_code));
     } else if (mode == 1 && DSCShop.hasFeature("e_gift_cards")) {
-      title.setText(getContext().getString(getContext() instanceof CheckoutActivity ? 2131887173 : 2131887172));
-      code.setHint(2131886580);
+      title.setText(getContext().getString(getContext() instanceof CheckoutActivity ? R.string.redeem_gift_card_checkout : R.string.redeem_gift_card));
+      code.setHint(R.string.enter_gift_card_code);
     }
   }
 
   @Override protected int getViewLayout() {
-    return 2131558841;
+    return R.layout.view_promo_code;
   }
 
   /**
@@ -93,7 +93,7 @@ public class PromoCodeView extends BaseBottomModal {
 
   @OnTextChanged(R.id.code)
   protected void onCodeChanged() {
-    redeem.setTextColor(ContextCompat.getColor(getContext(), 2131100163));
+    redeem.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     // Redeem stays disabled while the field is empty.
     redeem.setEnabled(code.length() > 0);
   }

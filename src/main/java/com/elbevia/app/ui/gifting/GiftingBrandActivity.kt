@@ -74,13 +74,13 @@ class GiftingBrandActivity : BaseDrawerActivity() {
         if (DSCShop.getShopCode() == "www") {
             findViewById<ImageView>(R.id.giftHeaderImage).visible()
 
-            findViewById<ImageView>(R.id.gift_set_image).setImageResource(2131231112)
-            findViewById<TextView>(R.id.gift_sets_step_3).text = getString(2131886704)
+            findViewById<ImageView>(R.id.gift_set_image).setImageResource(R.drawable.gift_set)
+            findViewById<TextView>(R.id.gift_sets_step_3).text = getString(R.string.gift_sets_step_3_brands)
 
         } else {
             findViewById<ImageView>(R.id.giftHeaderImage).gone()
-            findViewById<ImageView>(R.id.gift_set_image).setImageResource(2131231112)
-            findViewById<TextView>(R.id.gift_sets_step_3).text = getString(2131886703)
+            findViewById<ImageView>(R.id.gift_set_image).setImageResource(R.drawable.gift_set)
+            findViewById<TextView>(R.id.gift_sets_step_3).text = getString(R.string.gift_sets_step_3_sets)
 
         }
 
@@ -128,7 +128,7 @@ class GiftingBrandActivity : BaseDrawerActivity() {
                     this,
                     getString(R.string.gift_sets_redeem_full),
                     getString(R.string.gift_sets_redeem_short),
-                    ContextCompat.getColor(this, 2131099839)
+                    ContextCompat.getColor(this, R.color.colorAccent)
             ) {
                 AnalyticsManager.trackPage("redeem_gift_card")
                 SimpleWebViewActivity.startActivity(this, DSCShop.redeemGiftUrl(), getString(R.string.gift_sets_redeem_short))
@@ -152,7 +152,7 @@ class GiftingBrandActivity : BaseDrawerActivity() {
         VALUE_PROPS.forEach {
             // attachToRoot is false so the container's layout params are applied without
             // attaching. The card is added explicitly below, in VALUE_PROPS order.
-            val view = layoutInflater.inflate(2131558530, findViewById<LinearLayout>(R.id.valuePropsContainer), false)
+            val view = layoutInflater.inflate(R.layout.value_prop_item, findViewById<LinearLayout>(R.id.valuePropsContainer), false)
             view.findViewById<SimpleDraweeView>(R.id.prop_image).setImageURI(Utils.getFrescoResourceUri(it.image))
             view.findViewById<TextView>(R.id.prop_headline).setText(it.title)
             view.findViewById<TextView>(R.id.prop_caption).setText(it.text)
@@ -183,7 +183,7 @@ class GiftingBrandActivity : BaseDrawerActivity() {
         AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.GIFTING_BRAND_PAGE_SHOWED)
     }
 
-    override fun getNavDrawerContentViewId() = 2131558696
+    override fun getNavDrawerContentViewId() = R.layout.activity_gifting_brand
 
     override fun onStart() {
         super.onStart()
@@ -223,8 +223,8 @@ class GiftingBrandActivity : BaseDrawerActivity() {
     private fun animateToolbar(fromTransparent: Boolean) {
         // The start and end colours swap with the direction, so one function handles both fade-in
         // and fade-out.
-        val fromColor = ContextCompat.getColor(this, if (fromTransparent) 2131100077 else 2131100065)
-        val toColor = ContextCompat.getColor(this, if (fromTransparent) 2131100065 else 2131100077)
+        val fromColor = ContextCompat.getColor(this, if (fromTransparent) R.color.transparent else R.color.toolbar_color)
+        val toColor = ContextCompat.getColor(this, if (fromTransparent) R.color.toolbar_color else R.color.transparent)
         val backgroundAnimation = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor).apply {
             addUpdateListener { toolbar?.setBackgroundColor(it.animatedValue as Int) }
         }
@@ -245,7 +245,7 @@ class GiftingBrandActivity : BaseDrawerActivity() {
         findViewById<TextView>(R.id.toolbarTitle)?.apply {
             // A title is shown only over the solid fill. It is blanked when the toolbar returns to
             // transparent.
-            text = if (fromTransparent) getString(2131886707) else ""
+            text = if (fromTransparent) getString(R.string.gifting_title) else ""
         }
     }
     // </editor-fold>
@@ -257,9 +257,9 @@ class GiftingBrandActivity : BaseDrawerActivity() {
          * Each entry inflates one card in the value props container, in list order.
          */
         private val VALUE_PROPS = listOf(
-                GiftingValueProp(2131231120, 2131886723, 2131886720),
-                GiftingValueProp(2131231121, 2131886724, 2131886721),
-                GiftingValueProp(2131231122, 2131886725, 2131886722)
+                GiftingValueProp(R.drawable.gifting_value_prop_1, R.string.gifting_value_prop_1_title, R.string.gifting_value_prop_1_description),
+                GiftingValueProp(R.drawable.gifting_value_prop_2, R.string.gifting_value_prop_2_title, R.string.gifting_value_prop_2_description),
+                GiftingValueProp(R.drawable.gifting_value_prop_3, R.string.gifting_value_prop_3_title, R.string.gifting_value_prop_3_description)
         )
     }
 }

@@ -28,7 +28,7 @@ class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<SimpleDraweeView>(R.id.filterItemIcon).setImageURI(Utils.getFilterImageUri(filter.defaultIcon))
         itemView.findViewById<SimpleDraweeView>(R.id.filterItemSelectionMark).setImageURI(Utils.getFilterImageUri(filter.selectionMark))
         itemView.findViewById<TextView>(R.id.filterItemTitle).text = filter.title
-        itemView.findViewById<TextView>(R.id.filterItemTitle).setTextColor(ContextCompat.getColor(itemView.context, 2131100166))
+        itemView.findViewById<TextView>(R.id.filterItemTitle).setTextColor(ContextCompat.getColor(itemView.context, R.color.filter_title))
         if (selected) {
             itemView.findViewById<SimpleDraweeView>(R.id.filterItemIcon).setImageURI(Utils.getFilterImageUri(filter.selectedIcon))
             // Animates only scale from the current value to 1, so a mark left at 0 by an earlier

@@ -42,9 +42,9 @@ class HowItWorksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Any view type other than these two throws.
         return when (i) {
             // header layout
-            HEADER -> HowItWorksHeaderViewHolder(inflate(2131558726, parent))
+            HEADER -> HowItWorksHeaderViewHolder(inflate(R.layout.item_how_it_works_header, parent))
             // general tip layout
-            NORMAL_TIP -> HowItWorksGeneralTipViewHolder(inflate(2131558725, parent))
+            NORMAL_TIP -> HowItWorksGeneralTipViewHolder(inflate(R.layout.item_how_it_works_tip, parent))
             else -> throw IllegalArgumentException("Unknown view type: $i")
         }
     }
@@ -89,7 +89,7 @@ class HowItWorksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // respond to taps.
             usageTipDescription.text = SpannableUtils.parseHtmlToSpannable(normalizedContent, context = itemView.context)
             usageTipDescription.movementMethod = LinkMovementMethod.getInstance()
-            usageTipDescription.setLinkTextColor(ContextCompat.getColor(itemView.context, 2131099839))
+            usageTipDescription.setLinkTextColor(ContextCompat.getColor(itemView.context, R.color.colorAccent))
         }
     }
 

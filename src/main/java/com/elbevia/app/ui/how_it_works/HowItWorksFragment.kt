@@ -43,8 +43,8 @@ class HowItWorksFragment : BaseFragment(), HowItWorksView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.setTitle(2131886796)
-        setStatusBarColor(2131099690)
+        activity?.setTitle(R.string.how_it_works)
+        setStatusBarColor(R.color.accent_orange)
 
         requireView().findViewById<RecyclerView>(R.id.howItWorksUsageTips).apply {
             layoutManager = LinearLayoutManager(this@HowItWorksFragment.context)
@@ -72,7 +72,7 @@ class HowItWorksFragment : BaseFragment(), HowItWorksView {
 
     override fun needTopPadding(): Boolean = true
 
-    override fun getContentViewId(): Int = 2131558664
+    override fun getContentViewId(): Int = R.layout.fragment_how_it_works
 
     override fun isLightStatusBarIcons(): Boolean = false
 

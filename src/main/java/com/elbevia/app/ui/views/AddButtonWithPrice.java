@@ -87,13 +87,13 @@ public class AddButtonWithPrice extends LinearLayout {
             wideButton = ta.getBoolean(5, false);
             ta.recycle();
         } else {
-            text = context.getString(2131886141);
+            text = context.getString(R.string.add);
         }
 
         LayoutInflater inflate = LayoutInflater.from(context);
 
         // Inflating with this view as root attaches the layout's children directly to it.
-        inflate.inflate(2131558490, this);
+        inflate.inflate(R.layout.add_button_with_price, this);
 
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER);
@@ -156,11 +156,11 @@ public class AddButtonWithPrice extends LinearLayout {
      * Same steps as setUp with fixed resources, but leaves the button unclickable.
      */
     public void setUpSoldOut() {
-        buttonText.setText(2131887055);
-        setBackground(ContextCompat.getDrawable(getContext(), 2131231459));
-        buttonText.setTextColor(ContextCompat.getColor(getContext(), 2131100127));
-        priceView.setColor(2131100127);
-        divider.setBackgroundColor(ContextCompat.getColor(getContext(), 2131100127));
+        buttonText.setText(R.string.sold_out);
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.sold_out_button_bg));
+        buttonText.setTextColor(ContextCompat.getColor(getContext(), R.color.sold_out_text));
+        priceView.setColor(R.color.sold_out_text);
+        divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.sold_out_text));
         setClickable(false);
     }
 
@@ -182,17 +182,17 @@ public class AddButtonWithPrice extends LinearLayout {
      */
     public void setUpdatePriceView(float price) {
         TransitionManager.beginDelayedTransition(this);
-        setBackground(ContextCompat.getDrawable(getContext(), 2131230868));
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.add_button_normal));
         divider.setVisibility(VISIBLE);
         priceView.setVisibility(VISIBLE);
-        buttonText.setText(2131887462);
+        buttonText.setText(R.string.update);
         priceView.setPrice(price);
     }
 
     public void setRemoveView() {
         TransitionManager.beginDelayedTransition(this);
-        setBackground(ContextCompat.getDrawable(getContext(), 2131231407));
-        buttonText.setText(2131887191);
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.remove_button_bg));
+        buttonText.setText(R.string.remove);
         divider.setVisibility(GONE);
         priceView.setVisibility(GONE);
     }
@@ -202,8 +202,8 @@ public class AddButtonWithPrice extends LinearLayout {
      */
     public void setContinueView() {
         TransitionManager.beginDelayedTransition(priceView);
-        setBackground(ContextCompat.getDrawable(getContext(), 2131230868));
-        buttonText.setText(2131886452);
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.add_button_normal));
+        buttonText.setText(R.string.continue_label);
         divider.setVisibility(GONE);
         priceView.setVisibility(GONE);
     }

@@ -241,7 +241,7 @@ open class BillingView : LinearLayout {
         if (targetChecked) {
             creditCardView().setCvvImeAction(-1, EditorInfo.IME_ACTION_DONE)
         } else {
-            creditCardView().setCvvImeAction(2131362556, EditorInfo.IME_ACTION_NEXT)
+            creditCardView().setCvvImeAction(R.id.firstName, EditorInfo.IME_ACTION_NEXT)
         }
     }
 

@@ -93,7 +93,7 @@ public class BlackCountControl extends LinearLayout implements View.OnClickListe
         count = min;
 
         LayoutInflater inflate = LayoutInflater.from(context);
-        inflate.inflate(2131558510, this);
+        inflate.inflate(R.layout.black_count_control, this);
     }
 
     @Override
@@ -178,13 +178,13 @@ public class BlackCountControl extends LinearLayout implements View.OnClickListe
     public void setMinusEnabled(boolean enabled) {
         minus.setEnabled(enabled);
 
-        Drawable minusIcon = ContextCompat.getDrawable(getContext(), 2131231170);
+        Drawable minusIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_minus);
         if (!enabled) {
             minusIcon = convertDrawableToGrayScale(minusIcon);
         }
         minus.setImageDrawable(minusIcon);
 
-        minus.setBackgroundResource(enabled ? 2131230871 : 2131230974);
+        minus.setBackgroundResource(enabled ? R.drawable.count_control_enabled : R.drawable.count_control_disabled);
     }
 
     private Drawable convertDrawableToGrayScale(Drawable drawable) {

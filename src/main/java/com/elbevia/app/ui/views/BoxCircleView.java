@@ -56,13 +56,13 @@ public class BoxCircleView extends RelativeLayout {
             // Only an attribute that is present replaces the icon. The fallback ID applies only if
             // the value is not a resource.
             if (ta.hasValue(0)) {
-                boxIcon = ta.getResourceId(0, 2131231152);
+                boxIcon = ta.getResourceId(0, R.drawable.ic_box);
             }
             ta.recycle();
         }
 
         LayoutInflater inflate = LayoutInflater.from(context);
-        inflate.inflate(2131558514, this);
+        inflate.inflate(R.layout.box_circle_view, this);
     }
 
     /**

@@ -72,7 +72,7 @@ public class CarouselView extends RelativeLayout implements ViewPager.OnPageChan
 
 	private void initLayout(Context context)
 	{
-		inflate(context, 2131558552, this);
+		inflate(context, R.layout.view_carousel, this);
 	}
 
 	public void setInitialPosition(int currentItem)

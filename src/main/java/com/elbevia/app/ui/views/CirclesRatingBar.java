@@ -63,7 +63,7 @@ public class CirclesRatingBar extends RatingView
 			circleSize = (int) UIUtils.pxFromDp(context, 8);
 		}
 
-		circleBitmap = BitmapFactory.decodeResource(getResources(), 2131231162);
+		circleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_circle_rating);
 
 	}
 

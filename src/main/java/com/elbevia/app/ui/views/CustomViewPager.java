@@ -7,6 +7,7 @@ import android.view.animation.Interpolator;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.elbevia.app.R;
 import java.lang.reflect.Field;
 
 /**
@@ -62,7 +63,7 @@ public class CustomViewPager extends ViewPager
 
     private void postInitViewPager()
     {
-        learnMoreThresholdTop = getResources().getDimensionPixelSize(2131165513);
+        learnMoreThresholdTop = getResources().getDimensionPixelSize(R.dimen.learn_more_threshold_top);
 
         try
         {

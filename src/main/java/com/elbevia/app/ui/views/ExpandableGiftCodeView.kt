@@ -18,7 +18,7 @@ class ExpandableGiftCodeView(context: Context?) : LinearLayout(context) {
     private var isExpanded = false
 
     init {
-        inflate(context, 2131558940, this)
+        inflate(context, R.layout.view_expandable_gift_code, this)
 
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT)

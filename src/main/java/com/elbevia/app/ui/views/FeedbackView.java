@@ -54,7 +54,7 @@ public class FeedbackView extends LinearLayout {
 
     private  void inflate(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131558866, this);
+        View view = inflater.inflate(R.layout.view_feedback, this);
         ButterKnife.bind(this, view);
     }
 
@@ -107,9 +107,9 @@ public class FeedbackView extends LinearLayout {
         Typeface tf;
         // Resources.getFont exists only from API 26, so older devices use ResourcesCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            tf = getResources().getFont(2131296277);
+            tf = getResources().getFont(R.font.elbevia_regular);
         } else {
-            tf = ResourcesCompat.getFont(getContext(), 2131296277);
+            tf = ResourcesCompat.getFont(getContext(), R.font.elbevia_regular);
         }
 
         CustomTypefaceSpan font13 = new CustomTypefaceSpan(tf);
@@ -118,7 +118,7 @@ public class FeedbackView extends LinearLayout {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(getContext(), 2131099934));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.feedback_link));
             }
 
             @Override
@@ -131,7 +131,7 @@ public class FeedbackView extends LinearLayout {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(getContext(), 2131099694));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.accent_blue));
             }
 
             @Override
@@ -142,9 +142,9 @@ public class FeedbackView extends LinearLayout {
 
         Typeface tf2;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            tf2 = getResources().getFont(2131296259);
+            tf2 = getResources().getFont(R.font.circular_bold);
         } else {
-            tf2 = ResourcesCompat.getFont(getContext(), 2131296259);
+            tf2 = ResourcesCompat.getFont(getContext(), R.font.circular_bold);
         }
 
         CustomTypefaceSpan font11 = new CustomTypefaceSpan(tf2);
@@ -153,7 +153,7 @@ public class FeedbackView extends LinearLayout {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(getContext(), 2131099934));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.feedback_link));
             }
 
             @Override

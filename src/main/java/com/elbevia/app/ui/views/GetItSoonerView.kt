@@ -17,7 +17,7 @@ import org.jetbrains.anko.dip
 class GetItSoonerView : FrameLayout {
 
     constructor(context: Context) : super(context) {
-        inflate(context, 2131558689, this)
+        inflate(context, R.layout.view_get_it_sooner, this)
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         // dip converts to pixels for the screen density; at density 2, 20 becomes 40 px and 26.5
         // becomes 53 px.
@@ -33,7 +33,7 @@ class GetItSoonerView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        inflate(context, 2131558689, this)
+        inflate(context, R.layout.view_get_it_sooner, this)
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT)
         val sidePadding = context.dip(20)
@@ -46,7 +46,7 @@ class GetItSoonerView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        inflate(context, 2131558689, this)
+        inflate(context, R.layout.view_get_it_sooner, this)
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT)
         val sidePadding = context.dip(20)
@@ -59,7 +59,7 @@ class GetItSoonerView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        inflate(context, 2131558689, this)
+        inflate(context, R.layout.view_get_it_sooner, this)
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         val sidePadding = context.dip(20)
         val verticalPadding = context.dip(26.5f)
@@ -75,7 +75,7 @@ class GetItSoonerView : FrameLayout {
      * hidden.
      */
     fun setup(shipDate: String?, getSoonerListener: () -> Unit, showGetSoonerLink: Boolean = true) {
-        findViewById<TextView>(R.id.scheduled_box_ship_date).text = context.getString(2131887320, shipDate)
+        findViewById<TextView>(R.id.scheduled_box_ship_date).text = context.getString(R.string.ships_on, shipDate)
         findViewById<TextView>(R.id.get_sooner).apply {
             setVisible(showGetSoonerLink)
             setOnClickListener {

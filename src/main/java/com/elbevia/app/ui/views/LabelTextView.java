@@ -76,7 +76,7 @@ public class LabelTextView extends AppCompatTextView {
     this.textSize =
         a.getDimensionPixelSize(7, (int) UIUtils.pxFromDp(context,
             14f));
-    final int fontId = a.getResourceId(2, 2131296277);
+    final int fontId = a.getResourceId(2, R.font.elbevia_regular);
     this.textColor = a.getColor(6, 0xffffffff);
     this.orientation = a.getInteger(4, 1);
 

@@ -67,7 +67,7 @@ public class PasswordStrengthView extends FrameLayout {
   }
 
   private void initView(Context context, AttributeSet attrs) {
-    LayoutInflater.from(context).inflate(2131558827, this);
+    LayoutInflater.from(context).inflate(R.layout.view_password_strength, this);
   }
 
   /**
@@ -76,33 +76,33 @@ public class PasswordStrengthView extends FrameLayout {
    * colour. NaN matches no branch and leaves the view unchanged.
    */
   public void setStrength(float strength) {
-    @ColorInt final int backgroundColor = ContextCompat.getColor(getContext(), 2131099940);
+    @ColorInt final int backgroundColor = ContextCompat.getColor(getContext(), R.color.password_strength_empty);
 
     if (strength < 0f || strength > 1f) {
       strengthName.setText("");
       strengthName.setTextColor(backgroundColor);
       applyColorFilter(backgroundColor, firstQuarter, secondQuarter, thirdQuarter, fourthQuarter);
     } else if (strength <= 0.25f) {
-      @ColorInt final int fillColor = ContextCompat.getColor(getContext(), 2131100082);
-      strengthName.setText(getContext().getString(2131887061));
+      @ColorInt final int fillColor = ContextCompat.getColor(getContext(), R.color.password_strength_1);
+      strengthName.setText(getContext().getString(R.string.password_strength_weak));
       strengthName.setTextColor(fillColor);
       applyColorFilter(fillColor, firstQuarter);
       applyColorFilter(backgroundColor, secondQuarter, thirdQuarter, fourthQuarter);
     } else if (strength <= 0.5f) {
-      @ColorInt final int fillColor = ContextCompat.getColor(getContext(), 2131100081);
-      strengthName.setText(getContext().getString(2131887062));
+      @ColorInt final int fillColor = ContextCompat.getColor(getContext(), R.color.password_strength_2);
+      strengthName.setText(getContext().getString(R.string.password_strength_fair));
       strengthName.setTextColor(fillColor);
       applyColorFilter(fillColor, firstQuarter, secondQuarter);
       applyColorFilter(backgroundColor, thirdQuarter, fourthQuarter);
     } else if (strength <= 0.75f) {
-      @ColorInt final int fillColor = ContextCompat.getColor(getContext(), 2131100080);
-      strengthName.setText(getContext().getString(2131887063));
+      @ColorInt final int fillColor = ContextCompat.getColor(getContext(), R.color.password_strength_3);
+      strengthName.setText(getContext().getString(R.string.password_strength_good));
       strengthName.setTextColor(fillColor);
       applyColorFilter(fillColor, firstQuarter, secondQuarter, thirdQuarter);
       applyColorFilter(backgroundColor, fourthQuarter);
     } else if (strength <= 1f) {
-      @ColorInt final int fillColor = ContextCompat.getColor(getContext(), 2131100079);
-      strengthName.setText(getContext().getString(2131887060));
+      @ColorInt final int fillColor = ContextCompat.getColor(getContext(), R.color.password_strength_4);
+      strengthName.setText(getContext().getString(R.string.password_strength_strong));
       strengthName.setTextColor(fillColor);
       applyColorFilter(fillColor, firstQuarter, secondQuarter, thirdQuarter, fourthQuarter);
     }

@@ -28,7 +28,7 @@ class ProductCounterView : FrameLayout {
      * Every constructor inflates the same layout and wires identical plus and minus handlers.
      */
     constructor(context: Context) : super(context) {
-        FrameLayout.inflate(context, 2131558929, this)
+        FrameLayout.inflate(context, R.layout.view_product_counter, this)
         findViewById<ImageView>(R.id.view_product_count_plus).setOnClickListener {
             product?.let {
                 // Plan users bypass maxValue, so their count can grow past it.
@@ -54,7 +54,7 @@ class ProductCounterView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        FrameLayout.inflate(context, 2131558929, this)
+        FrameLayout.inflate(context, R.layout.view_product_counter, this)
         findViewById<ImageView>(R.id.view_product_count_plus).setOnClickListener {
             product?.let {
                 if (it.isPlanUser || it.count < it.maxValue) {
@@ -76,7 +76,7 @@ class ProductCounterView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        FrameLayout.inflate(context, 2131558929, this)
+        FrameLayout.inflate(context, R.layout.view_product_counter, this)
         findViewById<ImageView>(R.id.view_product_count_plus).setOnClickListener {
             product?.let {
                 if (it.isPlanUser || it.count < it.maxValue) {
@@ -98,7 +98,7 @@ class ProductCounterView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        FrameLayout.inflate(context, 2131558929, this)
+        FrameLayout.inflate(context, R.layout.view_product_counter, this)
         findViewById<ImageView>(R.id.view_product_count_plus).setOnClickListener {
             product?.let {
                 if (it.isPlanUser || it.count < it.maxValue) {
@@ -145,13 +145,12 @@ class ProductCounterView : FrameLayout {
         // Uses the clamped value, so a count below minValue also disables minus.
         val isMinCount = count == model.minValue
         findViewById<ImageView>(R.id.view_product_count_minus).isEnabled = !isMinCount
-        // 2131100074 tints a disabled button, 2131100069 an enabled one
-        findViewById<ImageView>(R.id.view_product_count_minus).setColorFilter(ContextCompat.getColor(context, if (isMinCount) 2131100074 else 2131100069))
+        findViewById<ImageView>(R.id.view_product_count_minus).setColorFilter(ContextCompat.getColor(context, if (isMinCount) R.color.button_disabled else R.color.text_dark))
         // A plan user whose count is past maxValue is not at max, so plus stays enabled.
         val isMaxCount = count == model.maxValue
 
         // Plan users can always add; other users are limited to the max count
         findViewById<ImageView>(R.id.view_product_count_plus).isEnabled = model.isPlanUser || !isMaxCount
-        findViewById<ImageView>(R.id.view_product_count_plus).setColorFilter(ContextCompat.getColor(context, if (isMaxCount && !model.isPlanUser) 2131100074 else 2131100069))
+        findViewById<ImageView>(R.id.view_product_count_plus).setColorFilter(ContextCompat.getColor(context, if (isMaxCount && !model.isPlanUser) R.color.button_disabled else R.color.text_dark))
     }
 }

@@ -78,7 +78,7 @@ public class ReviewsSortView extends RelativeLayout {
   }
 
   private void inflate(Context context) {
-    LayoutInflater.from(context).inflate(2131558870, this);
+    LayoutInflater.from(context).inflate(R.layout.view_reviews_sort, this);
     // Scales height only. Collapse shrinks to 0 and expand grows from 0, each over 200 ms.
     collapseAnimation = new ScaleAnimation(1f, 1f, 1f, 0f);
     expandAnimation = new ScaleAnimation(1f, 1f, 0f, 1f);
@@ -98,7 +98,7 @@ public class ReviewsSortView extends RelativeLayout {
   public void setReviewsCount(int reviewsCount) {
     // %,d groups digits for the default locale, e.g. 1234 becomes "1,234" in English locales.
     this.reviewsCount.setText(String.format("%,d %s", reviewsCount, getContext().getString(
-        2131887249)));
+        R.string.reviews)));
   }
 
   /**
@@ -231,8 +231,8 @@ public class ReviewsSortView extends RelativeLayout {
     Typeface typeFace;
     // getFont exists only from API 26 (O); older devices use ResourcesCompat.
     typeFace =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getResources().getFont(2131296277)
-            : ResourcesCompat.getFont(getContext(), 2131296274);
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getResources().getFont(R.font.elbevia_regular)
+            : ResourcesCompat.getFont(getContext(), R.font.elbevia_regular_compat);
     SS.setSpan(new CustomTypefaceSpan(typeFace), 0, checkedButton.getText().length(),
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     checkedButton.setText(SS, TextView.BufferType.SPANNABLE);

@@ -45,6 +45,6 @@ public class ToolbarActionButtonLight extends ToolbarActionButton {
   @Override public void setEnabled(boolean enabled) {
     super.setEnabled(enabled);
 
-    actionNameView.setTextColor(ContextCompat.getColor(getContext(), 2131100163));
+    actionNameView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
   }
 }

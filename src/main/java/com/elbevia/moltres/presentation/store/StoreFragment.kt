@@ -35,9 +35,9 @@ class StoreFragment : BaseFragment(), StoreView {
     private var productClickDisposable: Disposable? = null
     private val selectedStoreTags: MutableList<String> = mutableListOf()
 
-    override fun getContentViewId() = 2131558669
+    override fun getContentViewId() = R.layout.fragment_store
     override fun isLightStatusBarIcons() = false
-    override fun getToolbarColor(): Int = ResourcesCompat.getColor(resources, 2131100045, null)
+    override fun getToolbarColor(): Int = ResourcesCompat.getColor(resources, R.color.store_toolbar, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,7 +139,7 @@ class StoreFragment : BaseFragment(), StoreView {
     }
 
     override fun setProductCount(productCount: Int) {
-        (activity as? MoltresMainActivity)?.setSubtitleText(getString(2131887370, productCount))
+        (activity as? MoltresMainActivity)?.setSubtitleText(getString(R.string.store_product_count, productCount))
     }
 
     override fun setStoreTags(storeTags: List<StoreTag>) {
@@ -182,7 +182,7 @@ class StoreFragment : BaseFragment(), StoreView {
             if (storeTags.isNotEmpty()) {
                 activity.refineLayout().visibility = View.VISIBLE
                 storeTags.forEach { storeTag ->
-                    val button = layoutInflater.inflate(2131558738, null) as DSCButton
+                    val button = layoutInflater.inflate(R.layout.store_filter_button, null) as DSCButton
                     button.text = storeTag.title
                     button.setOnClickListener {
                         // Removing a chip re-runs the same change check with the remaining tags

@@ -24,7 +24,7 @@ class BillingInfoViewHolder(itemView: View, editBillingClickListener: (() -> Uni
 
     fun bind(paymentInfo: String) {
         // The title is set again on every bind, since a recycled view may hold other text.
-        val billingTitleString = itemView.context.getString(2131886217)
+        val billingTitleString = itemView.context.getString(R.string.billing_info_title)
         billingTitle.text = billingTitleString
         billingMethodInfo.text = paymentInfo
     }

@@ -38,12 +38,12 @@ class PlanInfoViewHolder(itemView: View, listener: PlanInfoListener?) : Recycler
     fun bind(boxPlanInfoViewModel: BoxPlanInfoViewModel) {
         shippingDate.text = DateUtils.getShortDate(boxPlanInfoViewModel.nextShipDate)
         // The frequency both picks the plural form and fills the number in the text.
-        frequency.text = itemView.resources.getQuantityString(2131755043, boxPlanInfoViewModel.frequency, boxPlanInfoViewModel.frequency)
+        frequency.text = itemView.resources.getQuantityString(R.plurals.plan_frequency_months, boxPlanInfoViewModel.frequency, boxPlanInfoViewModel.frequency)
         // A missing discount counts as zero for choosing the icon tint.
         val discountValue = boxPlanInfoViewModel.currentDiscount ?: 0f
-        discount.text = itemView.context.getString(2131887124, formatDiscount(boxPlanInfoViewModel.currentDiscount))
+        discount.text = itemView.context.getString(R.string.percent_off, formatDiscount(boxPlanInfoViewModel.currentDiscount))
         // Only a discount above zero gets the first tint.
-        val tintColorRes = if (discountValue > 0.0f) 2131100055 else 2131100069
+        val tintColorRes = if (discountValue > 0.0f) R.color.discount_green else R.color.text_dark
         planDiscountIcon.setTint(tintColorRes)
     }
 

@@ -36,13 +36,13 @@ class ShipDateViewHolder(itemView: View, editClickListener: (() -> Unit)?) : Rec
         val subscription = date.subscription
         // A null subscription counts as not suspended, so the date and frequency are shown.
         if (subscription != null && subscription.isSuspended) {
-            shipsTitle.text = context.getString(2131887468)
-            countText.text = itemView.resources.getString(2131887326)
+            shipsTitle.text = context.getString(R.string.subscription_paused)
+            countText.text = itemView.resources.getString(R.string.ships_paused)
         } else {
             val frequency = date.frequency
-            shipsTitle.text = context.getString(2131887320, DateUtils.getShortDate(date.nextShipDate))
+            shipsTitle.text = context.getString(R.string.ships_on, DateUtils.getShortDate(date.nextShipDate))
             // The frequency both picks the plural form and fills the number in the text.
-            countText.text = itemView.resources.getQuantityString(2131755008, frequency, frequency)
+            countText.text = itemView.resources.getQuantityString(R.plurals.account_plan_membership_frequency, frequency, frequency)
         }
     }
 }

@@ -22,7 +22,7 @@ class ShippingInfoViewHolder(itemView: View, editShippingListener: (() -> Unit)?
     }
 
     fun bind(shippingInfo: String?) {
-        val shippingTitleString = itemView.context.getString(2131887317)
+        val shippingTitleString = itemView.context.getString(R.string.shipping_info_title)
         shippingTitle.text = shippingTitleString
         // A null address clears any text left over from the previous binding.
         shippingAddress.text = shippingInfo

@@ -1,5 +1,6 @@
 package com.elbevia.app.box.snooze.presentation
 
+import com.elbevia.app.R
 import com.elbevia.app.ui.presenters.BasePresenter
 import javax.inject.Inject
 
@@ -11,11 +12,11 @@ class RemovalSuccessPresenter @Inject constructor() : BasePresenter<RemovalSucce
 
             // Values are string resource ids of the success messages
             when (slug) {
-                "remove-reason-dislike" -> updateDescription(2131887185)
-                "remove-reason-other" -> updateDescription(2131887187)
-                "remove-reason-have-plenty" -> updateDescription(2131887188)
-                "remove-reason-too-expensive" -> updateDescription(2131887190)
-                else -> updateDescription(2131887186)
+                "remove-reason-dislike" -> updateDescription(R.string.removal_success_dislike)
+                "remove-reason-other" -> updateDescription(R.string.removal_success_other)
+                "remove-reason-have-plenty" -> updateDescription(R.string.removal_success_have_plenty)
+                "remove-reason-too-expensive" -> updateDescription(R.string.removal_success_too_expensive)
+                else -> updateDescription(R.string.removal_success_default)
 
             }
 

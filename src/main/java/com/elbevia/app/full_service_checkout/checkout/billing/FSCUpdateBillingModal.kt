@@ -34,9 +34,9 @@ class FSCUpdateBillingModal : BaseModalActivity(), FSCBillingNavigator, FSCBilli
     private var cachedPaymentMethodId: String? = null
     private var threeds2Component: Adyen3DS2Component? = null
 
-    override fun getContentLayoutId(): Int = 2131558448
+    override fun getContentLayoutId(): Int = R.layout.activity_fsc_update_billing
 
-    override fun getToolbarLayoutId(): Int = 2131558906
+    override fun getToolbarLayoutId(): Int = R.layout.toolbar_modal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +72,7 @@ class FSCUpdateBillingModal : BaseModalActivity(), FSCBillingNavigator, FSCBilli
     }
 
     override fun openOrderReviewScreen() {
-        showConfirmation(2131887470)
+        showConfirmation(R.string.payment_updated)
     }
 
     override fun getResizedToolbar(): Toolbar {

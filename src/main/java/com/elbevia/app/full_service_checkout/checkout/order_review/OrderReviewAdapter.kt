@@ -4,6 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.elbevia.app.R
 import com.elbevia.app.full_service_checkout.checkout.order_review.viewholders.OrderReviewBoxHeaderViewHolder
 import com.elbevia.app.full_service_checkout.checkout.order_review.viewholders.OrderReviewFrequencyTermsViewHolder
 import com.elbevia.app.full_service_checkout.checkout.order_review.viewholders.OrderReviewGiftCodeViewHolder
@@ -63,8 +64,8 @@ class OrderReviewAdapter(private val orderReviewListener: OrderReviewListener) :
         // An unknown number throws rather than returning a holder.
         return when (viewType) {
             0 -> OrderReviewHeaderViewHolder(
-                    inflate(2131558729, parent))
-            1 -> OrderReviewInformationViewHolder(inflate(2131558730, parent))
+                    inflate(R.layout.item_order_review_header, parent))
+            1 -> OrderReviewInformationViewHolder(inflate(R.layout.item_order_review_information, parent))
             2 -> {
                 // Built in code rather than inflated. Typing and the validate button go to
                 // separate listener calls, so entering a code does not validate it.
@@ -79,10 +80,10 @@ class OrderReviewAdapter(private val orderReviewListener: OrderReviewListener) :
             3 -> OrderReviewBoxHeaderViewHolder(parent)
             4 -> OrderReviewStarterSetViewHolder(parent)
             5 -> OrderReviewProductItemViewHolder(parent)
-            6 -> OrderReviewWalletViewHolder(inflate(2131558950, parent))
-            7 -> OrderReviewTermsOfUseViewHolder(inflate(2131558733, parent))
-            8 -> OrderReviewFrequencyTermsViewHolder(inflate(2131558728, parent))
-            10 -> OrderReviewSummaryViewHolder(inflate(2131558732, parent))
+            6 -> OrderReviewWalletViewHolder(inflate(R.layout.item_order_review_wallet, parent))
+            7 -> OrderReviewTermsOfUseViewHolder(inflate(R.layout.item_order_review_terms_of_use, parent))
+            8 -> OrderReviewFrequencyTermsViewHolder(inflate(R.layout.item_order_review_frequency_terms, parent))
+            10 -> OrderReviewSummaryViewHolder(inflate(R.layout.item_order_review_summary, parent))
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }
     }

@@ -51,7 +51,7 @@ import org.jetbrains.anko.dip
 class OrderReviewFragment : BaseFragment(),
         OrderReviewListener, OrderReviewNavigator, OrderReviewView, ChangeBoxItemCountWithRemovalHelper.HelperListener {
 
-    override fun getContentViewId() = 2131558671
+    override fun getContentViewId() = R.layout.fragment_order_review
 
     @Inject
     lateinit var presenter: OrderReviewPresenter
@@ -125,7 +125,7 @@ class OrderReviewFragment : BaseFragment(),
         activity?.let { activity ->
             DividerItemDecoration.Builder()
                     .dividerHeight(requireActivity().dip(1))
-                    .color(ContextCompat.getColor(activity, 2131099950))
+                    .color(ContextCompat.getColor(activity, R.color.order_review_divider))
                     .orientation(2)
                     .build()
                     .let {
@@ -178,7 +178,7 @@ class OrderReviewFragment : BaseFragment(),
     }
 
     override fun showRemoveModal(model: StarterSetViewModel) {
-        boxItemCountHelper.showRemoveConfirmationView(2131887197) { presenter.onRemoveStarterSet(model) }
+        boxItemCountHelper.showRemoveConfirmationView(R.string.remove_starter_set_confirmation) { presenter.onRemoveStarterSet(model) }
     }
 
     override fun onGiftCodeEntered(code: String?) {
@@ -317,7 +317,7 @@ class OrderReviewFragment : BaseFragment(),
         requireActivity().runOnUiThread {
             requireView().findViewById<DSCButton>(R.id.complete_order_button)
                 .text = if (checkoutMode == CheckoutMode.FSC_NSRQ) {
-                context?.getString(2131887028)
+                context?.getString(R.string.place_order)
             } else {
                 ContentfulTranslations.getCTATranslationString("complete_your_order")
             }

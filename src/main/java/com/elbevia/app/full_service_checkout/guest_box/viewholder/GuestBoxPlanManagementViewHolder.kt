@@ -34,8 +34,8 @@ class GuestBoxPlanManagementViewHolder(itemView: View, val listener: GuestBoxMan
     fun bindView(planInfo: GuestBoxPlanManagementItemViewModel) {
         // planFrequency both picks the plural form and fills in the number. In English, for
         // example, 1 and 4 select different forms.
-        val frequencyString = itemView.getResources().getQuantityString(2131755043, planInfo.planFrequency, planInfo.planFrequency)
-        val shippingString = context.getString(2131887097, frequencyString)
+        val frequencyString = itemView.getResources().getQuantityString(R.plurals.plan_frequency_months, planInfo.planFrequency, planInfo.planFrequency)
+        val shippingString = context.getString(R.string.plan_shipping_frequency, frequencyString)
         planFrequencyInfo.text = shippingString
 
 
@@ -44,10 +44,10 @@ class GuestBoxPlanManagementViewHolder(itemView: View, val listener: GuestBoxMan
         discountInfo.text = null
         discountInfo.movementMethod = null
         currentDiscount?.let {
-            val discountPercentage = context.getString(2131886753, currentDiscount.discountPercentage)
-            val discountText = context.getString(2131887096, discountPercentage)
+            val discountPercentage = context.getString(R.string.discount_percentage, currentDiscount.discountPercentage)
+            val discountText = context.getString(R.string.plan_discount_text, discountPercentage)
             // Highlight the percentage and make it open the discount details when tapped
-            val textToSpan = SpannableUtils.getSpannable(itemView.context, discountText, discountPercentage, ContextCompat.getColor(itemView.context, 2131099839)) {
+            val textToSpan = SpannableUtils.getSpannable(itemView.context, discountText, discountPercentage, ContextCompat.getColor(itemView.context, R.color.colorAccent)) {
                 listener.onDiscountClick(currentDiscount)
             }
 

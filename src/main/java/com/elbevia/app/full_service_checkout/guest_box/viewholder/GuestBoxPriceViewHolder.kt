@@ -18,7 +18,7 @@ class GuestBoxPriceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // The currency symbol and the formatted price are separate format arguments, so the string
         // resource controls their order and spacing.
         starterBoxPrice.text = itemView.context.getString(
-            2131887113,
+            R.string.price_with_currency,
             DSCShop.getShopCurrencySymbol(),
             ProductUtils.setProductPrice(priceItem.price)
         )

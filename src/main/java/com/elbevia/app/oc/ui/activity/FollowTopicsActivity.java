@@ -48,7 +48,7 @@ public class FollowTopicsActivity extends BaseActivity implements FollowTopicsVi
     Toolbar toolbar;
     @BindView(R.id.tool_divideron)
     View toolbarShadow;
-    @BindView(2131363688)
+    @BindView(R.id.toolbar_title)
     TextView titleTextView;
     @BindView(R.id.toolbar_save)
     DSCButton saveButton;
@@ -70,7 +70,7 @@ public class FollowTopicsActivity extends BaseActivity implements FollowTopicsVi
 
     @Override
     protected int getContentViewId() {
-        return 2131558445;
+        return R.layout.activity_follow_topics;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class FollowTopicsActivity extends BaseActivity implements FollowTopicsVi
     private void setupToolBar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(2131231165);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_x_white);
         // Toolbar elevation needs API 21, so older devices show a separate shadow view instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             toolbarShadow.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class FollowTopicsActivity extends BaseActivity implements FollowTopicsVi
                 } else if (!toolbarVisible && ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() != 0) {
                     toggleToolbar(true);
                     toolbarVisible = true;
-                    titleTextView.setText(2131886641);
+                    titleTextView.setText(R.string.follow_topics_title);
                 }
             }
         });
@@ -208,8 +208,8 @@ public class FollowTopicsActivity extends BaseActivity implements FollowTopicsVi
      * direction and false runs the reverse.
      */
     private void toggleToolbar(boolean condition) {
-        int colorFrom = ContextCompat.getColor(this, condition ? 2131100144 : 2131100163);
-        int colorTo = ContextCompat.getColor(this, condition ? 2131100163 : 2131100144);
+        int colorFrom = ContextCompat.getColor(this, condition ? R.color.toolbar_light : R.color.white);
+        int colorTo = ContextCompat.getColor(this, condition ? R.color.white : R.color.toolbar_light);
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
         colorAnimation.addUpdateListener(animation -> toolbar.setBackgroundColor((int)animation.getAnimatedValue()));
         // Starting from the current alpha avoids a jump if an earlier animation has not finished.

@@ -24,7 +24,7 @@ public class OriginalContentActivity  extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         // The toolbar may be absent from the layout, so the icon is set only when it exists.
         if (toolbar != null) {
-            toolbar.setNavigationIcon(2131231177);
+            toolbar.setNavigationIcon(R.drawable.ic_menu);
         }
 
         navDrawerFrag.updateSelection("bathroom_minutes");
@@ -36,7 +36,7 @@ public class OriginalContentActivity  extends BaseDrawerActivity {
 
     @Override
     protected int getNavDrawerContentViewId() {
-        return 2131558461;
+        return R.layout.activity_original_content;
     }
 
     public static void start(Context context) {

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.braintreepayments.api.dropin.R;
 import com.elbevia.app.App;
+import com.elbevia.app.R;
 import com.elbevia.app.di.component.oc.DaggerTagPostsComponent;
 import com.elbevia.app.di.module.oc.TagPostsModule;
 import com.elbevia.app.oc.presenter.TagPostsPresenter;
@@ -44,7 +44,7 @@ public class TagPostsActivity extends BaseActivity implements TagPostsView {
     protected Toolbar toolbar;
     @BindView(com.elbevia.app.R.id.tool_divideron)
     protected View toolbarShadow;
-    @BindView(2131363676)
+    @BindView(R.id.toolbarTitle)
     protected TextView toolbarTitle;
     @BindView(com.elbevia.app.R.id.topicsRecyclerView)
     protected RecyclerView topicsRecyclerView;
@@ -61,7 +61,7 @@ public class TagPostsActivity extends BaseActivity implements TagPostsView {
 
     @Override
     protected int getContentViewId() {
-        return 2131558478;
+        return R.layout.activity_tag_posts;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class TagPostsActivity extends BaseActivity implements TagPostsView {
         topicsRecyclerView.setLayoutManager(linearLayoutManager);
         topicsRecyclerView.addItemDecoration(new DividerItemDecoration.Builder()
                 .orientation(2)
-                .dividerHeight(getResources().getDimensionPixelSize(2131165745))
-                .color(ContextCompat.getColor(this, 2131100144))
+                .dividerHeight(getResources().getDimensionPixelSize(R.dimen.tag_posts_divider_height))
+                .color(ContextCompat.getColor(this, R.color.toolbar_light))
                 .build());
         // Signals the presenter to load the next page when the end of the list is reached
         topicsRecyclerView.addOnScrollListener(new InfiniteScrollListener(() -> {
@@ -149,7 +149,7 @@ public class TagPostsActivity extends BaseActivity implements TagPostsView {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator(2131231148);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24px);
         }
         // Toolbar elevation needs API 21, so older devices show the separate shadow view.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -181,7 +181,7 @@ public class TagPostsActivity extends BaseActivity implements TagPostsView {
     @Override
     public void showError(Throwable throwable) {
         // Always shows the same generic message. The throwable's content is not used.
-        showError(2131886581);
+        showError(R.string.error_generic);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elbevia.app.R;
 import com.elbevia.app.analytics.AnalyticsManager;
 import com.elbevia.app.oc.ui.holder.FollowTopicsViewHolder;
 import com.elbevia.app.oc.ui.holder.PostViewHolder;
@@ -63,12 +64,12 @@ public class AllPostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             case ViewType.FOLLOW_TOPICS_BANNER:
                 View followTopicsBanner = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558848, parent, false);
+                        .inflate(R.layout.oc_follow_topics_banner, parent, false);
                 return new FollowTopicsViewHolder(followTopicsBanner);
 
             case ViewType.VIEW_TYPE_POST:
                 View postView = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558855, parent, false);
+                        .inflate(R.layout.oc_post_small_image, parent, false);
                 return new PostViewHolder4i(postView);
 
             // The default case falls through to the footer, so any unknown view type gets a footer
@@ -92,7 +93,7 @@ public class AllPostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             case ViewType.VIEW_TYPE_TEXT_ONLY:
                 View postViewText = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558854, parent, false);
+                        .inflate(R.layout.oc_post_text_only, parent, false);
                 return new PostViewHolder1s(postViewText);
         }
     }
@@ -100,7 +101,7 @@ public class AllPostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private View getFooterView(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext())
-                .inflate(2131558839, parent, false);
+                .inflate(R.layout.oc_progress_footer, parent, false);
     }
 
     @Override

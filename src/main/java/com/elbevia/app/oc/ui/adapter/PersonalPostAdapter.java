@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elbevia.app.R;
 import com.elbevia.app.analytics.AnalyticsManager;
 import com.elbevia.app.oc.ui.holder.EditPrefsViewHolder;
 import com.elbevia.app.oc.ui.holder.FollowMoreViewHolder;
@@ -100,26 +101,26 @@ public class PersonalPostAdapter extends RecyclerView.Adapter<SimpleViewHolder> 
             case LEAD_POST:
                 View leadPostView = LayoutInflater
                         .from(viewGroup.getContext())
-                        .inflate(2131558849, viewGroup, false);
+                        .inflate(R.layout.oc_lead_post, viewGroup, false);
                 return new LeadPostViewHolder(leadPostView);
 
             case TAG_GROUP:
                 View tagGroupView = LayoutInflater
                         .from(viewGroup.getContext())
-                        .inflate(2131558851, viewGroup, false);
+                        .inflate(R.layout.oc_tag_group, viewGroup, false);
                 return new TagGroupViewHolder(tagGroupView);
 
             case EDIT_PREFS:
                 View editPrefsView = LayoutInflater
                         .from(viewGroup.getContext())
-                        .inflate(2131558846, viewGroup, false);
+                        .inflate(R.layout.oc_edit_prefs, viewGroup, false);
                 return new EditPrefsViewHolder(editPrefsView);
 
             // Unknown view types fall back to the follow-more row.
             case MORE_TOPICS: default:
                 View moreTopics = LayoutInflater
                         .from(viewGroup.getContext())
-                        .inflate(2131558850, viewGroup, false);
+                        .inflate(R.layout.oc_follow_more, viewGroup, false);
                 return new FollowMoreViewHolder(moreTopics);
 
         }

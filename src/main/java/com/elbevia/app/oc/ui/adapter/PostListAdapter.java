@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elbevia.app.R;
 import com.elbevia.app.analytics.AnalyticsManager;
 import com.elbevia.app.oc.ui.holder.PostViewHolder;
 import com.elbevia.app.oc.ui.holder.PostViewHolder1s;
@@ -57,31 +58,31 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (viewType) {
             case ViewType.PERSONAL_TOPICS:
                 View personalTopics = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558858, parent, false);
+                        .inflate(R.layout.oc_personal_topics, parent, false);
                 return new PostViewHolderB(personalTopics);
 
             case ViewType.VIEW_TYPE_SMALL_IMAGE:
 
                 View postView_4i = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558855, parent, false);
+                        .inflate(R.layout.oc_post_small_image, parent, false);
                 return new PostViewHolder4i(postView_4i);
 
             case ViewType.VIEW_TYPE_NO_IMAGE:
 
                 View postView_4ni = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558856, parent, false);
+                        .inflate(R.layout.oc_post_no_image, parent, false);
                 return new PostViewHolder4ni(postView_4ni);
 
             case ViewType.VIEW_TYPE_TEXT_ONLY:
 
                 View postView_1s = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558854, parent, false);
+                        .inflate(R.layout.oc_post_text_only, parent, false);
                 return new PostViewHolder1s(postView_1s);
 
             case ViewType.VIEW_TYPE_LARGE_IMAGE:
 
                 View postView_1i = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558857, parent, false);
+                        .inflate(R.layout.oc_post_large_image, parent, false);
                 return new PostViewHolder5(postView_1i);
 
             // The footer also serves as the fallback for any unmatched view type.
@@ -105,7 +106,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case ViewType.VIEW_TYPE_POST:
 
                 View postView_5 = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558856, parent, false);
+                        .inflate(R.layout.oc_post_no_image, parent, false);
                 return new PostViewHolder4ni(postView_5);
 
         }
@@ -113,7 +114,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public View getFooterView(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext())
-                .inflate(2131558839, parent, false);
+                .inflate(R.layout.oc_progress_footer, parent, false);
     }
 
     @Override

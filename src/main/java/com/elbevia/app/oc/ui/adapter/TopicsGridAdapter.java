@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elbevia.app.R;
 import com.elbevia.app.analytics.AnalyticsManager;
 import com.elbevia.app.oc.ui.holder.TopicHeaderHolder;
 import com.elbevia.app.oc.ui.holder.TopicsViewHolder;
@@ -28,10 +29,10 @@ public class TopicsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == ViewTypes.HEADER) {
             return new TopicHeaderHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(2131558852, parent, false));
+                    .inflate(R.layout.oc_topic_header, parent, false));
         }
         return new TopicsViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131558859, parent, false));
+                .inflate(R.layout.oc_topic_item, parent, false));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class LatestPostsFragment extends Fragment implements LatestPostsView {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         return inflater.inflate(
-                2131558665,
+                R.layout.fragment_latest_posts,
                 container,
                 false);
     }
@@ -134,7 +134,7 @@ public class LatestPostsFragment extends Fragment implements LatestPostsView {
     public void initView(boolean forYou) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         List<ViewGroup> views = new ArrayList<>(2);
-        AllPostsView allPostsView = (AllPostsView) layoutInflater.inflate(2131558949, null);
+        AllPostsView allPostsView = (AllPostsView) layoutInflater.inflate(R.layout.oc_all_posts_page, null);
         allPostsView.enableBanner(false);
         // Re-emits AllPostsView follow-topic events through followTopicsSubject, so subscribers
         // see one stream. Errors are only logged and end this forwarding.
@@ -157,7 +157,7 @@ public class LatestPostsFragment extends Fragment implements LatestPostsView {
                         segmentedGroup.getHeight() - (int) UIUtils.pxFromDp(getActivity(), 16f)
                 );
 
-                ViewGroup contentView = (ViewGroup) layoutInflater.inflate(2131558948, null);
+                ViewGroup contentView = (ViewGroup) layoutInflater.inflate(R.layout.oc_latest_posts_page, null);
                 ForYouView forYouView = contentView.findViewById(R.id.for_you);
                 forYouView.setTopPaddingForFirstItem(
                         segmentedGroup.getHeight() - (int) UIUtils.pxFromDp(getActivity(), 16f)

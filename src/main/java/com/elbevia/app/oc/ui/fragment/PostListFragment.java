@@ -88,7 +88,7 @@ public class PostListFragment extends Fragment implements PostsListView {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         return inflater.inflate(
-                2131558959,
+                R.layout.fragment_post_list,
                 container,
                 false);
     }

@@ -66,7 +66,7 @@ public class LeadPostViewHolder extends SimpleViewHolder {
         tagList.setAdapter(new RecyclerView.Adapter() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558739, parent, false)) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.oc_lead_tag, parent, false)) {
                     @Override
                     public String toString() {
                         return super.toString();

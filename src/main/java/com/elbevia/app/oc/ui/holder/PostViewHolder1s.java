@@ -72,7 +72,7 @@ public class PostViewHolder1s extends PostViewHolder {
             tagList.setAdapter(new RecyclerView.Adapter() {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                    return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558550, parent, false)) {
+                    return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.oc_tag_chip, parent, false)) {
                         @Override
                         public String toString() {
                             return super.toString();

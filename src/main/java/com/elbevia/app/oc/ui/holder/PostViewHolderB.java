@@ -31,8 +31,8 @@ public class PostViewHolderB extends PostViewHolder {
         topicsList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         topicsList.addItemDecoration(new DividerItemDecoration.Builder()
                 .orientation(1)
-                .dividerHeight(itemView.getContext().getResources().getDimensionPixelSize(2131165546))
-                .color(ContextCompat.getColor(itemView.getContext(), 2131100144))
+                .dividerHeight(itemView.getContext().getResources().getDimensionPixelSize(R.dimen.oc_divider_height))
+                .color(ContextCompat.getColor(itemView.getContext(), R.color.toolbar_light))
                 .build());
     }
 
@@ -48,7 +48,7 @@ public class PostViewHolderB extends PostViewHolder {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
                     return new TopicSuggestionViewHolder(LayoutInflater.from(parent.getContext())
-                            .inflate(2131558912, parent, false));
+                            .inflate(R.layout.oc_topic_suggestion, parent, false));
                 }
 
                 @Override

@@ -72,7 +72,7 @@ public class AllPostsView extends FrameLayout implements PostsListView {
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(2131558957, this);
+        LayoutInflater.from(context).inflate(R.layout.view_all_posts, this);
     }
 
     /**

@@ -66,7 +66,7 @@ public class ForYouView extends FrameLayout implements PersonalPostsView {
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(2131558958, this);
+        LayoutInflater.from(context).inflate(R.layout.view_for_you, this);
     }
 
     /**

@@ -53,7 +53,7 @@ public class OCView extends FrameLayout implements OriginalContentView,
     }
 
     private void initViews(Context context) {
-        LayoutInflater.from(context).inflate(2131558956, this);
+        LayoutInflater.from(context).inflate(R.layout.view_oc, this);
     }
 
     /**
@@ -123,11 +123,11 @@ public class OCView extends FrameLayout implements OriginalContentView,
     private void addTabs(Category[] categories) {
         LayoutInflater inf = LayoutInflater.from(getContext());
         View tabView;
-        tabView = inf.inflate(2131558819, tabLayout, false);
-        ((TextView) tabView.findViewById(R.id.tab_text)).setText(2131886836);
+        tabView = inf.inflate(R.layout.oc_tab, tabLayout, false);
+        ((TextView) tabView.findViewById(R.id.tab_text)).setText(R.string.latest_posts);
         tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
         for (Category category : categories) {
-            tabView = inf.inflate(2131558819, tabLayout, false);
+            tabView = inf.inflate(R.layout.oc_tab, tabLayout, false);
             ((TextView) tabView.findViewById(R.id.tab_text)).setText(category.getCategoryName());
             tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
         }

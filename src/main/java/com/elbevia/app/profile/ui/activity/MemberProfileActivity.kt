@@ -94,7 +94,7 @@ class MemberProfileActivity : BaseDrawerActivity(),
                 .inject(this)
 
         navDrawerFrag.updateSelection("member_profile")
-        this.toolbar?.setNavigationIcon(2131231177)
+        this.toolbar?.setNavigationIcon(R.drawable.ic_menu)
 
         // The helper is wired as the listener and as the view of the count presenter before it is
         // marked alive.
@@ -137,7 +137,7 @@ class MemberProfileActivity : BaseDrawerActivity(),
         if (isNetworkAvailable()) {
             boxItemCountPresenter.addToBox(product)
         } else {
-            DialogFactory.showErrorDialog(supportFragmentManager, getString(2131887004))
+            DialogFactory.showErrorDialog(supportFragmentManager, getString(R.string.no_internet_connection))
         }
     }
 
@@ -166,7 +166,7 @@ class MemberProfileActivity : BaseDrawerActivity(),
         // day-count wording. From 10 days on, a short date is shown instead.
         if (daysUntilShipments < 10) {
             // Displays number of days
-            val numDays = resources.getQuantityString(2131755036, daysUntilShipments)
+            val numDays = resources.getQuantityString(R.plurals.number_of_days, daysUntilShipments)
             shipText = String.format(numDays, daysUntilShipments)
         } else {
             // For longer periods, use the 3 lettered month and the day of the month
@@ -249,7 +249,7 @@ class MemberProfileActivity : BaseDrawerActivity(),
         }
     }
 
-    override fun getNavDrawerContentViewId() = 2131558456
+    override fun getNavDrawerContentViewId() = R.layout.activity_member_profile
 
     override fun showLogin() {
         LoginActivity.start(this, true)
@@ -260,12 +260,12 @@ class MemberProfileActivity : BaseDrawerActivity(),
 
         // With no first name, a title without a name is used.
         if (firstName == null) {
-            empty_state_welcome_title.text = getString(2131886915)
+            empty_state_welcome_title.text = getString(R.string.member_profile_welcome)
         } else {
-            empty_state_welcome_title.text = getString(2131886914, firstName)
+            empty_state_welcome_title.text = getString(R.string.member_profile_welcome_name, firstName)
         }
 
-        toolbar?.setBackgroundColor(ContextCompat.getColor(this, 2131100144))
+        toolbar?.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_light))
 
         toolbar_title.setVisible(false)
         box_count.setVisible(false)
@@ -282,7 +282,7 @@ class MemberProfileActivity : BaseDrawerActivity(),
     override fun showCompletedState(defaultSelectedPage: Page) {
         empty_state_welcome_container.visibility = View.GONE
 
-        toolbar?.setBackgroundColor(ContextCompat.getColor(this, 2131100076))
+        toolbar?.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_background))
 
         toolbar_title.setVisible(true)
         box_count.setVisible(true)
@@ -301,18 +301,18 @@ class MemberProfileActivity : BaseDrawerActivity(),
         member_profile_tab_layout.removeAllTabs()
 
         // Add the "Club profile" tab
-        val tabClubProfileCustomView = inflater.inflate(2131558826,
+        val tabClubProfileCustomView = inflater.inflate(R.layout.tab_item,
                 member_profile_tab_layout, false)
         val tabClubProfileTextView = tabClubProfileCustomView.findViewById<TextView>(R.id.tab_text)
-        tabClubProfileTextView.text = resources.getText(2131886910)
+        tabClubProfileTextView.text = resources.getText(R.string.club_profile_tab)
         member_profile_tab_layout.addTab(member_profile_tab_layout.newTab()
                 .setCustomView(tabClubProfileCustomView))
 
         // Add the "For you" tab
-        val tabForYouCustomView = inflater.inflate(2131558826,
+        val tabForYouCustomView = inflater.inflate(R.layout.tab_item,
                 member_profile_tab_layout, false)
         val tabForYouTextView = tabForYouCustomView.findViewById<TextView>(R.id.tab_text)
-        tabForYouTextView.text = resources.getText(2131886916)
+        tabForYouTextView.text = resources.getText(R.string.for_you_tab)
         member_profile_tab_layout.addTab(member_profile_tab_layout.newTab()
                 .setCustomView(tabForYouCustomView))
 

@@ -3,6 +3,7 @@ package com.elbevia.app.profile.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.elbevia.app.R
 import com.elbevia.app.profile.ui.viewholder.AnswerViewHolder
 import com.elbevia.app.profile.ui.viewholder.HeaderViewHolder
 import com.elbevia.app.profile.ui.viewmodel.QuestionViewModel
@@ -30,10 +31,10 @@ class AnswersAdapter(
         val holder: RecyclerView.ViewHolder
 
         if (viewType == VIEW_TYPE_HEADER) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558768, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_answer_header, parent, false)
             holder = HeaderViewHolder(view)
         } else {
-            val view = LayoutInflater.from(parent.context).inflate(2131558770, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_answer, parent, false)
             holder = AnswerViewHolder(view)
             holder.itemView.setOnClickListener {
                 // Any singleAnswer other than false, including null, is treated as single choice.

@@ -47,10 +47,10 @@ class ClubProfilePage : LinearLayout, ClubProfileView, BasicViewPagerAdapter.Bas
 
         orientation = LinearLayout.VERTICAL
         // page layout resource
-        LinearLayout.inflate(context, 2131558963, this)
+        LinearLayout.inflate(context, R.layout.view_club_profile_page, this)
 
         // background color resource
-        setBackgroundColor(ContextCompat.getColor(context, 2131100075))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.profile_background))
 
         // The recycler gets its layout manager and adapter before the presenter starts, so a
         // showGroups call made during onStart already finds a QuestionGroupAdapter.

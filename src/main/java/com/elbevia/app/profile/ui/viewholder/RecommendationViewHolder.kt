@@ -42,7 +42,7 @@ class RecommendationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
           holder.findViewById<TextView>(R.id.productName).text =
             "${item.product.completeTitle} Razor"
           // Replaces the size set earlier for this product type; the other branch sets it again.
-          holder.findViewById<TextView>(R.id.productSize).text = holder.context.getString(2131886594)
+          holder.findViewById<TextView>(R.id.productSize).text = holder.context.getString(R.string.every_month_short)
 
           // Each branch sets the visibility of both buttons, so a recycled row never shows the
           // other branch's button.
@@ -72,7 +72,7 @@ class RecommendationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             holder.findViewById<TextView>(R.id.regular_price_label).setTextColor(
               ContextCompat.getColor(
                 holder.context,
-                2131100069
+                R.color.text_dark
               )
             )
             holder.findViewById<TextView>(R.id.regular_price_label).visibility = View.VISIBLE
@@ -82,7 +82,7 @@ class RecommendationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             holder.findViewById<PriceView>(R.id.regular_price_view).visibility = View.GONE
             holder.findViewById<TextView>(R.id.regular_price_label).visibility = View.GONE
           } else {
-            holder.findViewById<TextView>(R.id.regular_price_label).text = holder.context.getString(2131886816)
+            holder.findViewById<TextView>(R.id.regular_price_label).text = holder.context.getString(R.string.regular_price)
             holder.findViewById<TextView>(R.id.regular_price_label).visibility = View.VISIBLE
             holder.findViewById<PriceView>(R.id.regular_price_view).visibility = View.GONE
           }

@@ -30,7 +30,7 @@ public class NSRQPostPurchaseActivity extends BaseActivity {
 
     @Override
     protected int getContentViewId() {
-        return 2131558442;
+        return R.layout.activity_nsrq_post_purchase;
     }
 
 }

@@ -36,7 +36,7 @@ public abstract class BaseWebViewActivity extends BaseDrawerActivity{
     protected WebView webView;
     @BindView(R.id.act_webview_progress_bar)
     protected ProgressBar progressBar;
-    @BindView(2131363688)
+    @BindView(R.id.toolbar_title)
     protected TextView toolbarTitleTextView;
 
     protected String url;
@@ -60,7 +60,7 @@ public abstract class BaseWebViewActivity extends BaseDrawerActivity{
         }
 
         if(TextUtils.isEmpty(url)){
-            url = getString(2131886555);
+            url = getString(R.string.default_web_url);
         }
 
         toolbarTitleTextView.setText(title);
@@ -153,7 +153,7 @@ public abstract class BaseWebViewActivity extends BaseDrawerActivity{
 
     @Override
     protected int getNavDrawerContentViewId() {
-        return 2131558971;
+        return R.layout.activity_web_view;
     }
 
     protected abstract void onPageLoaded(WebView view);

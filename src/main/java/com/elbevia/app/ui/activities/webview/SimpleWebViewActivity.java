@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
+import com.elbevia.app.R;
 
 public class SimpleWebViewActivity extends BaseWebViewActivity {
 
@@ -18,7 +19,7 @@ public class SimpleWebViewActivity extends BaseWebViewActivity {
         toolbarTitleTextView.setVisibility(View.GONE);
         if(null != getSupportActionBar()){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator(2131231148);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24px);
         }
     }
 
@@ -47,7 +48,7 @@ public class SimpleWebViewActivity extends BaseWebViewActivity {
         i.putExtra("title", title);
         // The cookie is requested only when the title equals this string resource. The title must
         // not be null here.
-        if(title.equals(context.getString(2131886894))){
+        if(title.equals(context.getString(R.string.cancel_subscription))){
             i.putExtra("cookie", true);
         }
         context.startActivity(i);

@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import com.elbevia.app.R
 import com.elbevia.app.domain.interactors.users.user_info.GetUserInfoUseCase
 import com.elbevia.app.ui.BaseFragment
 
@@ -27,7 +28,7 @@ abstract class BaseAccountFragment : BaseFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		setStatusBarColor(2131100144)
+		setStatusBarColor(R.color.toolbar_light)
 		initUserData()
 	}
 
@@ -62,11 +63,11 @@ abstract class BaseAccountFragment : BaseFragment() {
 	// <editor-fold desc="Fragment theme">
 
 	override fun getToolbarColor(): Int {
-		return ContextCompat.getColor(requireContext(), 2131100065)
+		return ContextCompat.getColor(requireContext(), R.color.toolbar_color)
 	}
 
 	override fun getToolbarContentColor(): Int {
-		return ContextCompat.getColor(requireContext(), 2131099837)
+		return ContextCompat.getColor(requireContext(), R.color.colorDark)
 	}
 
 	override fun isLightStatusBarIcons(): Boolean {

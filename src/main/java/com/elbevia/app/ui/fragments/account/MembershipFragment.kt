@@ -68,7 +68,7 @@ class MembershipFragment : BaseAccountFragment() {
 				.build().inject(this)
 	}
 
-	override fun getContentViewId(): Int = 2131558667
+	override fun getContentViewId(): Int = R.layout.fragment_membership
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -106,7 +106,7 @@ class MembershipFragment : BaseAccountFragment() {
 							.text = String.format(context?.getString(R.string.the)!!, it.second.value?.basename)
 
 					requireView().findViewById<TextView>(R.id.frequency)
-							.text = getString(if (it.first.frequency == 1) 2131886594 else 2131886595)
+							.text = getString(if (it.first.frequency == 1) R.string.every_month_short else R.string.every_two_months_short)
 
 					// A paused membership shows when it resumes instead of its status
 					if (it.first.isPaused) {
@@ -168,11 +168,11 @@ class MembershipFragment : BaseAccountFragment() {
 			for (i in 0 until view.childCount)
 				deactivateViews(view.getChildAt(i))
 		} else if (view is ImageView) {
-			view.setColorFilter(ContextCompat.getColor(requireContext(), 2131099936), PorterDuff.Mode.SRC_IN)
+			view.setColorFilter(ContextCompat.getColor(requireContext(), R.color.inactive_gray), PorterDuff.Mode.SRC_IN)
 		} else if (view is Button) {
 			view.isEnabled = false
 		} else if (view is TextView) {
-			view.setTextColor(ContextCompat.getColor(requireContext(), 2131099936))
+			view.setTextColor(ContextCompat.getColor(requireContext(), R.color.inactive_gray))
 		}
 	}
 
@@ -185,11 +185,11 @@ class MembershipFragment : BaseAccountFragment() {
 			for (i in 0 until view.childCount)
 				activateViews(view.getChildAt(i))
 		} else if (view is ImageView) {
-			view.setColorFilter(ContextCompat.getColor(requireContext(), 2131099837), PorterDuff.Mode.SRC_IN)
+			view.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorDark), PorterDuff.Mode.SRC_IN)
 		} else if (view is Button) {
 			view.isEnabled = true
 		} else if (view is TextView) {
-			view.setTextColor(ContextCompat.getColor(requireContext(), 2131099837))
+			view.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorDark))
 		}
 	}
 

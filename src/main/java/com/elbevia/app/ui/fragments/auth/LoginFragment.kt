@@ -53,7 +53,7 @@ class LoginFragment : BaseFragment() {
     private var shouldPrefillCredentials = true
 
     override fun getContentViewId(): Int {
-        return 2131558666
+        return R.layout.fragment_login
     }
 
     override fun shouldUseHttpErrorReceiver(): Boolean {
@@ -97,7 +97,7 @@ class LoginFragment : BaseFragment() {
 
         act_join_the_club.text = SpannableUtils.getSpannable(
             activity, getString(R.string.not_a_member_join_the_club),
-            ContextCompat.getColor(requireActivity(), 2131099839),
+            ContextCompat.getColor(requireActivity(), R.color.colorAccent),
             "Join the Club" to {
                 (activity as LoginActivity?)!!.startSignUpActivity()
             }

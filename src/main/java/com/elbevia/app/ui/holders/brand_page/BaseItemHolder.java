@@ -48,7 +48,7 @@ public class BaseItemHolder extends BaseHolder {
         if (product.isSoldOut()) {
             addButton.setUpSoldOut();
         } else {
-            addButton.setUp(2131230868, 2131100163, 2131886126);
+            addButton.setUp(R.drawable.add_button_normal, R.color.white, R.string.add_to_box);
             addButton.setOnClickListener(v -> onAddClick.onNext(product));
         }
 
@@ -63,14 +63,14 @@ public class BaseItemHolder extends BaseHolder {
             if (product.getOriginalPrice() != product.getPrice()) {
                 regularPriceLayout.setVisibility(View.VISIBLE);
                 regularPriceView.setVisibility(View.VISIBLE);
-                regularPriceLabelView.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100069));
+                regularPriceLabelView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_dark));
                 regularPriceView.setPrice(product.getOriginalPrice());
 
             } else if (!product.getEligibleForBulkDiscount()) {
                 regularPriceLayout.setVisibility(View.VISIBLE);
                 regularPriceView.setVisibility(View.GONE);
-                regularPriceLabelView.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099930));
-                regularPriceLabelView.setText(2131886816);
+                regularPriceLabelView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.gray_regular));
+                regularPriceLabelView.setText(R.string.regular_price);
 
             } else {
                 regularPriceLayout.setVisibility(View.GONE);

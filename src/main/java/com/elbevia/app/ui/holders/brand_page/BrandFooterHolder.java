@@ -78,7 +78,7 @@ public class BrandFooterHolder extends BaseHolder {
 
                 // Inflated with attachToRoot false, so it takes propsList's layout params, and
                 // addView below adds it exactly once.
-                View layout = inflater.inflate(2131558530, propsList, false);
+                View layout = inflater.inflate(R.layout.value_prop_item, propsList, false);
                 SimpleDraweeView imageView = layout.findViewById(R.id.props_image);
                 TextView headlineTV = layout.findViewById(R.id.props_headline);
                 TextView captionTV = layout.findViewById(R.id.props_caption);

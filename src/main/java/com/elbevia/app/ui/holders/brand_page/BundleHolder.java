@@ -31,7 +31,7 @@ public class BundleHolder extends BaseItemHolder {
         super.setup(product, onItemClick, onAddClick, isInAutoShipMode);
 
         Context context = itemView.getContext();
-        label.setText(context.getString(2131887262, product.getSavings()).toUpperCase());
-        savings.setText(context.getString(2131887262, product.getSavings()));
+        label.setText(context.getString(R.string.save_percent, product.getSavings()).toUpperCase());
+        savings.setText(context.getString(R.string.save_percent, product.getSavings()));
     }
 }

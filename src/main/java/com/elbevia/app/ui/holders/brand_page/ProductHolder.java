@@ -66,7 +66,7 @@ public class ProductHolder extends BaseItemHolder {
             // color string such as "#RRGGBB".
             label.changeBackgroundColor(Color.parseColor(pageSection.getPageColor()));
 
-            int labelResId = product.getNewBadge() ? 2131886993 : 2131886811;
+            int labelResId = product.getNewBadge() ? R.string.label_new : R.string.label_best_seller;
             label.setText(itemView.getContext().getString(labelResId));
             label.setVisibility(View.VISIBLE);
         } else {

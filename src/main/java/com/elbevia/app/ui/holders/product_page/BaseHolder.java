@@ -122,7 +122,7 @@ public abstract class BaseHolder implements ScrollViewWithListener.OnScrollListe
     @Override
     public void onScrolled(int l, int t) {
 
-        float thresholdSize = (float) view.getResources().getDimensionPixelSize(2131165732);
+        float thresholdSize = (float) view.getResources().getDimensionPixelSize(R.dimen.product_image_height);
 
         float transitionOffset = (float) t;
         // The offset is capped at the threshold, so alpha runs from 0 at the top to 1 and stays at
@@ -135,7 +135,7 @@ public abstract class BaseHolder implements ScrollViewWithListener.OnScrollListe
 
         // Near the top the gallery button stays on top so it can be tapped. Past that point the
         // scroll view is brought forward and covers it.
-        if (t < view.getResources().getDimension(2131165415)) {
+        if (t < view.getResources().getDimension(R.dimen.gallery_button_margin)) {
             galleryOpen.bringToFront();
         } else {
             scrollView.bringToFront();
@@ -178,12 +178,12 @@ public abstract class BaseHolder implements ScrollViewWithListener.OnScrollListe
         // GALLERY OPEN
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) galleryOpen.getLayoutParams();
         // The top margin is one dimension in pixels minus the sum of two others.
-        layoutParams.topMargin = (int) (view.getResources().getDimensionPixelSize(2131165732) -
-                (view.getResources().getDimension(2131165779) +
-                        view.getResources().getDimension(2131165415)));
+        layoutParams.topMargin = (int) (view.getResources().getDimensionPixelSize(R.dimen.product_image_height) -
+                (view.getResources().getDimension(R.dimen.gallery_button_size) +
+                        view.getResources().getDimension(R.dimen.gallery_button_margin)));
         // The end margin is twice one dimension plus 20% of the screen width. On a 1080 px screen
         // the width part is 216 px.
-        layoutParams.setMarginEnd((int) (view.getResources().getDimension(2131165415)*2
+        layoutParams.setMarginEnd((int) (view.getResources().getDimension(R.dimen.gallery_button_margin)*2
                 + UIUtils.getScreenWidth(view.getContext()) * .2));
         galleryOpen.setLayoutParams(layoutParams);
         galleryOpen.bringToFront();

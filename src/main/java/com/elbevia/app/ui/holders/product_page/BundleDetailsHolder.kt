@@ -58,7 +58,7 @@ class BundleDetailsHolder(view: View, index: Int) : BaseHolder(view) {
                 regularPriceView?.setPrice(originalPrice)
             } else if (!eligibleForBulkDiscount) {
                 regularPriceView?.visibility = View.GONE
-                view.findViewById<TextView>(R.id.regular_price_text_view).text = view.context.getString(2131886816)
+                view.findViewById<TextView>(R.id.regular_price_text_view).text = view.context.getString(R.string.regular_price)
             } else {
                 regularPriceLayout?.visibility = View.GONE
             }

@@ -136,7 +136,7 @@ public class ProductDetailsHolder extends BaseHolderWithPromoPriceInfo implement
 
         // A null or empty gallery list swaps the gallery button's image.
         if (product.getGalleryItems() == null || product.getGalleryItems().isEmpty()) {
-            galleryOpen.setImageResource(2131231259);
+            galleryOpen.setImageResource(R.drawable.ic_zoom_in);
         }
     }
 
@@ -148,7 +148,7 @@ public class ProductDetailsHolder extends BaseHolderWithPromoPriceInfo implement
             // shows 0 stars and the count shows "(0)".
             reviewService.getProductStatistics(product.getSku()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                         ratingBar.setRating(response.getAvarageRating());
-                        totalReviewCount.setText(context.getString(2131887250, response.getTotalReviewsCount()));
+                        totalReviewCount.setText(context.getString(R.string.reviews_count, response.getTotalReviewsCount()));
                     }, e -> {
                         ratingBar.setRating(0f);
                         totalReviewCount.setText("(0)");

@@ -46,9 +46,9 @@ class RazorDetailsHolder(view: View, adapterPosition: Int) : ProductDetailsHolde
     override fun setup(product: Product, puc: ProductUseCase?, promo: Boolean, storefrontPageSection: StorefrontPageSection) {
         super.setup(product, puc, promo, storefrontPageSection)
 
-        brandNameTextView.text = view.context.getText(2131886224)
+        brandNameTextView.text = view.context.getText(R.string.razor_brand_name)
 
-        descriptionTextView.text = view.context.getText(2131886653)
+        descriptionTextView.text = view.context.getText(R.string.razor_description)
 
         benefitsView.setSpecs(product.specs, SpecsView.Mode.UNDERLINE)
 

@@ -71,7 +71,7 @@ class TrialKitDetailsHolder(view: View, private var fullSizeListener: ((Long) ->
             regularPriceLayout?.visibility = View.VISIBLE
             regularPriceView?.visibility = View.GONE
             regularPriceLabelView?.apply {
-                text = view.context.getString(2131886816)
+                text = view.context.getString(R.string.regular_price)
             }
         } else {
             regularPriceLayout?.visibility = View.GONE

@@ -66,7 +66,7 @@ class DiscountTierView(context: Context) :
                 findViewById<ImageView>(R.id.discount_state_icon).setImageDrawable(ContextCompat.getDrawable(c, R.drawable.ic_lock_active))
 
                 findViewById<TextView>(R.id.discount_description).setTextColor(ContextCompat.getColor(c, R.color.white))
-                setImageViewTint(findViewById(R.id.discount_state_icon), 2131099957)
+                setImageViewTint(findViewById(R.id.discount_state_icon), R.color.discount_active)
             }
             DiscountViewModel.DiscountStatus.LOCKED -> {
 

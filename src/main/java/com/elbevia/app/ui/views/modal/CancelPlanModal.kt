@@ -26,7 +26,7 @@ class CancelPlanModal : BaseBottomModal() {
 
     // Layout resource id of the cancel plan modal
     override fun getViewLayout(): Int {
-        return 2131558752
+        return R.layout.modal_cancel_plan
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

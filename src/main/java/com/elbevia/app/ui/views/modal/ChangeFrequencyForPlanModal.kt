@@ -14,7 +14,7 @@ import com.elbevia.app.utils.setVisible
 import com.makeramen.roundedimageview.RoundedImageView
 
 class ChangeFrequencyForPlanModal: BaseBottomModal() {
-    override fun getViewLayout() = 2131558830
+    override fun getViewLayout() = R.layout.modal_change_frequency_for_plan
 
     @BindView(R.id.update_frequency)
     lateinit var updateButton: Button
@@ -81,7 +81,7 @@ class ChangeFrequencyForPlanModal: BaseBottomModal() {
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
-        nextBoxDate.text = getString(2131886998, nextShippingDate)
+        nextBoxDate.text = getString(R.string.next_box_date, nextShippingDate)
 
         updateButton.setOnClickListener {
             updateFrequencyListener(newFrequency)

@@ -35,7 +35,7 @@ class ChangeFrequencyModal : BaseModalDialog, CheckoutChoiceView.OptionSelectedL
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun getViewLayout(): Int = 2131558561
+    override fun getViewLayout(): Int = R.layout.modal_change_frequency
 
     override fun init(context: Context) {
         super.init(context)
@@ -174,7 +174,7 @@ class ChangeFrequencyModal : BaseModalDialog, CheckoutChoiceView.OptionSelectedL
      * text is a string resource.
      */
     enum class Frequency(val frequency: Int, val text: Int) {
-        EVERY_MONTH(1, 2131886593),
-        EVERY_TWO_MONTHS(2, 2131886596)
+        EVERY_MONTH(1, R.string.every_month),
+        EVERY_TWO_MONTHS(2, R.string.every_two_months)
     }
 }

@@ -29,7 +29,7 @@ class EditStarterSetModal : BaseBottomModal() {
     private lateinit var editStarterSetListener: EditStarterSetListener
 
     override fun getViewLayout(): Int {
-        return 2131558754
+        return R.layout.modal_edit_starter_set
     }
 
     /**
@@ -48,7 +48,7 @@ class EditStarterSetModal : BaseBottomModal() {
         starterSetTitle.text = starterSet.name
         // The resource is formatted with the product count. The text becomes null if the fragment
         // has no context.
-        starterSetComponentsInfo.text = context?.getString(2131887359, starterSet.products.size)
+        starterSetComponentsInfo.text = context?.getString(R.string.starter_set_components_info, starterSet.products.size)
 
         // The clicks do not dismiss the modal. That is left to the listener.
         removeStarterSet.setOnClickListener {

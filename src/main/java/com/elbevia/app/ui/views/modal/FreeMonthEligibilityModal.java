@@ -16,6 +16,6 @@ public class FreeMonthEligibilityModal extends BaseBottomModal {
 
     @Override
     protected int getViewLayout() {
-        return 2131558919;
+        return R.layout.modal_free_month_eligibility;
     }
 }

@@ -31,7 +31,7 @@ public class MemberBoxConfirmationModal extends BaseBottomModal {
 
     @Override
     protected int getViewLayout() {
-        return 2131558743;
+        return R.layout.modal_member_box_confirmation;
     }
 
     /**

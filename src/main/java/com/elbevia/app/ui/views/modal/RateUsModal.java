@@ -39,7 +39,7 @@ public class RateUsModal extends BaseBottomModal {
 
     @Override
     protected int getViewLayout() {
-        return 2131558844;
+        return R.layout.modal_rate_us;
     }
 
     public class RateUsModalEvent {

@@ -59,7 +59,7 @@ public class SpinnerModal extends BaseModalDialog {
 
     @Override
     protected int getViewLayout() {
-        return 2131558878;
+        return R.layout.modal_spinner;
     }
 
 
@@ -76,7 +76,7 @@ public class SpinnerModal extends BaseModalDialog {
         brandContainer.removeAllViews();
 
         for (StorefrontPageSection target : targetBrands) {
-            LinearLayout v = (LinearLayout) LayoutInflater.from(getContext()).inflate(2131558909, brandContainer, false);
+            LinearLayout v = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_spinner_brand, brandContainer, false);
             TextView textView = v.findViewById(R.id.text1);
             textView.setText(target.getHeader());
             textView.setAllCaps(false);

@@ -15,7 +15,7 @@ public class SwitchBladeModal extends BaseModalDialog {
     private SwitchViewListener listener;
     @Override
     protected int getViewLayout() {
-        return 2131558884;
+        return R.layout.modal_switch_blade;
     }
 
     public SwitchBladeModal(Context context) {

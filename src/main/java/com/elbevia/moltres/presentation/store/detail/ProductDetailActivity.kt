@@ -36,7 +36,7 @@ class ProductDetailActivity : BaseActivity() {
         setSupportActionBar(findViewById<MaterialToolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        findViewById<MaterialToolbar>(R.id.toolbar).setNavigationIcon(2131230973)
+        findViewById<MaterialToolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_arrow_back_dark)
         findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
 
         val skuString = intent.getStringExtra("product_sku") ?: ""
@@ -58,7 +58,7 @@ class ProductDetailActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         return if (menu != null) {
-            menuInflater.inflate(2131623940, menu)
+            menuInflater.inflate(R.menu.menu_product_detail, menu)
             true
         } else {
             super.onCreateOptionsMenu(menu)
@@ -150,7 +150,7 @@ class ProductDetailActivity : BaseActivity() {
     }
 
     override val contentViewId: Int
-        get() = 2131558458
+        get() = R.layout.activity_product_detail
 
     companion object {
         /**

@@ -22,19 +22,19 @@ class OCSmallArticleView : LinearLayout, PostView {
     private val prettyTime = PrettyTime(Locale.getDefault())
 
     constructor(context: Context) : super(context) {
-        inflate(context, 2131558631, this)
+        inflate(context, R.layout.module_oc_small_article, this)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        inflate(context, 2131558631, this)
+        inflate(context, R.layout.module_oc_small_article, this)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        inflate(context, 2131558631, this)
+        inflate(context, R.layout.module_oc_small_article, this)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        inflate(context, 2131558631, this)
+        inflate(context, R.layout.module_oc_small_article, this)
     }
 
     private lateinit var post: PostViewModel

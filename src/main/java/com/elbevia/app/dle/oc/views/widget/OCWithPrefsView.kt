@@ -12,19 +12,19 @@ import io.reactivex.rxjava3.core.Observable
 class OCWithPrefsView : LinearLayout, OCWidget {
 
     constructor(context: Context) : super(context) {
-        inflate(context, 2131558633, this)
+        inflate(context, R.layout.module_oc_with_prefs, this)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        inflate(context, 2131558633, this)
+        inflate(context, R.layout.module_oc_with_prefs, this)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        inflate(context, 2131558633, this)
+        inflate(context, R.layout.module_oc_with_prefs, this)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        inflate(context, 2131558633, this)
+        inflate(context, R.layout.module_oc_with_prefs, this)
     }
 
     /**

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class OCWithoutPrefsView : LinearLayout, OCWidget {
     constructor(context: Context) : super(context) {
-        inflate(context, 2131558634, this)
+        inflate(context, R.layout.module_oc_without_prefs, this)
         // List order maps article index to slot: index 0 fills the big post view, and indices 1 to
         // 4 fill the small ones.
         postViews.addAll(
@@ -26,7 +26,7 @@ class OCWithoutPrefsView : LinearLayout, OCWidget {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        inflate(context, 2131558634, this)
+        inflate(context, R.layout.module_oc_without_prefs, this)
         postViews.addAll(
                 listOf<PostView>(
                     findViewById<OCBigPostView>(R.id.firstPost),
@@ -39,7 +39,7 @@ class OCWithoutPrefsView : LinearLayout, OCWidget {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        inflate(context, 2131558634, this)
+        inflate(context, R.layout.module_oc_without_prefs, this)
         postViews.addAll(
                 listOf<PostView>(
                     findViewById<OCBigPostView>(R.id.firstPost),
@@ -52,7 +52,7 @@ class OCWithoutPrefsView : LinearLayout, OCWidget {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        inflate(context, 2131558634, this)
+        inflate(context, R.layout.module_oc_without_prefs, this)
         postViews.addAll(
                 listOf<PostView>(
                     findViewById<OCBigPostView>(R.id.firstPost),

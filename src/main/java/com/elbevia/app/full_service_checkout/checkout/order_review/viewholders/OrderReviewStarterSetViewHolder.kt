@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 /**
  * Shows one starter set: image, title, a row per component product, the price and an edit action.
  */
-class OrderReviewStarterSetViewHolder(parent: ViewGroup) : CommonViewHolder(2131558731, parent) {
+class OrderReviewStarterSetViewHolder(parent: ViewGroup) : CommonViewHolder(R.layout.item_order_review_starter_set, parent) {
 
     private val starterSetImage: SimpleDraweeView = itemView.findViewById(R.id.starter_set_image)
     private val staterSetTitle: TextView = itemView.findViewById(R.id.starter_set_title)
@@ -34,10 +34,10 @@ class OrderReviewStarterSetViewHolder(parent: ViewGroup) : CommonViewHolder(2131
             removeAllViews()
             for (product in starterSetItemVM.products) {
                 val starterSetComponentView = StarterSetComponentView(context)
-                val productName = context.getString(2131887358, product.basename, product.prettySizeString)
+                val productName = context.getString(R.string.starter_set_component, product.basename, product.prettySizeString)
                 starterSetComponentView.setUpView(productName)
                 addView(starterSetComponentView)
-                starterSetPrice.text = context.getString(2131887113, DSCShop.getShopCurrencySymbol(), ProductUtils.formatPrice(starterSetItemVM.price))
+                starterSetPrice.text = context.getString(R.string.price_with_currency, DSCShop.getShopCurrencySymbol(), ProductUtils.formatPrice(starterSetItemVM.price))
             }
         }
         // The edit action is always shown. With a null listener, tapping it does nothing.

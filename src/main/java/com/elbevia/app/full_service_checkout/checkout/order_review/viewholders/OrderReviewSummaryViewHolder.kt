@@ -42,11 +42,11 @@ class OrderReviewSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
                 animateExpand()
             }
         }
-        header.text = context.getString(2131886603)
+        header.text = context.getString(R.string.more_details)
     }
 
     fun bind(item: OrderReviewSummaryItemVM, editCallback: ((OrderReviewStarterSetItemVM) -> Unit)?, quantityListener: (BoxItem) -> Unit) {
-        total.text = context.getString(2131887342, DSCShop.getShopCurrencySymbol(), item.total)
+        total.text = context.getString(R.string.order_total, DSCShop.getShopCurrencySymbol(), item.total)
 
         expandableContainer.apply {
             // Children are rebuilt on every bind, so existing rows are cleared first to avoid
@@ -111,10 +111,10 @@ class OrderReviewSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     }
 
     private fun getDivider(): View =
-        LayoutInflater.from(context).inflate(2131558704, expandableContainer as ViewGroup, false)
+        LayoutInflater.from(context).inflate(R.layout.order_review_divider, expandableContainer as ViewGroup, false)
 
     private fun getShadowDivider(): View =
-        LayoutInflater.from(context).inflate(2131558705, expandableContainer as ViewGroup, false)
+        LayoutInflater.from(context).inflate(R.layout.order_review_shadow_divider, expandableContainer as ViewGroup, false)
 
     private fun animateExpand() {
         // Turns the arrow from 360° to 180° about its centre. fillAfter keeps the final angle
@@ -125,7 +125,7 @@ class OrderReviewSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         }
         arrow.setAnimation(rotate)
         arrow.animate()
-        header.text = context.getString(2131886601)
+        header.text = context.getString(R.string.fewer_details)
 
         expandableContainer.toggle()
     }
@@ -138,7 +138,7 @@ class OrderReviewSummaryViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         }
         arrow.setAnimation(rotate)
         arrow.animate()
-        header.text = context.getString(2131886603)
+        header.text = context.getString(R.string.more_details)
 
         expandableContainer.toggle()
     }

@@ -22,7 +22,7 @@ class OrderReviewTermsOfUseViewHolder(itemView: View) : RecyclerView.ViewHolder(
         termsOfUse.text = SpannableUtils.parseHtmlToSpannable(termsOfUseVM.termsOfUse, context = context)
 
         with(termsOfUse) {
-            setLinkTextColor(ContextCompat.getColor(context, 2131100055))
+            setLinkTextColor(ContextCompat.getColor(context, R.color.discount_green))
             // Without LinkMovementMethod, the link spans still show but taps on them do nothing.
             movementMethod = LinkMovementMethod.getInstance()
         }

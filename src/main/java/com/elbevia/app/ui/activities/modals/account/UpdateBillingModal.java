@@ -122,12 +122,12 @@ public class UpdateBillingModal extends BaseModalActivity implements
 
     @Override
     public int getContentLayoutId() {
-        return 2131558650;
+        return R.layout.modal_update_billing;
     }
 
     @Override
     public int getToolbarLayoutId() {
-        return 2131558906;
+        return R.layout.toolbar_modal;
     }
 
 
@@ -177,7 +177,7 @@ public class UpdateBillingModal extends BaseModalActivity implements
                         }
                 ));
 
-        modalTitle.setText(getString(2131887465));
+        modalTitle.setText(getString(R.string.update_payment_title));
         // Save stays disabled until the card form reports a valid state through the listener
         // below.
         toolbarActionButton.setEnabled(false);
@@ -203,7 +203,7 @@ public class UpdateBillingModal extends BaseModalActivity implements
      */
     private void startPayPal() {
         if (braintreeFragment == null) {
-            showError(getString(2131887083));
+            showError(getString(R.string.paypal_error));
         } else {
             showLoader();
             // The shop locale is sent as a language tag, for example "en-US".
@@ -216,9 +216,9 @@ public class UpdateBillingModal extends BaseModalActivity implements
 
     private void initPaymentMethodOptionsView() {
         methods.put(OutPaymentMethodEntity.PaymentMethodType.CREDIT_CARD,
-                new CheckoutChoiceOptionView.Option(getString(2131886463), 2131231279));
+                new CheckoutChoiceOptionView.Option(getString(R.string.credit_card), R.drawable.option_credit_card));
         methods.put(OutPaymentMethodEntity.PaymentMethodType.PAYPAL,
-                new CheckoutChoiceOptionView.Option(getString(2131887080), 2131231280));
+                new CheckoutChoiceOptionView.Option(getString(R.string.paypal), R.drawable.option_paypal));
 
         // The option list is built from methods.values(), so it follows insertion order.
         this.methodChoiceView.setOptions(new ArrayList<>(methods.values()), CheckoutChoiceView.Mode.BILLING);
@@ -287,7 +287,7 @@ public class UpdateBillingModal extends BaseModalActivity implements
         Timber.e(error, "Error from Rx Subscription");
         if (isLive()) {
             hideLoader();
-            showError(getString(2131887083));
+            showError(getString(R.string.paypal_error));
         }
     }
 
@@ -303,7 +303,7 @@ public class UpdateBillingModal extends BaseModalActivity implements
                     .subscribe(
                             () -> {
                                 if (isLive()) {
-                                    showConfirmation(2131887470);
+                                    showConfirmation(R.string.payment_updated);
                                     // On success the linked panel replaces both the PayPal button
                                     // and the card form.
                                     paypalLinked.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class UpdateBillingModal extends BaseModalActivity implements
                             error -> {
                                 Timber.e(error, "Error from Rx Subscription");
                                 if (isLive()) {
-                                    showError(2131886586);
+                                    showError(R.string.error_update_payment);
                                     // Result -20 tells the caller the update failed; the modal
                                     // stays open.
                                     setResult(-20);
@@ -359,7 +359,7 @@ public class UpdateBillingModal extends BaseModalActivity implements
                 .doAfterTerminate(this::hideLoader)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        () -> showConfirmation(2131887470),
+                        () -> showConfirmation(R.string.payment_updated),
                         error -> {
                             // A 412 carries an Adyen 3DS2 action and a payment method id. It is
                             // handled without an error message or a result code.
@@ -414,7 +414,7 @@ public class UpdateBillingModal extends BaseModalActivity implements
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .ignoreElement()
                                             .subscribe(
-                                                    () -> showConfirmation(2131887470),
+                                                    () -> showConfirmation(R.string.payment_updated),
                                                     error -> {
                                                         if(error instanceof RetrofitException) {
                                                             RetrofitException retrofitException = (RetrofitException) error;

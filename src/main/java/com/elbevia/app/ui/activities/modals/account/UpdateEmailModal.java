@@ -79,7 +79,7 @@ public class UpdateEmailModal extends BaseModalActivity {
                 .inject(this);
         // The title has to be set after super.onCreate, which sets up modalTitle and
         // toolbarActionButton.
-        modalTitle.setText(getString(2131887466));
+        modalTitle.setText(getString(R.string.update_email_title));
         // Sets the button's starting state before any text or user info is present.
         toolbarActionButton.setEnabled(isValidInput());
 
@@ -114,7 +114,7 @@ public class UpdateEmailModal extends BaseModalActivity {
             compositeDisposable.add(updateUserInfoUseCase.updateEmail(email.getText().toString())
                     .doAfterTerminate(this::hideLoader)
                     .subscribe(this::showUpdateSuccess
-                            , e -> showEmailError(getString(2131886584))));
+                            , e -> showEmailError(getString(R.string.error_update_email))));
         }else {
             compositeDisposable.add(updateUserInfoUseCase.changeEmail(email.getText().toString(), password.getText().toString())
                     .doAfterTerminate(this::hideLoader)
@@ -132,12 +132,12 @@ public class UpdateEmailModal extends BaseModalActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131558560;
+        return R.layout.modal_update_email;
     }
 
     @Override
     public int getToolbarLayoutId() {
-        return 2131558906;
+        return R.layout.toolbar_modal;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class UpdateEmailModal extends BaseModalActivity {
     }
 
     public void showUpdateSuccess() {
-        showConfirmation(2131886567);
+        showConfirmation(R.string.email_updated);
     }
 
     /**

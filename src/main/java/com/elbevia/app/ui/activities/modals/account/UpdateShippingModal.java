@@ -47,7 +47,7 @@ public class UpdateShippingModal extends BaseModalActivity {
                 .userInfoModule(new UserInfoModule())
                 .build()
                 .inject(UpdateShippingModal.this);
-        modalTitle.setText(getString(2131887469));
+        modalTitle.setText(getString(R.string.update_shipping_title));
         AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.ACCOUNT_SHIPPING_SHOWED);
         // The button follows shippingView.isValid() on each address change. The listener must
         // return a value, so it returns null.
@@ -74,7 +74,7 @@ public class UpdateShippingModal extends BaseModalActivity {
                 .doAfterTerminate(() -> hideLoader())
                 .subscribe(() -> {
                     toolbarActionButton.setActionCompleted(true);
-                    showConfirmation(2131887472);
+                    showConfirmation(R.string.shipping_updated);
                 }, e -> {
                     // On failure the action is marked not completed and the result code is set to
                     // -20 for the caller to read.
@@ -86,12 +86,12 @@ public class UpdateShippingModal extends BaseModalActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131558651;
+        return R.layout.modal_update_shipping;
     }
 
     @Override
     public int getToolbarLayoutId() {
-        return 2131558906;
+        return R.layout.toolbar_modal;
     }
 
     @Override

@@ -23,7 +23,7 @@ class ShippingChoiceOptionView : CheckoutChoiceOptionView {
      * The layout is inflated before the findViewById calls below need it.
      */
     override fun init(attrs: AttributeSet?) {
-        inflate(context, 2131558966, this)
+        inflate(context, R.layout.view_shipping_choice_option, this)
         initFromOption()
         toggleSelection()
     }
@@ -65,7 +65,7 @@ class ShippingChoiceOptionView : CheckoutChoiceOptionView {
      * Only the title, subtitle and description text colors change.
      */
     override fun setOptionEnabled(enabled: Boolean) {
-        @ColorRes val colorRes = if (enabled) 2131100069 else 2131100066
+        @ColorRes val colorRes = if (enabled) R.color.text_dark else R.color.text_disabled
         val colorPrimary = ContextCompat.getColor(context, colorRes)
 
         findViewById<TextView>(R.id.optionTitle).textColor = colorPrimary

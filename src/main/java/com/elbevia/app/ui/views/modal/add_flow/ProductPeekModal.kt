@@ -242,10 +242,10 @@ class ProductPeekModal : BaseBottomModal(), ProductPeekView, ProductAutoRestockL
         val screenSize = Point()
         display.getSize(screenSize)
 
-        val tooltipWidth = resources.getDimensionPixelSize(2131165290)
-        val tooltipHeight = resources.getDimensionPixelSize(2131165288)
-        val tooltipBottomMargin = resources.getDimensionPixelSize(2131165289)
-        val arrowHorizontalMargin = resources.getDimensionPixelSize(2131165287)
+        val tooltipWidth = resources.getDimensionPixelSize(R.dimen.tooltip_width)
+        val tooltipHeight = resources.getDimensionPixelSize(R.dimen.tooltip_height)
+        val tooltipBottomMargin = resources.getDimensionPixelSize(R.dimen.tooltip_bottom_margin)
+        val arrowHorizontalMargin = resources.getDimensionPixelSize(R.dimen.tooltip_arrow_horizontal_margin)
 
         // Gravity is BOTTOM, so the offset is measured up from the screen bottom to just above the
         // icon. For example, screen height 2000, icon y 1500 and bottom margin 30 give 470, plus
@@ -354,7 +354,7 @@ class ProductPeekModal : BaseBottomModal(), ProductPeekView, ProductAutoRestockL
         }
     }
 
-    override fun getViewLayout(): Int = 2131558759
+    override fun getViewLayout(): Int = R.layout.modal_product_peek
 
     fun setupView(boxItem: BoxItem,
                   boxType: BoxType,

@@ -24,7 +24,7 @@ class SuccessModal : BaseBottomModal() {
 
     private var messageText: String? = null
     private var dismissListener: (() -> Unit)? = null
-    private var iconDrawableId = 2131231367
+    private var iconDrawableId = R.drawable.success_checkmark
 
     @BindView(R.id.success_modal_icon)
     lateinit var icon: ImageView
@@ -43,12 +43,12 @@ class SuccessModal : BaseBottomModal() {
         message.text = messageText
     }
 
-    protected override fun getViewLayout(): Int = 2131558835
+    protected override fun getViewLayout(): Int = R.layout.modal_success
 
     fun setUpModal(actionType:ActionType,message: String) {
         iconDrawableId = when (actionType) {
-            ActionType.AUTO_RESTOCK_ACTIVATED -> 2131231226
-            ActionType.DEFAULT -> 2131231367
+            ActionType.AUTO_RESTOCK_ACTIVATED -> R.drawable.ic_success_auto_restock
+            ActionType.DEFAULT -> R.drawable.success_checkmark
         }
         this.messageText = message
     }

@@ -26,7 +26,7 @@ class AddToNowCartModal : BaseBottomModal(), AddToNowCartView {
     companion object {
     }
 
-    private val viewLayout = 2131558491
+    private val viewLayout = R.layout.modal_add_to_now_cart
     private var addToBoxListener: ((quantity: Int) -> Unit)? = null
     private var isPlanUser: Boolean = true
 
@@ -130,12 +130,12 @@ class AddToNowCartModal : BaseBottomModal(), AddToNowCartView {
 
     override fun updateShippingFee(isFreeShipping: Boolean) {
         val fee = if (isFreeShipping) {
-            getString(2131886655)
+            getString(R.string.free_shipping)
         } else {
             val config = DSCShop.getShopConfig()
             // The format arguments are the currency symbol, the shipping cost and the
             // free-shipping threshold, in that order.
-            getString(2131887306,
+            getString(R.string.shipping_fee_info,
                     DSCShop.getShopCurrencySymbol(), config.shippingCost, config.freeShippingThreshold)
         }
 

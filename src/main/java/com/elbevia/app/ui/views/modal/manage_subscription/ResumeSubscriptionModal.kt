@@ -40,7 +40,7 @@ class ResumeSubscriptionModal : BaseBottomModal(), ResumeSubscriptionView {
     @BindView(R.id.progress_layout) lateinit var progressLayout: ProgressBar
     // Reports the outcome of the resume flow to the caller
     val resumeSubscriptionResult: PublishSubject<ManageSubscriptionEvent> = PublishSubject.create()
-    private val viewLayout = 2131558865
+    private val viewLayout = R.layout.modal_resume_subscription
 
     @Inject
     lateinit var presenter: ResumeSubscriptionPresenter
@@ -80,7 +80,7 @@ class ResumeSubscriptionModal : BaseBottomModal(), ResumeSubscriptionView {
                 context,
                 getString(R.string.need_to_stop),
                 getString(R.string.go_to_website),
-                ContextCompat.getColor(context!!, 2131099839)) {
+                ContextCompat.getColor(context!!, R.color.colorAccent)) {
             presenter.cancelSubscription()
         }
 
@@ -94,7 +94,7 @@ class ResumeSubscriptionModal : BaseBottomModal(), ResumeSubscriptionView {
 
     override fun setViewModel(viewModel: ResumeSubscriptionViewModel) {
         subtitle.text = String.format(
-                getString(2131887244),
+                getString(R.string.resume_subscription_date),
                 viewModel.selfResumeDate)
         immediatelyOption.setup(
                 getString(R.string.immediately),
@@ -124,7 +124,7 @@ class ResumeSubscriptionModal : BaseBottomModal(), ResumeSubscriptionView {
         SimpleWebViewActivity.startActivity(
                 activity,
                 "${DSCShop.cancelSubscriptionUrl()}$subscriptionId",
-                getString(2131886894))
+                getString(R.string.cancel_subscription))
         AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.ACCOUNT_CANCEL_LINK_CLICK)
     }
 

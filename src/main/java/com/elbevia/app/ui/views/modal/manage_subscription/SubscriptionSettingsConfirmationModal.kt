@@ -30,7 +30,7 @@ class SubscriptionSettingsConfirmationModal : BaseBottomModal() {
      * given null text and show empty.
      */
     var model: ConfirmViewModel? = null
-    private val viewLayout = 2131558880
+    private val viewLayout = R.layout.modal_subscription_settings_confirmation
 
     override fun getViewLayout() = viewLayout
 

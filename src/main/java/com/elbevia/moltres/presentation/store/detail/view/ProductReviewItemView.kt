@@ -62,9 +62,9 @@ class ProductReviewItemView constructor(context: Context, attributeSet: Attribut
 
         // Plural resources for "years ago", "months ago" and "days ago"
         return when {
-            years > 0 -> resources.getQuantityString(2131755044, years, years)
-            months > 0 -> resources.getQuantityString(2131755034, months, months)
-            days > 0 -> resources.getQuantityString(2131755012, days, days)
+            years > 0 -> resources.getQuantityString(R.plurals.years_ago, years, years)
+            months > 0 -> resources.getQuantityString(R.plurals.months_ago, months, months)
+            days > 0 -> resources.getQuantityString(R.plurals.days_ago, days, days)
             else -> "< 1 day ago"
         }
     }
