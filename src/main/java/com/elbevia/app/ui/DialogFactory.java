@@ -83,8 +83,7 @@ public final class DialogFactory {
     public static void showTopInfoLightDialog(Context context, String message) {
         View customToastRoot = LayoutInflater.from(context).inflate(
                 R.layout.toast_top_info_light, null);
-        // The id comes from the zendesk.chat R class, so the inflated layout must contain that id.
-        TextView infoText = customToastRoot.findViewById(zendesk.chat.R.id.message);
+        TextView infoText = customToastRoot.findViewById(R.id.message);
         infoText.setText(message);
         Toast customtoast = new Toast(context);
 

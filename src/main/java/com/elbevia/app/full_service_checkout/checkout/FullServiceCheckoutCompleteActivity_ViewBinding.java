@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.elbevia.app.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -20,8 +20,8 @@ public final class FullServiceCheckoutCompleteActivity_ViewBinding implements Un
     this.target = target;
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.desc = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.desc, "field 'desc'", TextView.class);
-    target.ctaGoToMyDsc = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.go_to_myDsc, "field 'ctaGoToMyDsc'", Button.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.ctaGoToMyDsc = Utils.findRequiredViewAsType(source, R.id.go_to_myDsc, "field 'ctaGoToMyDsc'", Button.class);
   }
 
   @Override

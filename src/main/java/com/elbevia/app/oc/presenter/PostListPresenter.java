@@ -42,8 +42,8 @@ public class PostListPresenter extends Presenter<PostsListView> {
 
         category = this.view.getCategory();
 
-        ((PostsListView) this.view).getReachingEndOfPostsObservable()
-            .doOnNext(page -> ((PostsListView) this.view).showLoader())
+        this.view.getReachingEndOfPostsObservable()
+            .doOnNext(page -> this.view.showLoader())
             .flatMapMaybe(page -> {
                 // Remembers the last requested page so the article view can go on paging from it.
                 currentPage = page;
@@ -51,7 +51,7 @@ public class PostListPresenter extends Presenter<PostsListView> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(e -> {
                         Timber.e(e, "Error from Rx Subscription");
-                        ((PostsListView) this.view).showError(R.string.error_loading_posts);
+                        this.view.showError(R.string.error_loading_posts);
                     })
                     .onErrorComplete();
             })
@@ -66,27 +66,27 @@ public class PostListPresenter extends Presenter<PostsListView> {
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(list -> {
-                ((PostsListView) this.view).setPostsViewModel(list.getList());
-                ((PostsListView) this.view).showContent();
+                this.view.setPostsViewModel(list.getList());
+                this.view.showContent();
             }, (e) -> {
                 Timber.e(e, "Error from Rx Subscription");
-                ((PostsListView) this.view).showError(R.string.error_loading_posts);
+                this.view.showError(R.string.error_loading_posts);
             });
 
-        ((PostsListView) this.view).getArticleClicksObservable()
+        this.view.getArticleClicksObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(articleViewModel -> {
                 // urlList holds article URLs and is searched with the clicked slug. If there is no
                 // match, it opens at index 0.
                 int position = urlList.indexOf(articleViewModel.getSlug());
                 if (position < 0) position = 0;
-                ((PostsListView) this.view).showArticleView(urlList, position, currentPage);
+                this.view.showArticleView(urlList, position, currentPage);
             }, (e) -> Timber.e(e, "Error from Rx Subscription"));
 
-        ((PostsListView) this.view).getTagClicksObservable()
+        this.view.getTagClicksObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(tagViewModel ->
-                ((PostsListView) this.view).showSearchListView(tagViewModel),
+                this.view.showSearchListView(tagViewModel),
                 (e) -> Timber.e(e, "Error from Rx Subscription"));
 
         // Suggests only the category's suggested tags, each marked followed if its id is among the
@@ -101,7 +101,7 @@ public class PostListPresenter extends Presenter<PostsListView> {
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((list) -> {
-                ((PostsListView) this.view).setSuggestedTopics(list);
+                this.view.setSuggestedTopics(list);
             }, (e) -> Timber.e(e, "Error from Rx Subscription"));
     }
 }

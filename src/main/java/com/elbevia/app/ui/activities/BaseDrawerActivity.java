@@ -55,7 +55,7 @@ public abstract class BaseDrawerActivity extends GoogleApiClientActivity impleme
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Disposable logoutEventsDisposable;
 
-    @BindView(com.braintreepayments.api.dropin.R.id.toolbar) @Nullable protected Toolbar toolbar;
+    @BindView(R.id.toolbar) @Nullable protected Toolbar toolbar;
     @BindView(R.id.act_main_drawer_layout) protected DrawerLayout drawerLayout;
 
     protected NavDrawerFragment navDrawerFrag;

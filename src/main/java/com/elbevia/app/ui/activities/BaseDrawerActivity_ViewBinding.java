@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.braintreepayments.api.dropin.R;
+import com.elbevia.app.R;
 
 public class BaseDrawerActivity_ViewBinding implements Unbinder {
   private BaseDrawerActivity target;
@@ -22,7 +22,7 @@ public class BaseDrawerActivity_ViewBinding implements Unbinder {
     // The toolbar binding is optional and may be null, while drawerLayout is required and fails
     // when missing.
     target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.drawerLayout = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.act_main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.act_main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.braintreepayments.api.dropin.R;
+import com.elbevia.app.R;
 import com.elbevia.app.ui.views.PriceView;
 
 /**
@@ -42,37 +42,37 @@ public class CheckoutActivity_ViewBinding extends BaseDrawerActivity_ViewBinding
     // A required lookup throws if the id is absent from source or the view has a different type,
     // so a layout change fails here rather than later.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitleTextView = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.toolbar_title_tv, "field 'toolbarTitleTextView'", TextView.class);
-    target.address = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.shippingAddress, "field 'address'", TextView.class);
-    target.cardNumber = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.card_number, "field 'cardNumber'", TextView.class);
-    target.subtotalTitle = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.subtotal_title, "field 'subtotalTitle'", TextView.class);
-    target.subtotalValue = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.subtotal_value, "field 'subtotalValue'", TextView.class);
-    target.discountTile = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.discount_tile, "field 'discountTile'", RelativeLayout.class);
-    target.discountValue = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.discount_value, "field 'discountValue'", TextView.class);
-    target.discountTitle = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.discount_title, "field 'discountTitle'", TextView.class);
-    target.couponTile = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.coupon_tile, "field 'couponTile'", RelativeLayout.class);
-    target.couponValue = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.coupon_value, "field 'couponValue'", TextView.class);
-    target.shippingValue = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.shipping_value, "field 'shippingValue'", TextView.class);
-    target.shippingTile = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.shipping_tile, "field 'shippingTile'", RelativeLayout.class);
-    target.taxTile = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.tax_tile, "field 'taxTile'", RelativeLayout.class);
-    target.taxValue = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.tax_value, "field 'taxValue'", TextView.class);
+    target.toolbarTitleTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'toolbarTitleTextView'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.shippingAddress, "field 'address'", TextView.class);
+    target.cardNumber = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'cardNumber'", TextView.class);
+    target.subtotalTitle = Utils.findRequiredViewAsType(source, R.id.subtotal_title, "field 'subtotalTitle'", TextView.class);
+    target.subtotalValue = Utils.findRequiredViewAsType(source, R.id.subtotal_value, "field 'subtotalValue'", TextView.class);
+    target.discountTile = Utils.findRequiredViewAsType(source, R.id.discount_tile, "field 'discountTile'", RelativeLayout.class);
+    target.discountValue = Utils.findRequiredViewAsType(source, R.id.discount_value, "field 'discountValue'", TextView.class);
+    target.discountTitle = Utils.findRequiredViewAsType(source, R.id.discount_title, "field 'discountTitle'", TextView.class);
+    target.couponTile = Utils.findRequiredViewAsType(source, R.id.coupon_tile, "field 'couponTile'", RelativeLayout.class);
+    target.couponValue = Utils.findRequiredViewAsType(source, R.id.coupon_value, "field 'couponValue'", TextView.class);
+    target.shippingValue = Utils.findRequiredViewAsType(source, R.id.shipping_value, "field 'shippingValue'", TextView.class);
+    target.shippingTile = Utils.findRequiredViewAsType(source, R.id.shipping_tile, "field 'shippingTile'", RelativeLayout.class);
+    target.taxTile = Utils.findRequiredViewAsType(source, R.id.tax_tile, "field 'taxTile'", RelativeLayout.class);
+    target.taxValue = Utils.findRequiredViewAsType(source, R.id.tax_value, "field 'taxValue'", TextView.class);
     // These three are optional and stay null when the layout lacks them, so code in the activity
     // must null-check them.
-    target.taxCurrency = Utils.findOptionalViewAsType(source, com.elbevia.app.R.id.tax_currency, "field 'taxCurrency'", TextView.class);
-    target.extraTaxValue = Utils.findOptionalViewAsType(source, com.elbevia.app.R.id.extra_tax_value, "field 'extraTaxValue'", TextView.class);
-    target.extraTaxCurrency = Utils.findOptionalViewAsType(source, com.elbevia.app.R.id.extra_tax_currency, "field 'extraTaxCurrency'", TextView.class);
-    target.balanceDivider = Utils.findRequiredView(source, com.elbevia.app.R.id.balanceDivider, "field 'balanceDivider'");
-    target.creditsTile = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.credits_tile, "field 'creditsTile'", RelativeLayout.class);
-    target.creditsValue = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.credits_value, "field 'creditsValue'", TextView.class);
-    target.creditsTitle = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.credits_title, "field 'creditsTitle'", TextView.class);
-    target.totalTile = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.total_tile, "field 'totalTile'", RelativeLayout.class);
-    target.totalValue = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.total_value, "field 'totalValue'", TextView.class);
-    target.balanceTile = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.balance_tile, "field 'balanceTile'", RelativeLayout.class);
-    target.balanceValue = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.balance_value, "field 'balanceValue'", TextView.class);
+    target.taxCurrency = Utils.findOptionalViewAsType(source, R.id.tax_currency, "field 'taxCurrency'", TextView.class);
+    target.extraTaxValue = Utils.findOptionalViewAsType(source, R.id.extra_tax_value, "field 'extraTaxValue'", TextView.class);
+    target.extraTaxCurrency = Utils.findOptionalViewAsType(source, R.id.extra_tax_currency, "field 'extraTaxCurrency'", TextView.class);
+    target.balanceDivider = Utils.findRequiredView(source, R.id.balanceDivider, "field 'balanceDivider'");
+    target.creditsTile = Utils.findRequiredViewAsType(source, R.id.credits_tile, "field 'creditsTile'", RelativeLayout.class);
+    target.creditsValue = Utils.findRequiredViewAsType(source, R.id.credits_value, "field 'creditsValue'", TextView.class);
+    target.creditsTitle = Utils.findRequiredViewAsType(source, R.id.credits_title, "field 'creditsTitle'", TextView.class);
+    target.totalTile = Utils.findRequiredViewAsType(source, R.id.total_tile, "field 'totalTile'", RelativeLayout.class);
+    target.totalValue = Utils.findRequiredViewAsType(source, R.id.total_value, "field 'totalValue'", TextView.class);
+    target.balanceTile = Utils.findRequiredViewAsType(source, R.id.balance_tile, "field 'balanceTile'", RelativeLayout.class);
+    target.balanceValue = Utils.findRequiredViewAsType(source, R.id.balance_value, "field 'balanceValue'", TextView.class);
     // The description names both the field and the handler, so a lookup failure points at both
     // uses of this id.
-    view = Utils.findRequiredView(source, com.elbevia.app.R.id.edit_shipping, "field 'editShipping' and method 'onEditShipping'");
-    target.editShipping = Utils.castView(view, com.elbevia.app.R.id.edit_shipping, "field 'editShipping'", Button.class);
+    view = Utils.findRequiredView(source, R.id.edit_shipping, "field 'editShipping' and method 'onEditShipping'");
+    target.editShipping = Utils.castView(view, R.id.edit_shipping, "field 'editShipping'", Button.class);
     editShippingClickTarget = view;
     // Rapid repeated taps are debounced, so one burst of taps calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,8 +81,8 @@ public class CheckoutActivity_ViewBinding extends BaseDrawerActivity_ViewBinding
         target.onEditShipping();
       }
     });
-    view = Utils.findRequiredView(source, com.elbevia.app.R.id.edit_billing, "field 'editBilling' and method 'onEditBilling'");
-    target.editBilling = Utils.castView(view, com.elbevia.app.R.id.edit_billing, "field 'editBilling'", Button.class);
+    view = Utils.findRequiredView(source, R.id.edit_billing, "field 'editBilling' and method 'onEditBilling'");
+    target.editBilling = Utils.castView(view, R.id.edit_billing, "field 'editBilling'", Button.class);
     editBillingClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,9 +90,9 @@ public class CheckoutActivity_ViewBinding extends BaseDrawerActivity_ViewBinding
         target.onEditBilling();
       }
     });
-    target.price = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.price, "field 'price'", PriceView.class);
-    view = Utils.findRequiredView(source, com.elbevia.app.R.id.giftCodeField, "field 'giftCodeTv' and method 'giftCode'");
-    target.giftCodeTv = Utils.castView(view, com.elbevia.app.R.id.giftCodeField, "field 'giftCodeTv'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", PriceView.class);
+    view = Utils.findRequiredView(source, R.id.giftCodeField, "field 'giftCodeTv' and method 'giftCode'");
+    target.giftCodeTv = Utils.castView(view, R.id.giftCodeField, "field 'giftCodeTv'", TextView.class);
     giftCodeClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class CheckoutActivity_ViewBinding extends BaseDrawerActivity_ViewBinding
       }
     });
     // This view gets a handler but no field; only its listener is tracked for unbind().
-    view = Utils.findRequiredView(source, com.elbevia.app.R.id.place_order_btn, "method 'placeOrder'");
+    view = Utils.findRequiredView(source, R.id.place_order_btn, "method 'placeOrder'");
     placeOrderClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -116,7 +116,7 @@ public class ContactUsFragment extends BaseFragment {
     protected TextInputLayout subjectInputLayout;
     @BindView(R.id.submit)
     protected Button submit;
-    @BindView(zendesk.chat.R.id.message)
+    @BindView(R.id.message)
     protected EditText message;
     @Inject
     protected CurrentBoxCountChangedPresenter<CurrentBoxCountChangedView> boxCountChangedPresenter;

@@ -52,8 +52,8 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
             }
         });
         target.subject = Utils.findRequiredViewAsType(source, R.id.subject, "field 'subject'", EditText.class);
-        view = Utils.findRequiredView(source, zendesk.chat.R.id.message, "field 'message' and method 'onTextChanged'");
-        target.message = Utils.castView(view, zendesk.chat.R.id.message, "field 'message'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.message, "field 'message' and method 'onTextChanged'");
+        target.message = Utils.castView(view, R.id.message, "field 'message'", EditText.class);
         view7f0a0424 = view;
         // Only onTextChanged is forwarded, and the fragment receives just the new text, without
         // start, count or after. The watcher is stored because removeTextChangedListener needs the

@@ -3,7 +3,7 @@ package com.elbevia.app.ui.fragments;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.elbevia.app.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.elbevia.app.ui.views.ScrollViewWithListener;
 
-import zendesk.chat.R;
+import com.elbevia.app.R;
 
 /**
  * Binds contentContainer and scrollView. Both are required, and a missing view throws at bind

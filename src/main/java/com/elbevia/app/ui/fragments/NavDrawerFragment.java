@@ -244,10 +244,10 @@ public class NavDrawerFragment extends BaseFragment {
         compositeDisposable.add(getUserInfoUseCase.getUserInfo()
                 .zipWith(customerUseCase.isGuestOrShellUser(), Pair::new)
                 .flatMap(userInfoAndTrialDisposable -> {
-                    UserInfo userInfo = (UserInfo) userInfoAndTrialDisposable.first;
+                    UserInfo userInfo = userInfoAndTrialDisposable.first;
                     // isTrialDisposable holds the result of isGuestOrShellUser, not anything about
                     // a trial.
-                    Boolean isTrialDisposable = (Boolean) userInfoAndTrialDisposable.second;
+                    Boolean isTrialDisposable = userInfoAndTrialDisposable.second;
                     return userInfo.getUsesPlanSystem() && !isTrialDisposable ?
                             RxExtensionKt.toOptional(planUseCase.getFirstPlan())
                                     .map(statefulPlans -> new Triple<UserInfo, StatefulPlan, Boolean>(userInfo, statefulPlans.getValue(), isTrialDisposable)) :

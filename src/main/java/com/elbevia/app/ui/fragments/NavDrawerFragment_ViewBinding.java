@@ -210,7 +210,7 @@ public class NavDrawerFragment_ViewBinding implements Unbinder {
     });
     // This id is a raw number rather than an R constant, so renaming the resource does not update
     // this lookup.
-    target.productsContainer = Utils.findRequiredViewAsType(source, 2131363196, "field 'productsContainer'", LinearLayout.class);
+    target.productsContainer = Utils.findRequiredViewAsType(source, R.id.products_container, "field 'productsContainer'", LinearLayout.class);
     // Terms of use and privacy policy are bound for clicks only. The private view fields are their
     // only references.
     view = Utils.findRequiredView(source, R.id.nav_drawer_terms_of_use, "method 'openTermsOfUse'");

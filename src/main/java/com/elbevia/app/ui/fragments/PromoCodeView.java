@@ -37,7 +37,7 @@ public class PromoCodeView extends BaseBottomModal {
   @BindView(R.id.result_msg)
   protected TextView resultMsg;
 
-  @BindView(butterknife.R.id.title)
+  @BindView(R.id.title)
   protected TextView title;
 
   @BindView(R.id.code)

@@ -58,7 +58,7 @@ public abstract class RatingView extends View {
         textPaint.setColor(color);
         innerMargin = (int) UIUtils.pxFromDp(context, 2);
         textMargin = (int) UIUtils.pxFromDp(context, 4);
-        textSize = (float) UIUtils.pxFromDp(context, 12);
+        textSize = UIUtils.pxFromDp(context, 12);
     }
 
     public float getRating() {

@@ -44,7 +44,7 @@ class StorePresenter(
                             .observeOn(AndroidSchedulers.mainThread())
                             .map {
                                 skuList.addAll(it.skuList)
-                                skuList as List<String>
+                                skuList
                             }
                             .doOnError { error ->
                                 Timber.e(error)

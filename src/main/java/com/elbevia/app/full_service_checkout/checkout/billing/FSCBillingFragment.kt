@@ -114,7 +114,7 @@ class FSCBillingFragment : BaseFragment(), FSCBillingNavigator, FSCBillingView {
         // The flag is false here, because "store" is one of the listed values.
         return requireView().findViewById<BillingView2>(R.id.billing_view).creditCardView().getEncryptedCard(
             !"store".equalsAny("production", "store")
-        ) as AdyenPaymentMethodDetails
+        )
     }
 
     override fun getCcType(): String {

@@ -117,8 +117,8 @@ class FSCBillingPresenter(
                                 null,
                                 AddressMapper.fromAddress(address),
                                 shouldSaveAddress,
-                                cardExpirationDate.first as String,
-                                cardExpirationDate.second as String))
+                                cardExpirationDate.first,
+                                cardExpirationDate.second))
                     }
                 return@flatMapCompletable completable
             }

@@ -104,7 +104,7 @@ class FSCUpdateBillingModal : BaseModalActivity(), FSCBillingNavigator, FSCBilli
                 "production",
                 "store")
         return findViewById<BillingView2>(R.id.update_modal_billing_view).creditCardView()
-                .getEncryptedCard(!isProductionBuild) as AdyenPaymentMethodDetails
+                .getEncryptedCard(!isProductionBuild)
     }
 
     override fun getCcType(): String {

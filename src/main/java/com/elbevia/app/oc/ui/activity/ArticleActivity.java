@@ -65,7 +65,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
     @Inject
     ArticlePresenter presenter;
 
-    @BindView(com.braintreepayments.api.dropin.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.article_image)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.braintreepayments.api.dropin.R;
+import com.elbevia.app.R;
 import com.elbevia.app.ui.views.ScrollViewWithListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -29,23 +29,21 @@ public class ArticleActivity_ViewBinding implements Unbinder {
     public ArticleActivity_ViewBinding(ArticleActivity target, View source) {
         this.target = target;
 
-        // The toolbar id comes from the drop-in library's R, which matches the annotation on the
-        // activity. Every other id uses the app's R, fully qualified.
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.articleImage = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.article_image, "field 'articleImage'", SimpleDraweeView.class);
-        target.articleTitle = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.article_title, "field 'articleTitle'", TextView.class);
-        target.articleTime = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.article_time, "field 'articleTime'", TextView.class);
-        target.articleByline = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.article_byline, "field 'articleByline'", TextView.class);
-        target.articleTagList = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.article_tag_list, "field 'articleTagList'", RecyclerView.class);
-        target.container = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.post_container_1, "field 'container'", ViewGroup.class);
-        target.webView = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.article_web_view, "field 'webView'", WebView.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.scrollView, "field 'scrollView'", ScrollViewWithListener.class);
-        target.readProgressBar = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.read_progress_bar, "field 'readProgressBar'", ProgressBar.class);
-        target.navLayout = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.nav_layout, "field 'navLayout'", LinearLayout.class);
-        target.previousArticleLayout = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.prev_article_layout, "field 'previousArticleLayout'", FrameLayout.class);
-        target.nextArticleLayout = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.next_article_layout, "field 'nextArticleLayout'", FrameLayout.class);
-        target.previousArticle = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.prev_article, "field 'previousArticle'", ImageView.class);
-        target.nextArticle = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.next_article, "field 'nextArticle'", ImageView.class);
+        target.articleImage = Utils.findRequiredViewAsType(source, R.id.article_image, "field 'articleImage'", SimpleDraweeView.class);
+        target.articleTitle = Utils.findRequiredViewAsType(source, R.id.article_title, "field 'articleTitle'", TextView.class);
+        target.articleTime = Utils.findRequiredViewAsType(source, R.id.article_time, "field 'articleTime'", TextView.class);
+        target.articleByline = Utils.findRequiredViewAsType(source, R.id.article_byline, "field 'articleByline'", TextView.class);
+        target.articleTagList = Utils.findRequiredViewAsType(source, R.id.article_tag_list, "field 'articleTagList'", RecyclerView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.post_container_1, "field 'container'", ViewGroup.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.article_web_view, "field 'webView'", WebView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollViewWithListener.class);
+        target.readProgressBar = Utils.findRequiredViewAsType(source, R.id.read_progress_bar, "field 'readProgressBar'", ProgressBar.class);
+        target.navLayout = Utils.findRequiredViewAsType(source, R.id.nav_layout, "field 'navLayout'", LinearLayout.class);
+        target.previousArticleLayout = Utils.findRequiredViewAsType(source, R.id.prev_article_layout, "field 'previousArticleLayout'", FrameLayout.class);
+        target.nextArticleLayout = Utils.findRequiredViewAsType(source, R.id.next_article_layout, "field 'nextArticleLayout'", FrameLayout.class);
+        target.previousArticle = Utils.findRequiredViewAsType(source, R.id.prev_article, "field 'previousArticle'", ImageView.class);
+        target.nextArticle = Utils.findRequiredViewAsType(source, R.id.next_article, "field 'nextArticle'", ImageView.class);
     }
 
     @Override

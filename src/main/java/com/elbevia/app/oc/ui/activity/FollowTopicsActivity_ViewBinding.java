@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.braintreepayments.api.dropin.R;
+import com.elbevia.app.R;
 import com.elbevia.base.ui.DSCButton;
 
 /**
@@ -24,11 +24,11 @@ public class FollowTopicsActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the view is missing, naming the field in the message.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarShadow = Utils.findRequiredView(source, com.elbevia.app.R.id.tool_divideron, "field 'toolbarShadow'");
-    target.titleTextView = Utils.findRequiredViewAsType(source, 2131363688, "field 'titleTextView'", TextView.class);
-    target.saveButton = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.toolbar_save, "field 'saveButton'", DSCButton.class);
-    target.topicsRecyclerView = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.topics_recycler_view, "field 'topicsRecyclerView'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.toolbarShadow = Utils.findRequiredView(source, R.id.tool_divideron, "field 'toolbarShadow'");
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTextView'", TextView.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.toolbar_save, "field 'saveButton'", DSCButton.class);
+    target.topicsRecyclerView = Utils.findRequiredViewAsType(source, R.id.topics_recycler_view, "field 'topicsRecyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

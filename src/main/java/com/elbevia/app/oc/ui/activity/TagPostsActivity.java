@@ -42,11 +42,11 @@ import java.util.List;
 public class TagPostsActivity extends BaseActivity implements TagPostsView {
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView(com.elbevia.app.R.id.tool_divideron)
+    @BindView(R.id.tool_divideron)
     protected View toolbarShadow;
     @BindView(R.id.toolbarTitle)
     protected TextView toolbarTitle;
-    @BindView(com.elbevia.app.R.id.topicsRecyclerView)
+    @BindView(R.id.topicsRecyclerView)
     protected RecyclerView topicsRecyclerView;
 
     protected TagPostsPresenter presenter;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.braintreepayments.api.dropin.R;
+import com.elbevia.app.R;
 
 /**
  * Binds the toolbar, shadow, title and list views, and clears them again on unbind.
@@ -22,9 +22,9 @@ public class TagPostsActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the view is missing, naming the field in the message.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarShadow = Utils.findRequiredView(source, com.elbevia.app.R.id.tool_divideron, "field 'toolbarShadow'");
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131363676, "field 'toolbarTitle'", TextView.class);
-    target.topicsRecyclerView = Utils.findRequiredViewAsType(source, com.elbevia.app.R.id.topicsRecyclerView, "field 'topicsRecyclerView'", RecyclerView.class);
+    target.toolbarShadow = Utils.findRequiredView(source, R.id.tool_divideron, "field 'toolbarShadow'");
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.topicsRecyclerView = Utils.findRequiredViewAsType(source, R.id.topicsRecyclerView, "field 'topicsRecyclerView'", RecyclerView.class);
   }
 
   @Override

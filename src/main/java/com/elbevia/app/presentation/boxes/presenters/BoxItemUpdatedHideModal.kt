@@ -1,7 +1,5 @@
 package com.elbevia.app.presentation.boxes.presenters
 
-import com.elbevia.app.presentation.boxes.views.ChangeBoxItemCountWithRemovalView
-
 /**
  * Confirmation action: removes the next box item and closes the current modal.
  */
@@ -14,6 +12,6 @@ internal class BoxItemUpdatedHideModal(
      */
     override fun invoke() {
         consumer.presenter.removeNextBoxItem()
-        (consumer.presenter.view as? ChangeBoxItemCountWithRemovalView)?.hideCurrentModal()
+        consumer.presenter.view?.hideCurrentModal()
     }
 }

@@ -23,7 +23,7 @@ public class BaseWebViewActivity_ViewBinding extends BaseDrawerActivity_ViewBind
 
     target.webView = Utils.findRequiredViewAsType(source, R.id.act_webview, "field 'webView'", WebView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.act_webview_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.toolbarTitleTextView = Utils.findRequiredViewAsType(source, 2131363688, "field 'toolbarTitleTextView'", TextView.class);
+    target.toolbarTitleTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitleTextView'", TextView.class);
   }
 
   @Override

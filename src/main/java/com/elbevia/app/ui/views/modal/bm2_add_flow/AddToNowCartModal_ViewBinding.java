@@ -20,11 +20,11 @@ public final class AddToNowCartModal_ViewBinding implements Unbinder {
      */
     public AddToNowCartModal_ViewBinding(AddToNowCartModal target, View source) {
         this.target = target;
-        target.counterView = (ProductCounterView) Utils.findRequiredViewAsType(source, R.id.modal_add_item_count_view, "field 'counterView'", ProductCounterView.class);
-        target.shippingPrice = (TextView) Utils.findRequiredViewAsType(source, R.id.shipping_price, "field 'shippingPrice'", TextView.class);
-        target.addButton = (AddButtonWithPrice) Utils.findRequiredViewAsType(source, R.id.add_to_box_button, "field 'addButton'", AddButtonWithPrice.class);
-        target.newPackagingLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.new_packaging_layout, "field 'newPackagingLayout'", LinearLayout.class);
-        target.packagingText = (TextView) Utils.findRequiredViewAsType(source, R.id.new_packaging_text, "field 'packagingText'", TextView.class);
+        target.counterView = Utils.findRequiredViewAsType(source, R.id.modal_add_item_count_view, "field 'counterView'", ProductCounterView.class);
+        target.shippingPrice = Utils.findRequiredViewAsType(source, R.id.shipping_price, "field 'shippingPrice'", TextView.class);
+        target.addButton = Utils.findRequiredViewAsType(source, R.id.add_to_box_button, "field 'addButton'", AddButtonWithPrice.class);
+        target.newPackagingLayout = Utils.findRequiredViewAsType(source, R.id.new_packaging_layout, "field 'newPackagingLayout'", LinearLayout.class);
+        target.packagingText = Utils.findRequiredViewAsType(source, R.id.new_packaging_text, "field 'packagingText'", TextView.class);
     }
 
     /**

@@ -25,22 +25,22 @@ public final class AddToScheduledCartModal_ViewBinding implements Unbinder {
         this.target = target;
         // modal_add_item_count_view, add_to_box_button and both packaging ids are also bound by
         // the now-cart modal, so both layouts must define them with these types.
-        target.productCounterView = (ProductCounterView) Utils.findRequiredViewAsType(source, R.id.modal_add_item_count_view, "field 'productCounterView'", ProductCounterView.class);
-        target.getItSoonerView = (GetItSoonerView) Utils.findRequiredViewAsType(source, R.id.get_it_sooner_view, "field 'getItSoonerView'", GetItSoonerView.class);
+        target.productCounterView = Utils.findRequiredViewAsType(source, R.id.modal_add_item_count_view, "field 'productCounterView'", ProductCounterView.class);
+        target.getItSoonerView = Utils.findRequiredViewAsType(source, R.id.get_it_sooner_view, "field 'getItSoonerView'", GetItSoonerView.class);
         // Bound as a plain View with no cast, so any widget at this id is accepted.
         target.getItSoonerViewDivider = Utils.findRequiredView(source, R.id.get_it_sooner_divider, "field 'getItSoonerViewDivider'");
-        target.recurringOption = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.recurring_option, "field 'recurringOption'", ViewGroup.class);
-        target.icAutoreplenish = (ImageView) Utils.findRequiredViewAsType(source, R.id.ic_autoreplenish, "field 'icAutoreplenish'", ImageView.class);
+        target.recurringOption = Utils.findRequiredViewAsType(source, R.id.recurring_option, "field 'recurringOption'", ViewGroup.class);
+        target.icAutoreplenish = Utils.findRequiredViewAsType(source, R.id.ic_autoreplenish, "field 'icAutoreplenish'", ImageView.class);
         // Both checkmarks are RoundedImageView; an ordinary ImageView at these ids fails the type
         // check.
-        target.recurringCheckmark = (RoundedImageView) Utils.findRequiredViewAsType(source, R.id.recurring_option_checkmark, "field 'recurringCheckmark'", RoundedImageView.class);
-        target.onetimeOption = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.one_time_option, "field 'onetimeOption'", ViewGroup.class);
-        target.icOnetime = (ImageView) Utils.findRequiredViewAsType(source, R.id.ic_onetime, "field 'icOnetime'", ImageView.class);
-        target.onetimeCheckmark = (RoundedImageView) Utils.findRequiredViewAsType(source, R.id.one_time_option_checkmark, "field 'onetimeCheckmark'", RoundedImageView.class);
-        target.addButton = (AddButtonWithPrice) Utils.findRequiredViewAsType(source, R.id.add_to_box_button, "field 'addButton'", AddButtonWithPrice.class);
-        target.timeOptionsContainer = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.time_options_container, "field 'timeOptionsContainer'", LinearLayout.class);
-        target.newPackagingLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.new_packaging_layout, "field 'newPackagingLayout'", LinearLayout.class);
-        target.packagingText = (TextView) Utils.findRequiredViewAsType(source, R.id.new_packaging_text, "field 'packagingText'", TextView.class);
+        target.recurringCheckmark = Utils.findRequiredViewAsType(source, R.id.recurring_option_checkmark, "field 'recurringCheckmark'", RoundedImageView.class);
+        target.onetimeOption = Utils.findRequiredViewAsType(source, R.id.one_time_option, "field 'onetimeOption'", ViewGroup.class);
+        target.icOnetime = Utils.findRequiredViewAsType(source, R.id.ic_onetime, "field 'icOnetime'", ImageView.class);
+        target.onetimeCheckmark = Utils.findRequiredViewAsType(source, R.id.one_time_option_checkmark, "field 'onetimeCheckmark'", RoundedImageView.class);
+        target.addButton = Utils.findRequiredViewAsType(source, R.id.add_to_box_button, "field 'addButton'", AddButtonWithPrice.class);
+        target.timeOptionsContainer = Utils.findRequiredViewAsType(source, R.id.time_options_container, "field 'timeOptionsContainer'", LinearLayout.class);
+        target.newPackagingLayout = Utils.findRequiredViewAsType(source, R.id.new_packaging_layout, "field 'newPackagingLayout'", LinearLayout.class);
+        target.packagingText = Utils.findRequiredViewAsType(source, R.id.new_packaging_text, "field 'packagingText'", TextView.class);
     }
 
     /**

@@ -17,7 +17,7 @@ public final class GetItSoonerModal_ViewBinding implements Unbinder {
      */
     public GetItSoonerModal_ViewBinding(GetItSoonerModal target, View source) {
         this.target = target;
-        target.gotIt = (Button) Utils.findRequiredViewAsType(source, R.id.need_it_sooner_got_it_button, "field 'gotIt'", Button.class);
+        target.gotIt = Utils.findRequiredViewAsType(source, R.id.need_it_sooner_got_it_button, "field 'gotIt'", Button.class);
     }
 
     /**

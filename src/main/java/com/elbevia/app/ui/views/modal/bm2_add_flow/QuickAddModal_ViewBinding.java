@@ -20,9 +20,9 @@ public final class QuickAddModal_ViewBinding implements Unbinder {
      */
     public QuickAddModal_ViewBinding(QuickAddModal target, View source) {
         this.target = target;
-        target.viewMore = (TextView) Utils.findRequiredViewAsType(source, R.id.view_more, "field 'viewMore'", TextView.class);
-        target.favoriteProductsList = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.favorite_products, "field 'favoriteProductsList'", RecyclerView.class);
-        target.progressBar = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.products_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.viewMore = Utils.findRequiredViewAsType(source, R.id.view_more, "field 'viewMore'", TextView.class);
+        target.favoriteProductsList = Utils.findRequiredViewAsType(source, R.id.favorite_products, "field 'favoriteProductsList'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.products_progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     /**

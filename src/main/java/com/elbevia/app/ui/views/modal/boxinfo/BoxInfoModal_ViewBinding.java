@@ -17,8 +17,8 @@ public final class BoxInfoModal_ViewBinding implements Unbinder {
      */
     public BoxInfoModal_ViewBinding(BoxInfoModal target, View source) {
         this.target = target;
-        target.discountsList = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.discounts_list, "field 'discountsList'", LinearLayout.class);
-        target.addMoreButton = (Button) Utils.findRequiredViewAsType(source, R.id.add_more_button, "field 'addMoreButton'", Button.class);
+        target.discountsList = Utils.findRequiredViewAsType(source, R.id.discounts_list, "field 'discountsList'", LinearLayout.class);
+        target.addMoreButton = Utils.findRequiredViewAsType(source, R.id.add_more_button, "field 'addMoreButton'", Button.class);
     }
 
     /**

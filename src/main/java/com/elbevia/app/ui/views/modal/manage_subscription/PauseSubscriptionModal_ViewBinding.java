@@ -19,15 +19,13 @@ public final class PauseSubscriptionModal_ViewBinding implements Unbinder {
 
     public PauseSubscriptionModal_ViewBinding(final PauseSubscriptionModal target, View source) {
         this.target = target;
-        target.contentLayout = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", ViewGroup.class);
-        target.progressLayout = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", ProgressBar.class);
-        // The title id is taken from butterknife.R, not the app's R, so the inflated layout must
-        // hold a TextView under that id.
-        target.title = (TextView) Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
-        target.pause1MonthButton = (PauseOptionView) Utils.findRequiredViewAsType(source, R.id.month_1, "field 'pause1MonthButton'", PauseOptionView.class);
-        target.pause2MonthsButton = (PauseOptionView) Utils.findRequiredViewAsType(source, R.id.month_2, "field 'pause2MonthsButton'", PauseOptionView.class);
-        target.pause3MonthsButton = (PauseOptionView) Utils.findRequiredViewAsType(source, R.id.month_3, "field 'pause3MonthsButton'", PauseOptionView.class);
-        target.stopLink = (TextView) Utils.findRequiredViewAsType(source, R.id.stop_link, "field 'stopLink'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", ViewGroup.class);
+        target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", ProgressBar.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.pause1MonthButton = Utils.findRequiredViewAsType(source, R.id.month_1, "field 'pause1MonthButton'", PauseOptionView.class);
+        target.pause2MonthsButton = Utils.findRequiredViewAsType(source, R.id.month_2, "field 'pause2MonthsButton'", PauseOptionView.class);
+        target.pause3MonthsButton = Utils.findRequiredViewAsType(source, R.id.month_3, "field 'pause3MonthsButton'", PauseOptionView.class);
+        target.stopLink = Utils.findRequiredViewAsType(source, R.id.stop_link, "field 'stopLink'", TextView.class);
         // One lookup serves both the field and the click handler. The view is also kept in
         // updateClickView so unbind can detach the listener.
         View view = Utils.findRequiredView(source, R.id.update_btn, "field 'updateButton' and method 'confirm'");

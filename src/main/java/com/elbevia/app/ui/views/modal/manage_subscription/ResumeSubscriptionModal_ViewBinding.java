@@ -19,14 +19,14 @@ public final class ResumeSubscriptionModal_ViewBinding implements Unbinder {
 
     public ResumeSubscriptionModal_ViewBinding(final ResumeSubscriptionModal target, View source) {
         this.target = target;
-        target.contentLayout = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", ViewGroup.class);
-        target.progressLayout = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", ProgressBar.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", ViewGroup.class);
+        target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", ProgressBar.class);
         // The subtitle id comes from com.zendesk.sdk.R, so the layout must hold a TextView under
         // that id.
-        target.subtitle = (TextView) Utils.findRequiredViewAsType(source, com.zendesk.sdk.R.id.subtitle, "field 'subtitle'", TextView.class);
-        target.stopLink = (TextView) Utils.findRequiredViewAsType(source, R.id.stop_link, "field 'stopLink'", TextView.class);
-        target.immediatelyOption = (ResumeOptionView) Utils.findRequiredViewAsType(source, R.id.immediately_option, "field 'immediatelyOption'", ResumeOptionView.class);
-        target.nextBoxOption = (ResumeOptionView) Utils.findRequiredViewAsType(source, R.id.next_box_option, "field 'nextBoxOption'", ResumeOptionView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, com.zendesk.sdk.R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.stopLink = Utils.findRequiredViewAsType(source, R.id.stop_link, "field 'stopLink'", TextView.class);
+        target.immediatelyOption = Utils.findRequiredViewAsType(source, R.id.immediately_option, "field 'immediatelyOption'", ResumeOptionView.class);
+        target.nextBoxOption = Utils.findRequiredViewAsType(source, R.id.next_box_option, "field 'nextBoxOption'", ResumeOptionView.class);
         // The same view is used for the field and the resume click. It is kept so unbind can
         // remove the listener.
         View view = Utils.findRequiredView(source, R.id.resume_btn, "field 'resumeButton' and method 'resume'");

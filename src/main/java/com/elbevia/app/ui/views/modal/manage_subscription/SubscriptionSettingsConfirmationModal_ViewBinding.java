@@ -20,11 +20,11 @@ public final class SubscriptionSettingsConfirmationModal_ViewBinding implements 
      */
     public SubscriptionSettingsConfirmationModal_ViewBinding(SubscriptionSettingsConfirmationModal target, View source) {
         this.target = target;
-        target.confirmButton = (Button) Utils.findRequiredViewAsType(source, R.id.confirmButton, "field 'confirmButton'", Button.class);
-        target.confirmationModalTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.confirmation_modal_title, "field 'confirmationModalTitle'", TextView.class);
-        target.confirmationModalSubtitle = (TextView) Utils.findRequiredViewAsType(source, R.id.confirmation_modal_subtitle, "field 'confirmationModalSubtitle'", TextView.class);
-        target.contentLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
-        target.progressBar = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressBar'", ProgressBar.class);
+        target.confirmButton = Utils.findRequiredViewAsType(source, R.id.confirmButton, "field 'confirmButton'", Button.class);
+        target.confirmationModalTitle = Utils.findRequiredViewAsType(source, R.id.confirmation_modal_title, "field 'confirmationModalTitle'", TextView.class);
+        target.confirmationModalSubtitle = Utils.findRequiredViewAsType(source, R.id.confirmation_modal_subtitle, "field 'confirmationModalSubtitle'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressBar'", ProgressBar.class);
     }
 
     /**
