@@ -77,14 +77,13 @@ public class AddButtonWithPrice extends LinearLayout {
     protected void initViews(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AddButtonWithPrice);
-            // Indices follow the styleable's attribute order. A missing dimension falls back to
-            // the given pixel value, e.g. 30 for the price size.
-            text = ta.getString(3);
-            priceColor = ta.getColor(1, Color.WHITE);
-            priceSize = ta.getDimension(2, 30f);
-            dollarSignSize = ta.getDimension(0, 10f);
-            textSize = ta.getDimension(4, 10f);
-            wideButton = ta.getBoolean(5, false);
+            // A missing dimension falls back to the given pixel value, e.g. 30 for the price size.
+            text = ta.getString(R.styleable.AddButtonWithPrice_buttonText);
+            priceColor = ta.getColor(R.styleable.AddButtonWithPrice_priceColor, Color.WHITE);
+            priceSize = ta.getDimension(R.styleable.AddButtonWithPrice_priceSize, 30f);
+            dollarSignSize = ta.getDimension(R.styleable.AddButtonWithPrice_dollarSignSize, 10f);
+            textSize = ta.getDimension(R.styleable.AddButtonWithPrice_buttonTextSize, 10f);
+            wideButton = ta.getBoolean(R.styleable.AddButtonWithPrice_wideButton, false);
             ta.recycle();
         } else {
             text = context.getString(R.string.add);

@@ -46,7 +46,7 @@ public class AspectRelativeLayout extends RelativeLayout{
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AspectRelativeLayout);
-            targetAspect = ta.getFloat(0, -1.0f);
+            targetAspect = ta.getFloat(R.styleable.AspectRelativeLayout_targetAspect, -1.0f);
             ta.recycle();
         } else {
             targetAspect = -1.0f;

@@ -74,8 +74,8 @@ public class BlackCountControl extends LinearLayout implements View.OnClickListe
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountControl);
 
-            max = a.getInt(0, 100);
-            min = a.getInt(1, 1);
+            max = a.getInt(R.styleable.CountControl_maxCount, 100);
+            min = a.getInt(R.styleable.CountControl_minCount, 1);
             if (min > max) {
                 throw new IllegalArgumentException("MIN value should be less than MAX value");
             }

@@ -55,8 +55,8 @@ public class BoxCircleView extends RelativeLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BoxCircleView);
             // Only an attribute that is present replaces the icon. The fallback ID applies only if
             // the value is not a resource.
-            if (ta.hasValue(0)) {
-                boxIcon = ta.getResourceId(0, R.drawable.ic_box);
+            if (ta.hasValue(R.styleable.BoxCircleView_boxIcon)) {
+                boxIcon = ta.getResourceId(R.styleable.BoxCircleView_boxIcon, R.drawable.ic_box);
             }
             ta.recycle();
         }

@@ -52,9 +52,9 @@ public class CirclesRatingBar extends RatingView
 		{
 			TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.RatingView);
 
-			// Index 0 of RatingView is read as a dimension. Its fallback is 8 px, while the path
+			// The item size is read as a dimension. Its fallback is 8 px, while the path
 			// without attrs uses 8 dp.
-			circleSize = (int) tArray.getDimension(0, 8);
+			circleSize = (int) tArray.getDimension(R.styleable.RatingView_ratingItemSize, 8);
 
 			tArray.recycle();
 		}

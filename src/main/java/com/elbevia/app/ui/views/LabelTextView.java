@@ -62,23 +62,23 @@ public class LabelTextView extends AppCompatTextView {
   }
 
   /**
-   * Reads LabelView attributes by index. Defaults are a 40dp distance, 14dp text, white text and
+   * Reads LabelView attributes. Defaults are a 40dp distance, 14dp text, white text and
    * orientation 1 (left top).
    */
   private void init(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     TypedArray a =
         context.obtainStyledAttributes(attrs, R.styleable.LabelView, defStyleAttr, 0);
 
-    this.distance = a.getDimensionPixelSize(1,
+    this.distance = a.getDimensionPixelSize(R.styleable.LabelView_labelDistance,
         (int) UIUtils.pxFromDp(context, 40f));
-    this.text = a.getString(5);
-    this.backgroundColor = a.getColor(0, 0x9F27CDC0);
+    this.text = a.getString(R.styleable.LabelView_labelText);
+    this.backgroundColor = a.getColor(R.styleable.LabelView_labelBackgroundColor, 0x9F27CDC0);
     this.textSize =
-        a.getDimensionPixelSize(7, (int) UIUtils.pxFromDp(context,
+        a.getDimensionPixelSize(R.styleable.LabelView_labelTextSize, (int) UIUtils.pxFromDp(context,
             14f));
-    final int fontId = a.getResourceId(2, R.font.elbevia_regular);
-    this.textColor = a.getColor(6, 0xffffffff);
-    this.orientation = a.getInteger(4, 1);
+    final int fontId = a.getResourceId(R.styleable.LabelView_labelFont, R.font.elbevia_regular);
+    this.textColor = a.getColor(R.styleable.LabelView_labelTextColor, 0xffffffff);
+    this.orientation = a.getInteger(R.styleable.LabelView_labelOrientation, 1);
 
     // Every attribute read has to come before this, because the array can't be used after recycle.
     a.recycle();

@@ -43,7 +43,7 @@ class PauseOptionView : RelativeLayout {
             // layout holds.
             val typed = context.obtainStyledAttributes(attrs, R.styleable.PauseOptionView)
             // number of months shown by this option
-            val month = typed.getInt(0, 1)
+            val month = typed.getInt(R.styleable.PauseOptionView_pauseMonths, 1)
             val monthTV = findViewById<TextView>(R.id.number_of_month)
             monthTV.text = month.toString()
             // The plural form follows the same count, e.g. 1 picks the singular entry and 3 the

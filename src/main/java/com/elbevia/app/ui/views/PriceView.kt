@@ -52,16 +52,16 @@ open class PriceView : LinearLayoutCompat {
 
         if (set != null) {
             val typedArray = context.obtainStyledAttributes(set, R.styleable.PriceView)
-            amount = typedArray.getFloat(4, 0f)
+            amount = typedArray.getFloat(R.styleable.PriceView_priceAmount, 0f)
             // Without a colour attribute the price takes the dark text colour.
-            color = typedArray.getColor(5, ContextCompat.getColor(context, R.color.text_dark))
+            color = typedArray.getColor(R.styleable.PriceView_priceTextColor, ContextCompat.getColor(context, R.color.text_dark))
             // getDimension returns pixels, so these sizes are later applied with COMPLEX_UNIT_PX.
-            currencySize = typedArray.getDimension(2, 30f)
-            centsSize = typedArray.getDimension(0, 10f)
-            currencySignSize = typedArray.getDimension(1, 10f)
-            font = typedArray.getResourceId(3, R.font.elbevia_light)
-            strikeThrough = typedArray.getBoolean(7, false)
-            simplify = typedArray.getBoolean(6, true)
+            currencySize = typedArray.getDimension(R.styleable.PriceView_currencySize, 30f)
+            centsSize = typedArray.getDimension(R.styleable.PriceView_centsSize, 10f)
+            currencySignSize = typedArray.getDimension(R.styleable.PriceView_currencySignSize, 10f)
+            font = typedArray.getResourceId(R.styleable.PriceView_priceFont, R.font.elbevia_light)
+            strikeThrough = typedArray.getBoolean(R.styleable.PriceView_priceStrikeThrough, false)
+            simplify = typedArray.getBoolean(R.styleable.PriceView_priceSimplify, true)
             if (amount < 0) {
                 throw IllegalArgumentException("price can't be negative")
             }

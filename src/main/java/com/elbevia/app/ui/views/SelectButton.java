@@ -59,11 +59,9 @@ public class SelectButton extends RevealFrameLayout {
     setBackgroundResource(R.drawable.selectable_button_bg);
     ButterKnife.bind(this);
 
-    // Indices 0 and 1 follow the attribute order in R.styleable.SelectButton. Reordering the
-    // styleable swaps the two labels.
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SelectButton);
-    unselectedTextView.setText(ta.getText(1));
-    selectedTextView.setText(ta.getText(0));
+    unselectedTextView.setText(ta.getText(R.styleable.SelectButton_unselectedText));
+    selectedTextView.setText(ta.getText(R.styleable.SelectButton_selectedText));
     ta.recycle();
   }
 

@@ -46,7 +46,7 @@ public class SingleSpecView extends LinearLayoutCompat {
     if (attrs != null) {
       TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SingleSpecView);
       // Read before inflating so the text is ready when the label is bound.
-      specText = ta.getString(0);
+      specText = ta.getString(R.styleable.SingleSpecView_specText);
       ta.recycle();
     }
 

@@ -54,9 +54,9 @@ public class StarsRatingBar extends RatingView {
       TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatingView);
       // With attributes present, the fallback 50 is raw pixels. Without attributes, 50 dp is
       // converted instead.
-      starSize = (int) ta.getDimension(0, 50);
-      startDrawableFilled = ta.getResourceId(4, R.drawable.ratingbar_star_filled);
-      startDrawableEmpty = ta.getResourceId(2, R.drawable.ratingbar_star_empty);
+      starSize = (int) ta.getDimension(R.styleable.RatingView_ratingItemSize, 50);
+      startDrawableFilled = ta.getResourceId(R.styleable.RatingView_ratingFilledDrawable, R.drawable.ratingbar_star_filled);
+      startDrawableEmpty = ta.getResourceId(R.styleable.RatingView_ratingEmptyDrawable, R.drawable.ratingbar_star_empty);
       ta.recycle();
     } else {
       starSize = (int) UIUtils.pxFromDp(context, 50);

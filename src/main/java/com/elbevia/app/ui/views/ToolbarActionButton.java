@@ -58,8 +58,8 @@ public class ToolbarActionButton extends FrameLayout {
       TypedArray typedArray =
           context.obtainStyledAttributes(attrs, R.styleable.ToolbarActionButton);
       // Attributes are stored here and applied in onFinishInflate, once the child views are bound.
-      actionName = typedArray.getString(1);
-      completed = typedArray.getBoolean(0, false);
+      actionName = typedArray.getString(R.styleable.ToolbarActionButton_actionName);
+      completed = typedArray.getBoolean(R.styleable.ToolbarActionButton_actionCompleted, false);
       typedArray.recycle();
     }
 
