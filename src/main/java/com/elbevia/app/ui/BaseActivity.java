@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
     // clear of the navigation bar.
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       FrameLayout contentView = ((FrameLayout) findViewById(android.R.id.content));
       contentView.setBackgroundColor(ContextCompat.getColor(BaseActivity.this, R.color.mantis_green_color));
       ViewGroup rootView = (ViewGroup) contentView.getChildAt(0);

@@ -223,9 +223,8 @@ public class CarouselView extends RelativeLayout implements ViewPager.OnPageChan
 	@Override
 	public void onPageScrollStateChanged(int state)
 	{
-		// State 0 is ViewPager.SCROLL_STATE_IDLE. The settled translations are stored after being
-		// truncated to int.
-		if (state == 0)
+		// The settled translations are stored after being truncated to int.
+		if (state == ViewPager.SCROLL_STATE_IDLE)
 		{
 			for (int i = 0; i < bladeXTranslations.size(); i++)
 			{
