@@ -201,10 +201,8 @@ public class CarouselView extends RelativeLayout implements ViewPager.OnPageChan
 				SimpleDraweeView nextShadow = shadows.get(nextItem);
 				nextShadow.setScaleX(0.75f + positionOffset / 4);
 
-				SimpleDraweeView nextProd2 = products.get(nextItem);
-				nextProd2.setScaleY(0.75f + positionOffset / 4);
-				SimpleDraweeView nextShadow2 = shadows.get(nextItem);
-				nextShadow2.setScaleY(0.75f + positionOffset / 4);
+				nextProd.setScaleY(0.75f + positionOffset / 4);
+				nextShadow.setScaleY(0.75f + positionOffset / 4);
 			}
 		}
 	}

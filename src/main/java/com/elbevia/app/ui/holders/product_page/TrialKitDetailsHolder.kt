@@ -8,7 +8,6 @@ import com.elbevia.app.data.entity.storefront.StorefrontPageSection
 import com.elbevia.app.domain.interactors.products.ProductUseCase
 import com.elbevia.app.ui.fragments.TrialKitsProductView
 import com.facebook.drawee.drawable.ScalingUtils
-import com.facebook.drawee.view.SimpleDraweeView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -20,7 +19,6 @@ import timber.log.Timber
  * is.
  */
 class TrialKitDetailsHolder(view: View, private var fullSizeListener: ((Long) -> Unit)?) : BaseHolderWithPromoPriceInfo(view) {
-    private val productImage: SimpleDraweeView = view.findViewById(R.id.frag_product_image)
     private val productSize: TextView = view.findViewById(R.id.productSize)
     private val paragraph: TextView = view.findViewById(R.id.paragraph)
     private val productsContainer: TrialKitsProductView = view.findViewById(R.id.products_container)
@@ -31,7 +29,7 @@ class TrialKitDetailsHolder(view: View, private var fullSizeListener: ((Long) ->
 
     override fun setup(bundle: Product, productUseCase: ProductUseCase, withPriceInfo: Boolean, storefrontPageSection: StorefrontPageSection) {
         super.setup(bundle, productUseCase, withPriceInfo, storefrontPageSection)
-        productImage.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.CENTER_INSIDE
+        productImageView.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.CENTER_INSIDE
         productSize.text = "${bundle.sizeNumber}-Pack (Trial Size)"
         paragraph.text = bundle.paragraph
         descriptionTextView.text = bundle.sentence

@@ -35,7 +35,6 @@ class DiscountTierView(context: Context) :
      */
     fun setUpView(tier: DiscountViewModel, status: DiscountViewModel.DiscountStatus) {
 
-        val c = context
         // FrameLayout params are used so that lp.gravity below can centre the badge in its parent.
         val lp: FrameLayout.LayoutParams
         // The when covers every DiscountStatus, which is what lets the compiler treat lp as
@@ -46,9 +45,9 @@ class DiscountTierView(context: Context) :
                     resources.getDimensionPixelSize(R.dimen.discount_icon_width_large),
                     resources.getDimensionPixelSize(R.dimen.discount_icon_width_large)
                 )
-                background = ContextCompat.getDrawable(c, R.drawable.circle_dark)
+                background = ContextCompat.getDrawable(context, R.drawable.circle_dark)
 
-                findViewById<ImageView>(R.id.discount_state_icon).setImageDrawable(ContextCompat.getDrawable(c, R.drawable.ic_lock_active))
+                findViewById<ImageView>(R.id.discount_state_icon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock_active))
 
                 setImageViewTint(findViewById(R.id.discount_state_icon), R.color.bright_green)
 
@@ -61,11 +60,11 @@ class DiscountTierView(context: Context) :
                 val width = resources.getDimensionPixelSize(R.dimen.icon_size)
 
                 lp = FrameLayout.LayoutParams(width, width)
-                background = ContextCompat.getDrawable(c, R.drawable.circle_colorize)
+                background = ContextCompat.getDrawable(context, R.drawable.circle_colorize)
 
-                findViewById<ImageView>(R.id.discount_state_icon).setImageDrawable(ContextCompat.getDrawable(c, R.drawable.ic_lock_active))
+                findViewById<ImageView>(R.id.discount_state_icon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock_active))
 
-                findViewById<TextView>(R.id.discount_description).setTextColor(ContextCompat.getColor(c, R.color.white))
+                findViewById<TextView>(R.id.discount_description).setTextColor(ContextCompat.getColor(context, R.color.white))
                 setImageViewTint(findViewById(R.id.discount_state_icon), R.color.discount_active)
             }
             DiscountViewModel.DiscountStatus.LOCKED -> {
@@ -74,9 +73,9 @@ class DiscountTierView(context: Context) :
                     resources.getDimensionPixelSize(R.dimen.discount_icon_width_large),
                     resources.getDimensionPixelSize(R.dimen.discount_icon_width_large)
                 )
-                background = ContextCompat.getDrawable(c, R.drawable.circle)
+                background = ContextCompat.getDrawable(context, R.drawable.circle)
 
-                findViewById<ImageView>(R.id.discount_state_icon).setImageDrawable(ContextCompat.getDrawable(c, R.drawable.ic_lock_inactive))
+                findViewById<ImageView>(R.id.discount_state_icon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock_inactive))
 
                 val margin = resources.getDimensionPixelSize(R.dimen.discount_icon_margin)
                 lp.setMargins(0, margin, 0, margin)
@@ -88,7 +87,7 @@ class DiscountTierView(context: Context) :
 
         // tier.discountPercentage fills the format argument of the percentage string.
         findViewById<TextView>(R.id.discount_description).text =
-            c.getString(R.string.fragment_discount_celebratory_tier_percentage, tier.discountPercentage)
+            context.getString(R.string.fragment_discount_celebratory_tier_percentage, tier.discountPercentage)
     }
 
     /**

@@ -100,15 +100,13 @@ class AddToScheduledCartModal: BaseBottomModal(), AddToScheduledCartView {
 
         val product = viewModel.item.product
 
-        val productToAdd = product
-
-        handleTimeOptionsContainer(productToAdd)
+        handleTimeOptionsContainer(product)
 
         // Each count change writes the quantity back into the item and asks the presenter for a
         // new price, which arrives through updatePrice.
         productCounterView.setCountListener { count ->
             this.viewModel?.item?.quantity = count
-            presenter.onQuantityChanged(count, productToAdd)
+            presenter.onQuantityChanged(count, product)
         }
 
         // Counter starts at 1, cannot go below 1 and is capped at product.maxQuantity.
