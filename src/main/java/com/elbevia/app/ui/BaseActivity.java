@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      FrameLayout contentView = ((FrameLayout) findViewById(android.R.id.content));
+      FrameLayout contentView = findViewById(android.R.id.content);
       contentView.setBackgroundColor(ContextCompat.getColor(BaseActivity.this, R.color.mantis_green_color));
       ViewGroup rootView = (ViewGroup) contentView.getChildAt(0);
       // Assumes the first child of android.R.id.content has FrameLayout params; any other type
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
-    ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+    ViewGroup contentView = findViewById(android.R.id.content);
     // Whatever child sits at index 1 after the layout root is removed first, so repeated calls
     // don't pile up status views.
     if (contentView.getChildCount() > 1) {
@@ -390,7 +390,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
   //CLOSE KEYBOARD
 
   private void addKeyboardCloser() {
-    ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+    ViewGroup root = findViewById(android.R.id.content);
     editTexts = new ArrayList<>();
     findEditTexts(root);
 
@@ -426,7 +426,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
   }
 
   public void removeKeyboardCloser() {
-    ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+    ViewGroup root = findViewById(android.R.id.content);
     root.removeView(keyboardCloseResolver);
     editTexts.clear();
   }
