@@ -435,18 +435,18 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
    * Returns the view's bounds in screen coordinates, width and height added to its on-screen
    * origin.
    */
-  protected Rect getLocationOnScreen(View mEditText) {
-    Rect mRect = new Rect();
+  protected Rect getLocationOnScreen(View view) {
+    Rect rect = new Rect();
     int[] location = new int[2];
 
-    mEditText.getLocationOnScreen(location);
+    view.getLocationOnScreen(location);
 
-    mRect.left = location[0];
-    mRect.top = location[1];
-    mRect.right = location[0] + mEditText.getWidth();
-    mRect.bottom = location[1] + mEditText.getHeight();
+    rect.left = location[0];
+    rect.top = location[1];
+    rect.right = location[0] + view.getWidth();
+    rect.bottom = location[1] + view.getHeight();
 
-    return mRect;
+    return rect;
   }
 
   public boolean isEditTextTouch(int x, int y) {

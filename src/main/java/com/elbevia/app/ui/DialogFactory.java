@@ -46,25 +46,25 @@ public final class DialogFactory {
 
     public static void showTopInfoDialog(Context context, int message) {
         // Inflated with no parent because the Toast owns the view.
-        View customToastroot = LayoutInflater.from(context).inflate(
+        View customToastRoot = LayoutInflater.from(context).inflate(
                 R.layout.toast_top_info, null);
-        TextView infoText = customToastroot.findViewById(R.id.alert_msg);
+        TextView infoText = customToastRoot.findViewById(R.id.alert_msg);
         infoText.setText(context.getString(message));
-        Toast customtoast = new Toast(context);
+        Toast customToast = new Toast(context);
 
         /**
          * Set the Duration for Toast 
          * Toast.LENGTH_LONG = long duration Toast 
          * Toast.LENGTH_SHORT = short duration Toast
          */
-        customtoast.setDuration(Toast.LENGTH_SHORT);
+        customToast.setDuration(Toast.LENGTH_SHORT);
 
         /**
          * Set the position of Toast
          */
-        customtoast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
-        customtoast.setView(customToastroot);
-        customtoast.show();
+        customToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
+        customToast.setView(customToastRoot);
+        customToast.show();
     }
 
     public static AlertDialog.Builder getLoadingDialog(Context context) {
@@ -85,21 +85,21 @@ public final class DialogFactory {
                 R.layout.toast_top_info_light, null);
         TextView infoText = customToastRoot.findViewById(R.id.message);
         infoText.setText(message);
-        Toast customtoast = new Toast(context);
+        Toast customToast = new Toast(context);
 
         /**
          * Set the Duration for Toast
          * Toast.LENGTH_LONG = long duration Toast
          * Toast.LENGTH_SHORT = short duration Toast
          */
-        customtoast.setDuration(Toast.LENGTH_SHORT);
+        customToast.setDuration(Toast.LENGTH_SHORT);
 
         /**
          * Set the position of Toast
          */
-        customtoast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
-        customtoast.setView(customToastRoot);
-        customtoast.show();
+        customToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
+        customToast.setView(customToastRoot);
+        customToast.show();
     }
 
     /**

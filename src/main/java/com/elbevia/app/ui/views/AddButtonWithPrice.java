@@ -89,10 +89,10 @@ public class AddButtonWithPrice extends LinearLayout {
             text = context.getString(R.string.add);
         }
 
-        LayoutInflater inflate = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflating with this view as root attaches the layout's children directly to it.
-        inflate.inflate(R.layout.add_button_with_price, this);
+        inflater.inflate(R.layout.add_button_with_price, this);
 
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER);

@@ -92,8 +92,8 @@ public class BlackCountControl extends LinearLayout implements View.OnClickListe
 
         count = min;
 
-        LayoutInflater inflate = LayoutInflater.from(context);
-        inflate.inflate(R.layout.black_count_control, this);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        inflater.inflate(R.layout.black_count_control, this);
     }
 
     @Override

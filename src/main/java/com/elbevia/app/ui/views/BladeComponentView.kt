@@ -38,7 +38,7 @@ class BladeComponentView : RelativeLayout {
         }
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i1: Int) : super(context, attributeSet, i1) {
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         View.inflate(context, R.layout.partial_blade_item_view, this)
 
         addButton.setOnClickListener {
@@ -47,7 +47,7 @@ class BladeComponentView : RelativeLayout {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    constructor(context: Context, attributeSet: AttributeSet?, i1: Int, i2: Int) : super(context, attributeSet, i1, i2) {
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attributeSet, defStyleAttr, defStyleRes) {
         View.inflate(context, R.layout.partial_blade_item_view, this)
 
         addButton.setOnClickListener {

@@ -25,7 +25,7 @@ class BladePriceView : LinearLayout {
         orientation = VERTICAL
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i1: Int) : super(context, attributeSet, i1) {
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         View.inflate(context, R.layout.partial_blade_price_view, this)
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         orientation = VERTICAL

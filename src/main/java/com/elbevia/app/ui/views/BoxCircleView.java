@@ -61,8 +61,8 @@ public class BoxCircleView extends RelativeLayout {
             ta.recycle();
         }
 
-        LayoutInflater inflate = LayoutInflater.from(context);
-        inflate.inflate(R.layout.box_circle_view, this);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        inflater.inflate(R.layout.box_circle_view, this);
     }
 
     /**

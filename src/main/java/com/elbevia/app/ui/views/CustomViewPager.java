@@ -70,16 +70,16 @@ public class CustomViewPager extends ViewPager
             // Swaps ViewPager's private mScroller for one that uses its own sInterpolator. The
             // field names must match the ViewPager library. If the lookup fails, scroller stays
             // null, and setScrollDurationFactor then throws NullPointerException.
-            Field scroller = ViewPager.class.getDeclaredField("mScroller");
-            scroller.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
 
-            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
-            interpolator.setAccessible(true);
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
+            interpolatorField.setAccessible(true);
 
-            ScrollerCustomDuration mScroller = new ScrollerCustomDuration(getContext(), (Interpolator) interpolator.get(null));
-            this.scroller = mScroller;
+            ScrollerCustomDuration customScroller = new ScrollerCustomDuration(getContext(), (Interpolator) interpolatorField.get(null));
+            this.scroller = customScroller;
 
-            scroller.set(this, mScroller);
+            scrollerField.set(this, customScroller);
         }
         catch (Exception e)
         {
@@ -87,9 +87,9 @@ public class CustomViewPager extends ViewPager
         }
     }
 
-    public void setScrollDurationFactor(double s)
+    public void setScrollDurationFactor(double factor)
     {
-        scroller.setScrollDurationFactor(s);
+        scroller.setScrollDurationFactor(factor);
     }
 
     public void setLearnMoreClickListener(LearnMoreClickListener learnMoreClickListener)

@@ -104,15 +104,15 @@ public class FeedbackView extends LinearLayout {
         int thirdSpanStart = aboutText.indexOf("Member");
         int thirdSpanEnd = aboutText.length();
 
-        Typeface tf;
+        Typeface regularTypeface;
         // Resources.getFont exists only from API 26, so older devices use ResourcesCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            tf = getResources().getFont(R.font.elbevia_regular);
+            regularTypeface = getResources().getFont(R.font.elbevia_regular);
         } else {
-            tf = ResourcesCompat.getFont(getContext(), R.font.elbevia_regular);
+            regularTypeface = ResourcesCompat.getFont(getContext(), R.font.elbevia_regular);
         }
 
-        CustomTypefaceSpan font13 = new CustomTypefaceSpan(tf);
+        CustomTypefaceSpan bySpan = new CustomTypefaceSpan(regularTypeface);
         // The empty onClick means this span only sets colour through updateDrawState. Clicking it
         // does nothing.
         ssb.setSpan(new ClickableSpan() {
@@ -126,7 +126,7 @@ public class FeedbackView extends LinearLayout {
 
             }
         }, firstSpanStart, firstSpanEnd, 0);
-        ssb.setSpan(font13, firstSpanStart, firstSpanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(bySpan, firstSpanStart, firstSpanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ssb.setSpan(new ClickableSpan() {
             @Override
@@ -140,15 +140,15 @@ public class FeedbackView extends LinearLayout {
             }
         }, secondSpanStart, secondSpanEnd, 0);
 
-        Typeface tf2;
+        Typeface boldTypeface;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            tf2 = getResources().getFont(R.font.circular_bold);
+            boldTypeface = getResources().getFont(R.font.circular_bold);
         } else {
-            tf2 = ResourcesCompat.getFont(getContext(), R.font.circular_bold);
+            boldTypeface = ResourcesCompat.getFont(getContext(), R.font.circular_bold);
         }
 
-        CustomTypefaceSpan font11 = new CustomTypefaceSpan(tf2);
-        ssb.setSpan(font11, secondSpanStart, secondSpanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        CustomTypefaceSpan authorSpan = new CustomTypefaceSpan(boldTypeface);
+        ssb.setSpan(authorSpan, secondSpanStart, secondSpanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ssb.setSpan(new ClickableSpan() {
             @Override
@@ -162,9 +162,9 @@ public class FeedbackView extends LinearLayout {
             }
         }, thirdSpanStart, thirdSpanEnd, 0);
 
-        CustomTypefaceSpan font12 = new CustomTypefaceSpan(tf);
+        CustomTypefaceSpan memberSinceSpan = new CustomTypefaceSpan(regularTypeface);
         // Reuses the first typeface for the "Member since" part through to the end.
-        ssb.setSpan(font12, thirdSpanStart, thirdSpanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(memberSinceSpan, thirdSpanStart, thirdSpanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return ssb;
     }

@@ -41,22 +41,22 @@ class PauseOptionView : RelativeLayout {
         if (attrs != null) {
             // Read only when attributes are given; without them the month labels keep whatever the
             // layout holds.
-            val typed = context.obtainStyledAttributes(attrs, R.styleable.PauseOptionView)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PauseOptionView)
             // number of months shown by this option
-            val month = typed.getInt(R.styleable.PauseOptionView_pauseMonths, 1)
+            val month = typedArray.getInt(R.styleable.PauseOptionView_pauseMonths, 1)
             val monthTV = findViewById<TextView>(R.id.number_of_month)
             monthTV.text = month.toString()
             // The plural form follows the same count, e.g. 1 picks the singular entry and 3 the
             // plural one.
             findViewById<TextView>(R.id.month).text = context.resources.getQuantityString(R.plurals.month, month)
-            typed.recycle()
+            typedArray.recycle()
         }
     }
 
     fun setShipDate(date: String) {
         val descFormatPattern = context.getString(R.string.ships_date)
-        val stringBuilder = String.format(descFormatPattern, date)
-        findViewById<TextView>(R.id.ship_date).text = stringBuilder
+        val shipDateText = String.format(descFormatPattern, date)
+        findViewById<TextView>(R.id.ship_date).text = shipDateText
     }
 
     override fun setSelected(selected: Boolean) {

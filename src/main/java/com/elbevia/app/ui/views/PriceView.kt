@@ -47,11 +47,11 @@ open class PriceView : LinearLayoutCompat {
      * Runs from the constructors. The child views are not bound until onFinishInflate, so only
      * fields are set here.
      */
-    private fun initViews(context: Context, set: AttributeSet?) {
+    private fun initViews(context: Context, attrs: AttributeSet?) {
         var amount = 0f
 
-        if (set != null) {
-            val typedArray = context.obtainStyledAttributes(set, R.styleable.PriceView)
+        if (attrs != null) {
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PriceView)
             amount = typedArray.getFloat(R.styleable.PriceView_priceAmount, 0f)
             // Without a colour attribute the price takes the dark text colour.
             color = typedArray.getColor(R.styleable.PriceView_priceTextColor, ContextCompat.getColor(context, R.color.text_dark))
@@ -115,12 +115,12 @@ open class PriceView : LinearLayoutCompat {
         val cost = price.toPlainString()
         val dot = cost.indexOf('.')
         currency.text = cost.substring(0, dot)
-        val centsS = cost.substring(dot + 1, cost.length)
+        val centsText = cost.substring(dot + 1, cost.length)
         // With simplify set, whole amounts drop the cents, e.g. 20.00 shows only "20".
-        if (simplify && centsS == "00") {
+        if (simplify && centsText == "00") {
             cents.visibility = View.GONE
         } else {
-            cents.text = ".$centsS"
+            cents.text = ".$centsText"
             cents.visibility = View.VISIBLE
         }
     }

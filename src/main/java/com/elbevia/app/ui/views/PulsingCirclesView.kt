@@ -25,9 +25,9 @@ public class PulsingCirclesView : RelativeLayout {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) { init() }
 
-    constructor(context: Context?, attrs: AttributeSet?, style: Int) : super(context, attrs, style) { init() }
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) { init() }
 
-    constructor(context: Context?, attrs: AttributeSet?, style: Int, i: Int) : super(context, attrs, style, i) { init() }
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) { init() }
 
     private fun init() {
         paint.isAntiAlias = true
@@ -113,14 +113,14 @@ public class PulsingCirclesView : RelativeLayout {
      * canvas.
      */
     private inner class PulseView : View {
-        private val r: Float
+        private val radius: Float
 
         constructor(context: Context, radius: Float) : super(context) {
-            r = radius
+            this.radius = radius
         }
 
         override fun onDraw(canvas: Canvas) {
-            canvas.drawCircle((canvas.width / 2).toFloat(), (canvas.height / 2).toFloat(), r, paint)
+            canvas.drawCircle((canvas.width / 2).toFloat(), (canvas.height / 2).toFloat(), radius, paint)
         }
     }
 

@@ -199,11 +199,11 @@ public class ReviewsSortView extends RelativeLayout {
     Stream.of(buttons)
         .filter(view -> view.getText() instanceof Spannable)
         .forEach(prevCheckedButton -> {
-          Spannable sText = (Spannable) prevCheckedButton.getText();
+          Spannable buttonText = (Spannable) prevCheckedButton.getText();
 
-          Stream.of(sText.getSpans(0, prevCheckedButton.getText().length(), Object.class))
+          Stream.of(buttonText.getSpans(0, prevCheckedButton.getText().length(), Object.class))
               .filter(span -> span instanceof CustomTypefaceSpan)
-              .forEach(span -> sText.removeSpan(span));
+              .forEach(span -> buttonText.removeSpan(span));
         });
 
     TextView checkedButton = null;
@@ -227,15 +227,15 @@ public class ReviewsSortView extends RelativeLayout {
 
     // Setting the text as SPANNABLE keeps it a Spannable, which the removal pass relies on next
     // time.
-    SpannableStringBuilder SS = new SpannableStringBuilder(checkedButton.getText());
+    SpannableStringBuilder checkedText = new SpannableStringBuilder(checkedButton.getText());
     Typeface typeFace;
     // getFont exists only from API 26 (O); older devices use ResourcesCompat.
     typeFace =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getResources().getFont(R.font.elbevia_regular)
             : ResourcesCompat.getFont(getContext(), R.font.elbevia_regular_compat);
-    SS.setSpan(new CustomTypefaceSpan(typeFace), 0, checkedButton.getText().length(),
+    checkedText.setSpan(new CustomTypefaceSpan(typeFace), 0, checkedButton.getText().length(),
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    checkedButton.setText(SS, TextView.BufferType.SPANNABLE);
+    checkedButton.setText(checkedText, TextView.BufferType.SPANNABLE);
   }
 
   public void setReviewSortListener(ReviewSortListener reviewSortListener) {
