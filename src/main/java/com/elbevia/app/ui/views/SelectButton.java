@@ -107,14 +107,14 @@ public class SelectButton extends RevealFrameLayout {
     return super.dispatchTouchEvent(ev);
   }
 
-  private void show(View view, int x, int y, int exntendRadius) {
+  private void show(View view, int x, int y, int revealRadius) {
     // The platform circular reveal is used only from Lollipop on. Earlier versions just swap
     // visibility here.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       unselectedView.setVisibility(GONE);
       Animator anim =
           android.view.ViewAnimationUtils.createCircularReveal(
-              view, x, y, 0, exntendRadius);
+              view, x, y, 0, revealRadius);
       anim.setInterpolator(new AccelerateDecelerateInterpolator());
 
       // Made visible before start() so the reveal animates on screen.

@@ -19,8 +19,8 @@ import com.elbevia.app.utils.UIUtils;
 public class StarsRatingBar extends RatingView {
 
   private Rect drawRect = new Rect();
-  private Bitmap startBitmapFilled;
-  private Bitmap startBitmap;
+  private Bitmap starBitmapFilled;
+  private Bitmap starBitmapEmpty;
   private int starSize;
 
   public StarsRatingBar(
@@ -47,25 +47,25 @@ public class StarsRatingBar extends RatingView {
     super.init(context, attrs);
     setLayerType(LAYER_TYPE_SOFTWARE, new Paint());
 
-    int startDrawableFilled = R.drawable.ratingbar_star_filled;
-    int startDrawableEmpty = R.drawable.ratingbar_star_empty;
+    int starDrawableFilled = R.drawable.ratingbar_star_filled;
+    int starDrawableEmpty = R.drawable.ratingbar_star_empty;
 
     if (attrs != null) {
       TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatingView);
       // With attributes present, the fallback 50 is raw pixels. Without attributes, 50 dp is
       // converted instead.
       starSize = (int) ta.getDimension(R.styleable.RatingView_ratingItemSize, 50);
-      startDrawableFilled = ta.getResourceId(R.styleable.RatingView_ratingFilledDrawable, R.drawable.ratingbar_star_filled);
-      startDrawableEmpty = ta.getResourceId(R.styleable.RatingView_ratingEmptyDrawable, R.drawable.ratingbar_star_empty);
+      starDrawableFilled = ta.getResourceId(R.styleable.RatingView_ratingFilledDrawable, R.drawable.ratingbar_star_filled);
+      starDrawableEmpty = ta.getResourceId(R.styleable.RatingView_ratingEmptyDrawable, R.drawable.ratingbar_star_empty);
       ta.recycle();
     } else {
       starSize = (int) UIUtils.pxFromDp(context, 50);
     }
 
-    startBitmapFilled = BitmapFactory.decodeResource(getResources(),
-        startDrawableFilled);
-    startBitmap = BitmapFactory.decodeResource(getResources(),
-        startDrawableEmpty);
+    starBitmapFilled = BitmapFactory.decodeResource(getResources(),
+        starDrawableFilled);
+    starBitmapEmpty = BitmapFactory.decodeResource(getResources(),
+        starDrawableEmpty);
   }
 
   /**
@@ -86,13 +86,13 @@ public class StarsRatingBar extends RatingView {
       // For a rating of 3.4, stars 0-2 are filled, star 3 is partial and star 4 is empty. A whole
       // rating like 3.0 gets no partial star.
       if (i < (int) rating) {
-        canvas.drawBitmap(startBitmapFilled, null, drawRect, null);
+        canvas.drawBitmap(starBitmapFilled, null, drawRect, null);
       } else if (((int) rating < (i + 1)) && (rating - i) > 0) {
         // The fractional part, e.g. 0.4 for 3.4.
         final float fraction = rating % 1;
         // The empty star is copied into a mutable bitmap on each draw, so painting leaves the
         // shared source untouched.
-        final Bitmap bitmap = startBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        final Bitmap bitmap = starBitmapEmpty.copy(Bitmap.Config.ARGB_8888, true);
         final Canvas starCanvas = new Canvas(bitmap);
         fillPaint.setXfermode(srcATopPorterDuff);
         // Only the left fraction of the star's width is painted, using srcATopPorterDuff on
@@ -101,7 +101,7 @@ public class StarsRatingBar extends RatingView {
         starCanvas.drawRect(dest, fillPaint);
         canvas.drawBitmap(bitmap, null, drawRect, null);
       } else {
-        canvas.drawBitmap(startBitmap, null, drawRect, null);
+        canvas.drawBitmap(starBitmapEmpty, null, drawRect, null);
       }
       // Each following star is shifted by starSize plus innerMargin.
       drawRect.left = drawRect.right + innerMargin;

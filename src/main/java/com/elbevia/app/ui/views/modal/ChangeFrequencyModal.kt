@@ -100,13 +100,13 @@ class ChangeFrequencyModal : BaseModalDialog, CheckoutChoiceView.OptionSelectedL
         val optionOne = CheckoutChoiceOptionView.Option(
                 context.getString(Frequency.EVERY_MONTH.text),
                 null,
-                formatShoppingDate(dateMap[Frequency.EVERY_MONTH]!!)
+                formatShippingDate(dateMap[Frequency.EVERY_MONTH]!!)
         )
 
         val optionTwo = CheckoutChoiceOptionView.Option(
                 context.getString(Frequency.EVERY_TWO_MONTHS.text),
                 null,
-                formatShoppingDate(dateMap[Frequency.EVERY_TWO_MONTHS]!!)
+                formatShippingDate(dateMap[Frequency.EVERY_TWO_MONTHS]!!)
         )
 
         options[optionOne] = Frequency.EVERY_MONTH
@@ -126,16 +126,16 @@ class ChangeFrequencyModal : BaseModalDialog, CheckoutChoiceView.OptionSelectedL
         if (currentFrequency == null || currentNextBoxDate == null) return emptyMap()
 
         val everyMonthDate: DateTime
-        val everyTwoMothsDate: DateTime
+        val everyTwoMonthsDate: DateTime
 
         // A monthly plan keeps its next box date, and the two-monthly date is one month later. A
         // two-monthly plan with its box six weeks away shows a monthly date two weeks away. With
         // the box three weeks away, the monthly date stays at that box.
         if (currentFrequency == Frequency.EVERY_MONTH) {
             everyMonthDate = currentNextBoxDate
-            everyTwoMothsDate = currentNextBoxDate.plusMonths(1)
+            everyTwoMonthsDate = currentNextBoxDate.plusMonths(1)
         } else {
-            everyTwoMothsDate = currentNextBoxDate
+            everyTwoMonthsDate = currentNextBoxDate
             everyMonthDate = if (currentNextBoxDate.minusMonths(1).isBeforeNow) {
                 currentNextBoxDate
             } else {
@@ -145,11 +145,11 @@ class ChangeFrequencyModal : BaseModalDialog, CheckoutChoiceView.OptionSelectedL
 
         return mapOf(
                 Frequency.EVERY_MONTH to everyMonthDate,
-                Frequency.EVERY_TWO_MONTHS to everyTwoMothsDate
+                Frequency.EVERY_TWO_MONTHS to everyTwoMonthsDate
         )
     }
 
-    private fun formatShoppingDate(date: DateTime): String {
+    private fun formatShippingDate(date: DateTime): String {
         val formattedDate = DateUtils.getShortDate(date)
         // The ships_on string takes the short date as its format argument.
         return String.format(context.getString(R.string.ships_on), formattedDate)

@@ -150,7 +150,7 @@ class AddToNowCartPresenter(
         }
 
         // Count up products eligible for free shipping
-        var countForFreeBoc = 0
+        var countForFreeBox = 0
         otherProductsInBox.forEach {
             val productInBox = it.first
             val quantity = it.second
@@ -162,17 +162,17 @@ class AddToNowCartPresenter(
             }
 
             if (SkuUtil.PRODUCT_TYPES_ELIGIBLE_FOR_FREE_SHIPPING.contains(productInBox.type)) {
-                countForFreeBoc += quantity
+                countForFreeBox += quantity
             }
         }
 
         // Adjust count if item being added qualifies
         if (SkuUtil.PRODUCT_TYPES_ELIGIBLE_FOR_FREE_SHIPPING.contains(itemToAdd.type)) {
-            countForFreeBoc += quantityOfItem
+            countForFreeBox += quantityOfItem
         }
 
         // Eligible for free shipping with at least 3 eligible items, or when the price meets the threshold
-        if (countForFreeBoc >= 3 || price >= DSCShop.getShopConfig().freeShippingThreshold) {
+        if (countForFreeBox >= 3 || price >= DSCShop.getShopConfig().freeShippingThreshold) {
             return true
         }
         return false

@@ -105,13 +105,13 @@ class PauseSubscriptionModal : BaseBottomModal(), PauseSubscriptionView {
     @OnClick(R.id.update_btn)
     fun confirm() {
         // Checked from three down; with nothing selected the count falls back to 1.
-        val nobThmonths = when {
+        val numberOfMonths = when {
             pause3MonthsButton.isSelected -> 3
             pause2MonthsButton.isSelected -> 2
             else -> 1
         }
 
-        presenter.pauseSubscription(nobThmonths)
+        presenter.pauseSubscription(numberOfMonths)
     }
 
     override fun onSubscriptionPaused(monthsCount: Int) {
