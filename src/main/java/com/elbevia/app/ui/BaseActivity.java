@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
   /**
    * Colorize the action bar to the specific color.
    */
-  public void colorizeActionBar(ToolbarProvider provider, int normalColorId, int filterColorId, View... views) {
+  public void colorizeActionBar(ToolbarProvider provider, int normalColor, int filterColor, View... views) {
     ViewGroup actionBar = provider.getResizedToolbar();
     // Lets the content draw under the system bars. The bottom margin below keeps the layout root
     // clear of the navigation bar.
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
       rootView.requestLayout();
     }
     setTransparent();
-    PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(filterColorId, PorterDuff.Mode.MULTIPLY);
+    PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(filterColor, PorterDuff.Mode.MULTIPLY);
 
     // ImageViews get the multiply filter on their drawable, TextViews the filter color as text
     // color, and any other view the normal color as background.
@@ -134,16 +134,16 @@ public abstract class BaseActivity extends AppCompatActivity implements MVPView 
         if (v instanceof ImageView) {
           ((ImageView) v).getDrawable().setColorFilter(porterDuffColorFilter);
         } else if (v instanceof TextView) {
-          ((TextView) v).setTextColor(filterColorId);
+          ((TextView) v).setTextColor(filterColor);
         } else {
-          v.setBackgroundColor(normalColorId);
+          v.setBackgroundColor(normalColor);
         }
       }
     }
 
     if(actionBar!=null) {
       colorizeNavDrawerIcon(actionBar, porterDuffColorFilter);
-      actionBar.setBackgroundColor(normalColorId);
+      actionBar.setBackgroundColor(normalColor);
     }
   }
 

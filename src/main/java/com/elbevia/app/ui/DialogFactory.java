@@ -44,12 +44,12 @@ public final class DialogFactory {
                 .setPositiveButton(R.string.ok, null);
     }
 
-    public static void showTopInfoDialog(Context context, int message) {
+    public static void showTopInfoDialog(Context context, int messageResId) {
         // Inflated with no parent because the Toast owns the view.
         View customToastRoot = LayoutInflater.from(context).inflate(
                 R.layout.toast_top_info, null);
         TextView infoText = customToastRoot.findViewById(R.id.alert_msg);
-        infoText.setText(context.getString(message));
+        infoText.setText(context.getString(messageResId));
         Toast customToast = new Toast(context);
 
         /**
@@ -76,8 +76,8 @@ public final class DialogFactory {
                 .setCancelable(false);
     }
 
-    public static void showTopInfoLightDialog(Context context, int message) {
-        showTopInfoLightDialog(context, context.getString(message));
+    public static void showTopInfoLightDialog(Context context, int messageResId) {
+        showTopInfoLightDialog(context, context.getString(messageResId));
     }
 
     public static void showTopInfoLightDialog(Context context, String message) {

@@ -57,8 +57,8 @@ class ProceedButton : FrameLayout {
     /**
      * Resolves the string resource, then sets it through the String overload.
      */
-    fun setButtonText(@StringRes textString: Int) {
-        setButtonText(context.getString(textString))
+    fun setButtonText(@StringRes textRes: Int) {
+        setButtonText(context.getString(textRes))
     }
 
     fun setPrice(price: Float) {

@@ -14,21 +14,21 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import timber.log.Timber
 
-class BundleDetailsHolder(view: View, index: Int) : BaseHolder(view) {
+class BundleDetailsHolder(view: View, containerId: Int) : BaseHolder(view) {
 
     private lateinit var paragraph: TextView
     lateinit var productsContainer: BundleProductsView
         private set
 
     /**
-     * The container's id is set to the holder index so each bundle's container gets its own view
-     * id.
+     * The container's id is set to the given container id so each bundle's container gets its own
+     * view id.
      */
     init {
         with(view) {
             paragraph = findViewById(R.id.paragraph)
             productsContainer = findViewById(R.id.products_container)
-            productsContainer.id = index
+            productsContainer.id = containerId
         }
     }
 

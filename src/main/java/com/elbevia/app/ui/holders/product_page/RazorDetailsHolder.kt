@@ -20,7 +20,7 @@ import timber.log.Timber
 /**
  * A holder containing all the information about the blade
  */
-class RazorDetailsHolder(view: View, adapterPosition: Int) : ProductDetailsHolder(view, adapterPosition) {
+class RazorDetailsHolder(view: View, fragmentContainerId: Int) : ProductDetailsHolder(view, fragmentContainerId) {
 
     private val cartridgesView: BladeComponentView = view.findViewById(R.id.cartridgesView)
     private val handleView: BladeComponentView = view.findViewById(R.id.handleView)
@@ -43,8 +43,8 @@ class RazorDetailsHolder(view: View, adapterPosition: Int) : ProductDetailsHolde
      * The brand name and description come from fixed string resources, not from the product. The
      * image loads through Fresco with a fallback URI and the inherited controllerListener.
      */
-    override fun setup(product: Product, puc: ProductUseCase?, promo: Boolean, storefrontPageSection: StorefrontPageSection) {
-        super.setup(product, puc, promo, storefrontPageSection)
+    override fun setup(product: Product, productUseCase: ProductUseCase?, promo: Boolean, storefrontPageSection: StorefrontPageSection) {
+        super.setup(product, productUseCase, promo, storefrontPageSection)
 
         brandNameTextView.text = view.context.getText(R.string.razor_brand_name)
 

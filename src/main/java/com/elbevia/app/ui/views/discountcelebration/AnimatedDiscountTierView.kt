@@ -76,7 +76,7 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
      * Alpha is zeroed before the view is made visible so it never shows at full opacity. The
      * callback runs when the set ends, after the delay plus 300 ms.
      */
-    fun fadeIn(delay: Long, function: (() -> Unit)?) {
+    fun fadeIn(delay: Long, onFinished: (() -> Unit)?) {
         this.foregroundView.alpha = 0F
         this.foregroundView.visibility = VISIBLE
         setViewScale(foregroundView, ANIMATED_DISCOUNT_INITIAL_SCALE)
@@ -109,7 +109,7 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
                     startDelay = delay
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animator: Animator) {
-                            function?.invoke()
+                            onFinished?.invoke()
                         }
                     })
                 }
@@ -126,7 +126,7 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
      * Needs initializeWithState first, or reading the lateinit animationType throws. On completion
      * the views are swapped, so the view that ends up visible becomes the new foregroundView.
      */
-    fun animateStateTransition(function: (() -> Unit)?) {
+    fun animateStateTransition(onFinished: (() -> Unit)?) {
         when (animationType) {
             AnimationType.CURRENT -> {
                 backgroundView.alpha = 0F
@@ -180,7 +180,7 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
                                     // both stopped, so the swap and callback run once.
                                     if (!opacityValueAnimator.isRunning && !zoomYSpringAnimation.isRunning) {
                                         swapBackgroundAndForegroundViews()
-                                        function?.invoke()
+                                        onFinished?.invoke()
                                     }
                                 }
                             }
@@ -189,7 +189,7 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
                                     runningSpringAnimations.remove(zoomYSpringAnimation)
                                     if (!opacityValueAnimator.isRunning && !zoomXSpringAnimation.isRunning) {
                                         swapBackgroundAndForegroundViews()
-                                        function?.invoke()
+                                        onFinished?.invoke()
                                     }
                                 }
                             }
@@ -198,7 +198,7 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
                                     runningValueAnimators.remove(opacityValueAnimator)
                                     if (!zoomXSpringAnimation.isRunning && !zoomYSpringAnimation.isRunning) {
                                         swapBackgroundAndForegroundViews()
-                                        function?.invoke()
+                                        onFinished?.invoke()
                                     }
                                 }
                             }
@@ -231,7 +231,7 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
                         if (isAttachedToWindow) {
                             runningValueAnimators.remove(this)
                             swapBackgroundAndForegroundViews()
-                            function?.invoke()
+                            onFinished?.invoke()
                         }
                     }
 
@@ -243,7 +243,7 @@ class AnimatedDiscountTierView(context: Context) : FrameLayout(context) {
             }
             AnimationType.NONE -> {
                 // No animation and no swap; the caller continues immediately.
-                function?.invoke()
+                onFinished?.invoke()
             }
         }
     }

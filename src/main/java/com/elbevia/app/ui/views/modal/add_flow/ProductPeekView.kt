@@ -9,10 +9,7 @@ interface ProductPeekView : MVPView {
 
     fun hidePriceLoading()
 
-    /**
-     * Despite the name, this enables or disables the button.
-     */
-    fun enableUpdateButton(show: Boolean)
+    fun enableUpdateButton(isEnabled: Boolean)
 
     fun showContinueView()
 

@@ -5,5 +5,5 @@ package com.elbevia.app.ui.views.modal.bm2_add_flow.listeners
  */
 interface ProductAutoRestockListener {
     fun onRestockSwitchUpdated(isActive: Boolean)
-    fun onInfoIconClick(pair: Pair<Int, Int>, currentBoxSize: Int)
+    fun onInfoIconClick(infoIconPosition: Pair<Int, Int>, iconWidth: Int)
 }
