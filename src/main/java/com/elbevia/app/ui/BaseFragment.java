@@ -151,13 +151,13 @@ public abstract class BaseFragment extends Fragment implements MVPExtendedLoader
     protected void setStatusBarColorInt(int color) {
         // The status bar backdrop view is optional in the host layout. When present, it is sized
         // to full width and the status bar height before being colored.
-        View toolbarContainer = getActivity().findViewById(R.id.status_bar_bg);
-        if (toolbarContainer != null) {
-            ViewGroup.LayoutParams params = toolbarContainer.getLayoutParams();
+        View statusBarBackground = getActivity().findViewById(R.id.status_bar_bg);
+        if (statusBarBackground != null) {
+            ViewGroup.LayoutParams params = statusBarBackground.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = UIUtils.getStatusBarHeight(getActivity());
-            toolbarContainer.setBackgroundColor(color);
-            toolbarContainer.setLayoutParams(params);
+            statusBarBackground.setBackgroundColor(color);
+            statusBarBackground.setLayoutParams(params);
         }
 
     }

@@ -167,17 +167,17 @@ public class ProductsPagerAdapter extends BasePagerAdapter {
         int currentIndex = products.indexOf(product);
         if(currentIndex > previousCreatedPosition) forward = 1;
         previousCreatedPosition = currentIndex;
-        int previousIndex;
+        int listedIndex;
 
         // keep only the holders of the current page and up to two pages behind it in the paging direction
-        for (Product iterativeProducts : products){
+        for (Product listedProduct : products){
             // Linear scan inside the loop, so pruning is quadratic in the number of products.
-            previousIndex = products.indexOf(iterativeProducts);
+            listedIndex = products.indexOf(listedProduct);
             // Example: going forward to index 3 keeps indices 1–3. Going back to index 1 keeps
             // 1–3.
-            if (forward == 1 && currentIndex - previousIndex <= 2 && currentIndex - previousIndex >= 0) continue;
-            if (forward == 0 && currentIndex - previousIndex >= -2 && currentIndex - previousIndex <= 0) continue;
-            holders.remove(iterativeProducts.getProductId());
+            if (forward == 1 && currentIndex - listedIndex <= 2 && currentIndex - listedIndex >= 0) continue;
+            if (forward == 0 && currentIndex - listedIndex >= -2 && currentIndex - listedIndex <= 0) continue;
+            holders.remove(listedProduct.getProductId());
         }
 
     }

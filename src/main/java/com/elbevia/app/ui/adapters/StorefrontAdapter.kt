@@ -38,7 +38,7 @@ class StorefrontAdapter(
         private val getUserInfoUseCase: GetUserInfoUseCase,
         private var customerUseCase: CustomerUseCase,
         private var customerDataStore: CustomerDataStoreContract,
-        private var fragment: FragmentManager?
+        private var fragmentManager: FragmentManager?
 ) {
     private var items: List<StorefrontPageSection> = emptyList()
 

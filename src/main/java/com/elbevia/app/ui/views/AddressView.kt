@@ -226,7 +226,7 @@ class AddressView : LinearLayout {
 
     fun getEmailAddress() = express_checkout_email.text.toString()
 
-    fun getPwdAddress() = express_checkout_pwd.text.toString()
+    fun getPassword() = express_checkout_pwd.text.toString()
 
     fun isValid(): Boolean = isValidFirstName() &&
             isValidLastName() &&

@@ -129,7 +129,7 @@ class FscShippingFragment : BaseFragment(), FSCShippingView {
             if (isLoggedIn) {
                 presenter.sendAddressIfNew()
             } else {
-                presenter.createUserAccount(shipping_address.getEmailAddress(), shipping_address.getPwdAddress())
+                presenter.createUserAccount(shipping_address.getEmailAddress(), shipping_address.getPassword())
             }
         }
         shipping_address.setOnAddressChangeListener {

@@ -47,12 +47,12 @@ class ProductPeekPresenter(
 
         // Each box type picks its price source. NOW and GUEST_BOX use the standalone cart, and
         // NEXT types use the plan.
-        val priceableBoxItem = when (boxType) {
+        val priceRequest = when (boxType) {
             BoxType.NOW, BoxType.GUEST_BOX -> getNowBoxItemPriceObservable(boxItem, quantity, isAdded)
             BoxType.NEXT, BoxType.NEXT_RECURRING -> getNextBoxItemPriceObservable(boxItem, quantity, isAdded)
         }
 
-        priceableBoxItem
+        priceRequest
                 .doOnSubscribe { view?.showPriceLoading() }
                 .doAfterTerminate { view?.hidePriceLoading() }
                 .observeOn(AndroidSchedulers.mainThread())
