@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.ButterKnife;
 
+import com.elbevia.app.R;
 import com.elbevia.app.ui.BaseActivity;
 import com.elbevia.app.utils.UIUtils;
 
@@ -53,8 +54,8 @@ public abstract class BaseModalDialog extends LinearLayoutCompat {
         // and overrides must not rely on subclass field initializers.
         LayoutInflater.from(getContext()).inflate(getViewLayout(), this);
         // slide-down and slide-up animation resources
-        slideDown = AnimationUtils.loadAnimation(getContext(), com.elbevia.app.R.anim.slide_down);
-        slideTop = AnimationUtils.loadAnimation(getContext(), com.elbevia.app.R.anim.slide_up);
+        slideDown = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
+        slideTop = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
         slideTop.setInterpolator(new DecelerateInterpolator());
         slideTop.setAnimationListener(new Animation.AnimationListener() {
             @Override
