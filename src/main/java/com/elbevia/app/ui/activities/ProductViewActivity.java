@@ -570,12 +570,10 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
                                 final StorefrontPageSection storefrontSection,
                                 final boolean isPlanUser) {
         final int pageTextColor = Color.parseColor(storefrontSection.pageTextColor());
-        TextView spinnerTextTbar = toolbar.findViewById(R.id.spinner_text);
-        spinnerTextTbar.setTextColor(pageTextColor);
+        spinnerText.setTextColor(pageTextColor);
         ImageView spinnerCarretTbar = toolbar.findViewById(R.id.spinner_carrot);
         spinnerCarretTbar.setColorFilter(pageTextColor);
-        BoxCircleView boxCircleTbar = toolbar.findViewById(R.id.box_count);
-        ImageView boxTbar = boxCircleTbar.findViewById(R.id.box_icon);
+        ImageView boxTbar = boxCircleView.findViewById(R.id.box_icon);
         boxTbar.setColorFilter(pageTextColor);
         // Passes true unless the page text color type is "light".
         lightenStatusBarIcons(!storefrontSection.getPageTextColorType().equals("light"));

@@ -189,7 +189,7 @@ class UpdatePasswordModal : BaseModalActivity(), PasswordModalView {
         setInputLayoutFieldsColor(currentPasswordLayout, Color.RED,Color.RED)
         // Moving focus away from the current password field leaves the red tint and the error
         // visible until the user edits the field again.
-        findViewById<EditText>(R.id.dummy).requestFocus()
+        focusGrabber.requestFocus()
     }
 
     private fun clearPasswordError() {
