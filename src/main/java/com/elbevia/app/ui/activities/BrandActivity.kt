@@ -37,6 +37,7 @@ import com.elbevia.app.ui.viewmodel.BrandViewModel
 import com.elbevia.app.ui.views.AppBarStateChangeListener
 import com.elbevia.app.ui.views.BoxCircleView
 import com.elbevia.app.ui.views.DividerItemDecoration
+import com.elbevia.app.ui.views.modal.MemberBoxConfirmationModal
 import com.elbevia.app.utils.isNetworkAvailable
 import com.elbevia.app.utils.setVisible
 import com.elbevia.app.utils.UIUtils
@@ -351,15 +352,15 @@ class BrandActivity : BaseDrawerActivity(),
         when (action) {
             ChangeBoxItemCountWithOtherView.SuccessAction.VIEW_BOX_OR_CHECKOUT -> {
                 val modal = ModalFactory.getMemberBoxConfirmationModal()
-                // The modal is dismissed on any click or error. Type 1 opens the box, type 2 opens
-                // checkout, and any other type only closes it.
+                // The modal is dismissed on any click or error. Any type other than view box and
+                // checkout only closes it.
                 modal.observeButtonsClick()
                     .subscribe(
                         { event ->
                             modal.dismiss()
-                            if (event.type == 1) {
+                            if (event.type == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_VIEW_BOX) {
                                 BoxActivity.start(this@BrandActivity)
-                            } else if (event.type == 2) {
+                            } else if (event.type == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_CHECKOUT) {
                                 CheckoutActivity.start(this@BrandActivity, "checkout_subs")
                             }
                         }

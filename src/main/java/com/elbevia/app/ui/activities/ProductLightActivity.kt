@@ -23,6 +23,7 @@ import com.elbevia.app.ui.DialogFactory
 import com.elbevia.app.ui.ModalFactory
 import com.elbevia.app.ui.views.AddButtonWithPrice
 import com.elbevia.app.ui.views.ScrollViewWithListener
+import com.elbevia.app.ui.views.modal.MemberBoxConfirmationModal
 import com.elbevia.app.utils.isNetworkAvailable
 import javax.inject.Inject
 
@@ -129,11 +130,10 @@ class ProductLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithO
                     // dismissAllowingStateLoss is used because the click or error can arrive after
                     // state is saved, when a plain dismiss would throw.
                     modal.dismissAllowingStateLoss()
-                    // Type 1 opens the box and type 2 opens checkout; any other type only
-                    // dismisses.
-                    if (it.type == 1) {
+                    // Any type other than view box and checkout only dismisses.
+                    if (it.type == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_VIEW_BOX) {
                         BoxActivity.start(this)
-                    } else if (it.type == 2) {
+                    } else if (it.type == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_CHECKOUT) {
                         CheckoutActivity.start(this, "checkout_subs")
                     }
                 }, {

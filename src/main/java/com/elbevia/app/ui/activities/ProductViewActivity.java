@@ -968,11 +968,11 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
                     MemberBoxConfirmationModal modal = ModalFactory.getMemberBoxConfirmationModal();
                     modal.observeButtonsClick().subscribe(boxButtonClick -> {
                                 modal.dismissAllowingStateLoss();
-                                // Type 1 opens the box and type 2 opens checkout. Any other type
-                                // only dismisses the modal.
-                                if (boxButtonClick.getType() == 1) {
+                                // Any type other than view box and checkout only dismisses the
+                                // modal.
+                                if (boxButtonClick.getType() == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_VIEW_BOX) {
                                     BoxActivity.start(this);
-                                } else if (boxButtonClick.getType() == 2) {
+                                } else if (boxButtonClick.getType() == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_CHECKOUT) {
                                     CheckoutActivity.start(this, "checkout_subs");
                                 }
                             },

@@ -19,6 +19,7 @@ import com.elbevia.app.ui.ModalFactory
 import com.elbevia.app.ui.fragments.BenefitsView
 import com.elbevia.app.ui.views.BladeComponentView
 import com.elbevia.app.ui.views.SpecsView
+import com.elbevia.app.ui.views.modal.MemberBoxConfirmationModal
 import com.elbevia.app.utils.isNetworkAvailable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -108,12 +109,12 @@ class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOth
             memberBoxConfirmationModal.observeButtonsClick().subscribe(
                     { event ->
                         memberBoxConfirmationModal.dismissAllowingStateLoss()
-                        // Event types other than 1 and 2 only dismiss the modal.
+                        // Event types other than view box and checkout only dismiss the modal.
                         when {
-                            event.type == 1 -> {
+                            event.type == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_VIEW_BOX -> {
                                 BoxActivity.start(this)
                             }
-                            event.type == 2 -> {
+                            event.type == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_CHECKOUT -> {
                                 CheckoutActivity.start(this, "checkout_subs")
                             }
                         }

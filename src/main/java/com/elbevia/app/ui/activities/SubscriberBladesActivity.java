@@ -430,9 +430,9 @@ public class SubscriberBladesActivity extends BaseDrawerActivity implements
             modal.observeButtonsClick()
                     .subscribe(event -> {
                                 modal.dismissAllowingStateLoss();
-                                if (event.getType() == 1) {
+                                if (event.getType() == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_VIEW_BOX) {
                                     BoxActivity.start(this);
-                                } else if (event.getType() == 2) {
+                                } else if (event.getType() == MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_CHECKOUT) {
                                     CheckoutActivity.start(this, "checkout_subs");
                                 }
                             }, error -> {

@@ -272,9 +272,9 @@ public class ContactUsFragment extends BaseFragment {
     }
 
     private boolean checkMessageValid(CharSequence message) {
-        // A message is valid at 1 to 1499 characters. An empty message, or one of 1500 or more,
-        // disables submit.
-        return !(TextUtils.isEmpty(message) || message.length() >= 1500);
+        // A message is valid from 1 character up to one below text_limit_for_message. An empty
+        // message, or one at the limit or longer, disables submit.
+        return !(TextUtils.isEmpty(message) || message.length() >= getResources().getInteger(R.integer.text_limit_for_message));
     }
 
     @OnClick(R.id.issue)

@@ -1,6 +1,7 @@
 package com.elbevia.app.ui.activities.modals
 
 import android.os.Bundle
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 
@@ -13,9 +14,9 @@ import com.facebook.drawee.view.SimpleDraweeView
 abstract class BaseUpsellActivity : BaseModalActivity() {
 
     /**
-     * -1 means no toolbar layout, so there is no toolbar to resize.
+     * View.NO_ID means no toolbar layout, so there is no toolbar to resize.
      */
-    override fun getToolbarLayoutId(): Int = -1
+    override fun getToolbarLayoutId(): Int = View.NO_ID
 
     override fun getResizedToolbar(): Toolbar? = null
 
