@@ -148,9 +148,9 @@ class PlanAccountFragment : BaseFragment(), YourInfoFragment.UserInfoChangeListe
         UpdatePasswordModal.expandForResult(activity, "update_password_req")
     }
 
-    override fun updatePassword(password: String) {
+    override fun updatePassword(email: String) {
         // Uses the same request key string as changePassword.
-        VerifyIdentityModal.expandForResult(activity, "update_password_req", password)
+        VerifyIdentityModal.expandForResult(activity, "update_password_req", email)
     }
 
     override fun changeShipping() {

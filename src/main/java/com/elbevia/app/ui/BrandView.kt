@@ -16,5 +16,5 @@ interface BrandView : MVPView, CurrentBoxCountChangedView {
     fun showFilters()
     fun filter(filter: Filter?, list: List<Product>)
     fun refreshProducts(products: List<Product>)
-    fun goToProductPage(productId: Long, variantId: Long)
+    fun goToProductPage(brandId: Long, productId: Long)
 }

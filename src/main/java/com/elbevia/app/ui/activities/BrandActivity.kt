@@ -117,16 +117,16 @@ class BrandActivity : BaseDrawerActivity(),
         // Running vertical offset of the list: scan emits the first dy unchanged, then adds each
         // later dy, so scrolling down 30 and back up 30 gives 30 then 0. A value of 0 counts as
         // back at the top.
-        val scrollEventObservable = findViewById<RecyclerView>(R.id.frag_product_list)!!.scrollEvents()
+        val scrollOffsetObservable = findViewById<RecyclerView>(R.id.frag_product_list)!!.scrollEvents()
             .map { recyclerViewScrollEvent -> recyclerViewScrollEvent.dy }
             .scan { acc, dy -> acc + dy }
 
         // Expand the collapsing toolbar when the combined scroll/filter state asks for it
         Observables.combineLatest(
-            scrollEventObservable,
+            scrollOffsetObservable,
             recyclerViewScrollState,
             filterShowedSubject
-        ) { recyclerViewScrollEvent, scrollState, filtersShowed -> recyclerViewScrollEvent == 0 || scrollState == RecyclerView.SCROLL_STATE_DRAGGING || filtersShowed }
+        ) { scrollOffset, scrollState, filtersShowed -> scrollOffset == 0 || scrollState == RecyclerView.SCROLL_STATE_DRAGGING || filtersShowed }
             .subscribe(
                 { expand ->
                     if (expand!!) {
@@ -347,7 +347,7 @@ class BrandActivity : BaseDrawerActivity(),
         return appBarLayout
     }
 
-    override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType, boxItem: BoxItem, action: ChangeBoxItemCountWithOtherView.SuccessAction, useDynamicAnchor: Boolean) {
+    override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType, boxItem: BoxItem, action: ChangeBoxItemCountWithOtherView.SuccessAction, nowBoxEmpty: Boolean) {
         AnalyticsManager.trackAddToBoxEvent(AnalyticsManager.AddButtonClick.BRAND_PAGE, boxItem.product, boxItem.quantity)
         when (action) {
             ChangeBoxItemCountWithOtherView.SuccessAction.VIEW_BOX_OR_CHECKOUT -> {
@@ -380,8 +380,8 @@ class BrandActivity : BaseDrawerActivity(),
         productAdapter?.refresh(products)
     }
 
-    override fun goToProductPage(productId: Long, brandId: Long) {
-        ProductViewActivity.start(this, productId, brandId, presenter.currentFilter)
+    override fun goToProductPage(brandId: Long, productId: Long) {
+        ProductViewActivity.start(this, brandId, productId, presenter.currentFilter)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

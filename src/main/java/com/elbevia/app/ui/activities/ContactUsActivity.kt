@@ -35,8 +35,8 @@ class ContactUsActivity : BaseDrawerActivity(), CurrentBoxCountChangedView{
         contactUsFragment = restoredFragment ?: ContactUsFragment()
         if (intent.hasExtra("issue_type")) {
             val args = Bundle()
-            val issueIntent = intent.getSerializableExtra("issue_type")
-            args.putSerializable("issue_type", issueIntent)
+            val issueType = intent.getSerializableExtra("issue_type")
+            args.putSerializable("issue_type", issueType)
             if (restoredFragment == null) {
                 contactUsFragment.arguments = args
             }
@@ -45,7 +45,7 @@ class ContactUsActivity : BaseDrawerActivity(), CurrentBoxCountChangedView{
             // serialization resolves enum constants to the single existing instance. For this
             // issue type the drawer is locked closed and the box counter disabled, so neither can
             // lead away from the form.
-            if (issueIntent === ContactUsFragment.IssueType.CANT_USE_APP) {
+            if (issueType === ContactUsFragment.IssueType.CANT_USE_APP) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                 findViewById<BoxCircleView>(R.id.box_count).isEnabled = false
             }

@@ -477,7 +477,7 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
                 // navigation happens.
                 Single.zip(customerUseCase.hasAnyPlan(), getUserInfoUseCase.getSubscription(), getUserInfoUseCase.getUserInfo(), Triple::new)
                         .subscribe(triple -> {
-                            Boolean isNewCustomer = triple.getFirst();
+                            Boolean hasAnyPlan = triple.getFirst();
                             Subscription subscription = triple.getSecond();
                             boolean isUserLoggedIn = triple.getThird().isLoggedIn();
                             String userId = triple.getThird().getUuid();
@@ -495,7 +495,7 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
                                 // through the deep link again.
                                 isPushNotification = false;
                                 deepLinkHandler.handle(deepLinkUrl);
-                            } else if (isUserLoggedIn && (subscription.isActive() || subscription.isPaused() || subscription.isCancelled()) && !isNewCustomer) {
+                            } else if (isUserLoggedIn && (subscription.isActive() || subscription.isPaused() || subscription.isCancelled()) && !hasAnyPlan) {
                                 showInformationDialog();
                             } else if (!isUserLoggedIn && appFlowUseCase.isFirstLaunch()) {
                                 appIcon.setVisibility(View.GONE);

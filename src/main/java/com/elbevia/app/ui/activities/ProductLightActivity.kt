@@ -122,7 +122,7 @@ class ProductLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithO
     }
 
     override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType, boxItem: BoxItem,
-        action: ChangeBoxItemCountWithOtherView.SuccessAction, isPartnerSkuBoxItem: Boolean) {
+        action: ChangeBoxItemCountWithOtherView.SuccessAction, nowBoxEmpty: Boolean) {
         if (action == ChangeBoxItemCountWithOtherView.SuccessAction.VIEW_BOX_OR_CHECKOUT) {
             val modal = ModalFactory.getMemberBoxConfirmationModal()
             modal.observeButtonsClick()

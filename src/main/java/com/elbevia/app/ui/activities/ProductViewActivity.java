@@ -186,7 +186,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
      * Starts true while the tabs sit in place. onScrolled sets it false after hideToolbar slides
      * them up and back to true after showToolbar, so each animation runs only once per crossing.
      */
-    private boolean tabsHidden = true;
+    private boolean tabsInPlace = true;
 
     private boolean tabsVisible = true;
 
@@ -817,25 +817,25 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
     }
 
     @Override
-    public void onScrolled(int dx, int dy) {
-        // Horizontal swiping is allowed only while the vertical scroll delta is 0.
-        setViewPagerEnabled(dy == 0);
+    public void onScrolled(int x, int y) {
+        // Horizontal swiping is allowed only while scrolled to the top.
+        setViewPagerEnabled(y == 0);
 
         if (!tabsVisible) {
             return;
         }
 
-        // The animation runs only when dy crosses tabsScrollStartPoint, not on every scroll event.
-        if (dy >= tabsScrollStartPoint) {
-            if (tabsHidden) {
+        // The animation runs only when y crosses tabsScrollStartPoint, not on every scroll event.
+        if (y >= tabsScrollStartPoint) {
+            if (tabsInPlace) {
                 hideToolbar();
             }
-            tabsHidden = false;
+            tabsInPlace = false;
         } else {
-            if (!tabsHidden) {
+            if (!tabsInPlace) {
                 showToolbar();
             }
-            tabsHidden = true;
+            tabsInPlace = true;
         }
     }
 
@@ -942,7 +942,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
             ChangeBoxItemCountView.BoxType boxType,
             BoxItem item,
             ChangeBoxItemCountWithOtherView.SuccessAction successAction,
-            boolean hasNewBlade) {
+            boolean nowBoxEmpty) {
         AnalyticsManager.trackAddToBoxEvent(AnalyticsManager.AddButtonClick.PRODUCT_PAGE,
                 item.getProduct(),
                 item.getQuantity());

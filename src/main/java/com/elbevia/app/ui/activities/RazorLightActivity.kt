@@ -100,7 +100,7 @@ class RazorLightActivity : BaseProductLightActivity(), ChangeBoxItemCountWithOth
         handleView.addClickListener = cartridgesView.addClickListener
     }
 
-    override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType, boxItem: BoxItem, action: ChangeBoxItemCountWithOtherView.SuccessAction, isSample: Boolean) {
+    override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType, boxItem: BoxItem, action: ChangeBoxItemCountWithOtherView.SuccessAction, nowBoxEmpty: Boolean) {
         AnalyticsManager.trackAddToBoxEvent(AnalyticsManager.AddButtonClick.PRODUCT_PAGE, boxItem.product, boxItem.quantity)
         // Only this action opens the confirmation modal. Every successful add is still tracked
         // above.

@@ -402,7 +402,7 @@ public class SubscriberBladesActivity extends BaseDrawerActivity implements
     }
 
     @Override
-    public void onScrolled(final int h, final int y) {
+    public void onScrolled(final int x, final int y) {
 
         // Opacity is min(y, blade_offset) / blade_offset, capped at 1 past the offset. With an
         // offset of 300px, y = 150 gives 0.5 and y = 600 gives 1. blade_offset must be positive.
@@ -415,7 +415,7 @@ public class SubscriberBladesActivity extends BaseDrawerActivity implements
 
     @Override
     public void onSuccessfulAddToBox(ChangeBoxItemCountView.BoxType type, BoxItem boxItem,
-        ChangeBoxItemCountWithOtherView.SuccessAction successAction, boolean quickBuy) {
+        ChangeBoxItemCountWithOtherView.SuccessAction successAction, boolean nowBoxEmpty) {
 
         // Tracked on every successful add, before deciding whether to show the modal.
         AnalyticsManager.trackAddToBoxEvent(AnalyticsManager.AddButtonClick.YOUR_BLADE, boxItem.getProduct(), boxItem.getQuantity());

@@ -156,13 +156,13 @@ public class ContactUsFragment extends BaseFragment {
             defaultIssue = (IssueType) getArguments().getSerializable("issue_type");
         }
         initIssueTypeStrings();
-        // The order of this list must match the positions in getIssueTypeByString. Entry 0 is
+        // The order of this list must match the positions in getIssueTypeByPosition. Entry 0 is
         // account questions and entry 4 is feedback.
         issues = new ArrayList<>(Arrays.asList(accountQuestionsOrIssues, shippingAndOrderStatus, productQuestionOrIssue, clubQuestions, feedbackOther));
 
         if (defaultIssue != null && defaultIssue == IssueType.REACTIVATE) {
             // The reactivation topic is added only when the screen opens with REACTIVATE. It then
-            // sits at index 5, which getIssueTypeByString maps to "reactivation".
+            // sits at index 5, which getIssueTypeByPosition maps to "reactivation".
             issues.add(reactivation);
         }
 
@@ -248,22 +248,20 @@ public class ContactUsFragment extends BaseFragment {
         Disposable disposable = Observable.combineLatest(nameObservable, emailObservable, issueObservable, subjectObservable,
                 messageObservable, (nameCharSequence, emailCharSequence, issueCharSequence, subjectCharSequence, messageCharSequence) ->
                 {
-                    // This is true when the name is empty, which is the opposite of the other
-                    // flags.
-                    boolean nameBoolean = TextUtils.isEmpty(nameCharSequence);
-                    boolean emailBoolean = Utils.isValidEmail(emailCharSequence.toString());
-                    boolean issueBoolean = !TextUtils.isEmpty(issueCharSequence);
-                    boolean subjectBoolean = !TextUtils.isEmpty(subjectCharSequence);
-                    boolean messageBoolean = checkMessageValid(messageCharSequence);
+                    boolean isNameEmpty = TextUtils.isEmpty(nameCharSequence);
+                    boolean isEmailValid = Utils.isValidEmail(emailCharSequence.toString());
+                    boolean hasIssue = !TextUtils.isEmpty(issueCharSequence);
+                    boolean hasSubject = !TextUtils.isEmpty(subjectCharSequence);
+                    boolean isMessageValid = checkMessageValid(messageCharSequence);
 
                     // Logged-in users skip the name and email checks, because submit takes those
                     // values from their account.
                     return (isLoggedIn || (
-                                    !nameBoolean
-                                            && emailBoolean))
-                            && issueBoolean
-                            && subjectBoolean
-                            && messageBoolean;
+                                    !isNameEmpty
+                                            && isEmailValid))
+                            && hasIssue
+                            && hasSubject
+                            && isMessageValid;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isValid -> submit.setEnabled(isValid));
@@ -314,7 +312,7 @@ public class ContactUsFragment extends BaseFragment {
                     AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.CONTACT_US_SUBMITTED);
                     // The ticket type comes from the spinner position. An unknown position yields
                     // an empty string.
-                    sendTicket(getIssueTypeByString(issuesSpinner.getSelectedItemPosition()), subject.getText().toString(),
+                    sendTicket(getIssueTypeByPosition(issuesSpinner.getSelectedItemPosition()), subject.getText().toString(),
                             message.getText().toString(), nameSubmit, emailSubmit);
 
                 }, error -> {
@@ -476,7 +474,7 @@ public class ContactUsFragment extends BaseFragment {
         REACTIVATE, CANT_USE_APP, OTHER
     }
 
-    private String getIssueTypeByString(int position) {
+    private String getIssueTypeByPosition(int position) {
         switch (position) {
             case 0:
                 return "account_questions_or_issues";

@@ -243,21 +243,19 @@ public class NavDrawerFragment extends BaseFragment {
         CCPADontSellLink.setVisibility(DSCShop.isCCPADontSellLinkVisible() ? View.VISIBLE : View.GONE);
         compositeDisposable.add(getUserInfoUseCase.getUserInfo()
                 .zipWith(customerUseCase.isGuestOrShellUser(), Pair::new)
-                .flatMap(userInfoAndTrialDisposable -> {
-                    UserInfo userInfo = userInfoAndTrialDisposable.first;
-                    // isTrialDisposable holds the result of isGuestOrShellUser, not anything about
-                    // a trial.
-                    Boolean isTrialDisposable = userInfoAndTrialDisposable.second;
-                    return userInfo.getUsesPlanSystem() && !isTrialDisposable ?
+                .flatMap(userInfoAndIsGuestOrShell -> {
+                    UserInfo userInfo = userInfoAndIsGuestOrShell.first;
+                    Boolean isGuestOrShellUser = userInfoAndIsGuestOrShell.second;
+                    return userInfo.getUsesPlanSystem() && !isGuestOrShellUser ?
                             RxExtensionKt.toOptional(planUseCase.getFirstPlan())
-                                    .map(statefulPlans -> new Triple<UserInfo, StatefulPlan, Boolean>(userInfo, statefulPlans.getValue(), isTrialDisposable)) :
-                            Single.just(new Triple<UserInfo, StatefulPlan, Boolean>(userInfo, null, isTrialDisposable));
+                                    .map(statefulPlans -> new Triple<UserInfo, StatefulPlan, Boolean>(userInfo, statefulPlans.getValue(), isGuestOrShellUser)) :
+                            Single.just(new Triple<UserInfo, StatefulPlan, Boolean>(userInfo, null, isGuestOrShellUser));
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(userInfoPlanAndTrialDisposablePhase -> {
-                    UserInfo userInfo = userInfoPlanAndTrialDisposablePhase.getFirst();
-                    StatefulPlan stfPlan = userInfoPlanAndTrialDisposablePhase.getSecond();
-                    Boolean isTrialDisposable = userInfoPlanAndTrialDisposablePhase.getThird();
+                .subscribe(userInfoPlanAndIsGuestOrShell -> {
+                    UserInfo userInfo = userInfoPlanAndIsGuestOrShell.getFirst();
+                    StatefulPlan stfPlan = userInfoPlanAndIsGuestOrShell.getSecond();
+                    Boolean isGuestOrShellUser = userInfoPlanAndIsGuestOrShell.getThird();
 
                     if (userInfo != null && userInfo.isLoggedIn()) {
                         username.setText(userInfo.getFirstName());
@@ -310,8 +308,8 @@ public class NavDrawerFragment extends BaseFragment {
                     reportBugButton.setVisibility(getResources().getBoolean(R.bool.ENABLE_BUG_REPORT) ? View.VISIBLE : View.GONE);
                     // Exactly one how-it-works entry is visible. The higher one is for guest or
                     // shell users.
-                    howItWorksHigher.setVisibility(isTrialDisposable ? View.VISIBLE : View.GONE);
-                    howItWorksLower.setVisibility(!isTrialDisposable ? View.VISIBLE : View.GONE);
+                    howItWorksHigher.setVisibility(isGuestOrShellUser ? View.VISIBLE : View.GONE);
+                    howItWorksLower.setVisibility(!isGuestOrShellUser ? View.VISIBLE : View.GONE);
                     share.setVisibility(DSCShop.isReferralSupported() && userInfo.isLoggedIn() ? View.VISIBLE : View.GONE);
                     gifts.setVisibility(!DSCShop.hasFeature("gifting") ? View.GONE : View.VISIBLE);
                 }, e -> {
@@ -575,8 +573,8 @@ public class NavDrawerFragment extends BaseFragment {
     @OnClick(R.id.nav_drawer_join_btn)
     void onClick(View view) {
         compositeDisposable.add(customerUseCase.isGuestOrShellUser()
-                .subscribe(isDropshipping -> {
-                    if (isDropshipping) {
+                .subscribe(isGuestOrShellUser -> {
+                    if (isGuestOrShellUser) {
                         openStarterSetSelection();
                     } else {
                         openModalToContactClubPro();
@@ -626,22 +624,22 @@ public class NavDrawerFragment extends BaseFragment {
             if ("gift".equals(section.getIdentifier())) {
                 continue;
             }
-            LinearLayout navDrawerSections = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.drawer_list_item, null, false);
-            TextView sectionName = navDrawerSections.findViewById(R.id.title);
+            LinearLayout sectionTile = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.drawer_list_item, null, false);
+            TextView sectionName = sectionTile.findViewById(R.id.title);
             sectionName.setText(section.getHeader());
             sectionName.setAllCaps(false);
             // The tag is the section identifier, which updateSelection looks up and the click
             // handler routes on.
-            navDrawerSections.setTag(section.getIdentifier());
+            sectionTile.setTag(section.getIdentifier());
 
             // Only a non-null, non-empty badge text shows the badge image. The text itself is not
             // displayed.
             if (section.getBadgeText() != null && !section.getBadgeText().isEmpty()) {
-                ImageView badge = navDrawerSections.findViewById(R.id.bag_img);
+                ImageView badge = sectionTile.findViewById(R.id.bag_img);
                 badge.setVisibility(View.VISIBLE);
             }
-            navDrawerSections.setOnClickListener(view -> accessBrandPage(view.getTag().toString()));
-            productsContainer.addView(navDrawerSections);
+            sectionTile.setOnClickListener(view -> accessBrandPage(view.getTag().toString()));
+            productsContainer.addView(sectionTile);
         }
     }
 
@@ -689,8 +687,8 @@ public class NavDrawerFragment extends BaseFragment {
                             return BladesScreenType.DORCO_CLASSIC;
                         }
                     })
-                    .subscribe(pqFullService -> {
-                        switch (pqFullService) {
+                    .subscribe(bladesScreenType -> {
+                        switch (bladesScreenType) {
                             case PQ_FULL_SERVICE:
                                 BrandActivity.start(getActivity(), "fresh-blades");
                                 break;

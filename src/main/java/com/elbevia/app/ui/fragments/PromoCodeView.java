@@ -53,7 +53,7 @@ public class PromoCodeView extends BaseBottomModal {
    * A PublishSubject delivers only to current observers, so a code redeemed before anyone
    * subscribes is lost.
    */
-  private PublishSubject<String> subscriber = PublishSubject.create();
+  private PublishSubject<String> codeRedeemSubject = PublishSubject.create();
 
   private int mode;
 
@@ -88,7 +88,7 @@ public class PromoCodeView extends BaseBottomModal {
   }
 
   public Observable<String> observeCodeRedeem() {
-    return subscriber;
+    return codeRedeemSubject;
   }
 
   @OnTextChanged(R.id.code)
@@ -100,7 +100,7 @@ public class PromoCodeView extends BaseBottomModal {
 
   @OnClick(R.id.redeem_btn)
   protected void redeem() {
-    subscriber.onNext(code.getText().toString());
+    codeRedeemSubject.onNext(code.getText().toString());
     // Clearing the text fires onCodeChanged, which disables redeem again.
     this.code.setText("");
   }

@@ -55,8 +55,8 @@ class GiftingBrandActivity : BaseDrawerActivity() {
         // If injection is skipped, the lateinit use case throws when accessed on the next
         // statement.
         initGiftingComponent()
-        val applicationComponent = (application as App).giftingComponent
-        applicationComponent?.inject(this)
+        val giftingComponent = (application as App).giftingComponent
+        giftingComponent?.inject(this)
 
         // On failure the error is only logged, and both labels keep their layout text.
         giftDescriptionDisposable = getGiftDescriptionUseCase.getGiftDescription().subscribe({ giftDescription ->

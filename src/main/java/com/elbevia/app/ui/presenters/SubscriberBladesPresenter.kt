@@ -51,7 +51,7 @@ class SubscriberBladesPresenter(
 
         // Query page for brands for the spinner.
         brandsUseCase.getStorefrontPage()
-                .map { bladePage -> bladePage.sections.filterNot { it.identifier == "blades" } }
+                .map { storefrontPage -> storefrontPage.sections.filterNot { it.identifier == "blades" } }
                 .subscribe({ brands -> view?.setupSpinner(brands) }, { logD("Error getting brands for spinner") })
                 .addTo(compositeDisposable)
 
@@ -114,11 +114,11 @@ class SubscriberBladesPresenter(
                 // Get blade pack product for selected blade
                 .flatMap { bladeExtrasUseCase.getBladePackProduct(it).toMaybe() }
                 // Subscribe
-                .subscribe({ blades ->
+                .subscribe({ bladePack ->
                     // Track add
-                    AnalyticsManager.trackAddButtonEvent(AnalyticsManager.AddButtonClick.YOUR_BLADE, blades)
+                    AnalyticsManager.trackAddButtonEvent(AnalyticsManager.AddButtonClick.YOUR_BLADE, bladePack)
                     // Add product to the view
-                    view?.addExtraProduct(blades)
+                    view?.addExtraProduct(bladePack)
                 }, { logD("Error in \"onRazorsAdded\"") })
                 .addTo(compositeDisposable)
     }
@@ -180,7 +180,7 @@ class SubscriberBladesPresenter(
             val razorImageUrl = ImageUtil.getCellImageWithFallback(razors)
 
             // Product id of the selected blade
-            val sku = blade.productId
+            val productId = blade.productId
 
             // -------------------------------------------------------------------
             // Header (product title)
@@ -211,7 +211,7 @@ class SubscriberBladesPresenter(
 
             // Map to view model, to be displayed in layout
             SubscriberBladeViewModel(
-                    sku,
+                    productId,
                     productName,
                     bladeImageUrl,
                     shadowUrl,

@@ -744,10 +744,10 @@ public class AccountFragment extends BaseFragment implements MembershipFragment.
     }
 
     @Override
-    public void updatePassword(String password) {
-        // The same request tag that changePassword uses is passed here, now together with the new
-        // password.
-        VerifyIdentityModal.expandForResult(getActivity(), "update_password_req", password);
+    public void updatePassword(String email) {
+        // The same request tag that changePassword uses is passed here, now together with the
+        // account email.
+        VerifyIdentityModal.expandForResult(getActivity(), "update_password_req", email);
     }
 
     @Override

@@ -348,13 +348,13 @@ public class UpdateBillingModal extends BaseModalActivity implements
                     Address billingAddress = isSame ? userInfo.getShippingAddress() : billingView.getBillingAddress();
                     return androidx.core.util.Pair.create(isSame, billingAddress);
                 })
-                .flatMapCompletable(flags -> {
+                .flatMapCompletable(sameAsShippingAndAddress -> {
                     if (DSCShop.isAdyenEnable()) {
                         // The Adyen result is dropped with ignoreElement so both branches are
                         // Completable.
-                        return this.customerUseCase.createPaymentMethod(flags.second, flags.first, billingView.creditCardView().getCreditCardType(), billingView.creditCardView().getEncryptedCard(!StringExtKt.equalsAny("store", "production", "store")), "adyen-credit-card", getAdyenClientInfo()).ignoreElement();
+                        return this.customerUseCase.createPaymentMethod(sameAsShippingAndAddress.second, sameAsShippingAndAddress.first, billingView.creditCardView().getCreditCardType(), billingView.creditCardView().getEncryptedCard(!StringExtKt.equalsAny("store", "production", "store")), "adyen-credit-card", getAdyenClientInfo()).ignoreElement();
                     }
-                    return updateUserInfoUseCase.updatePaymentMethod(new PaymentAddressEntity(null, AddressMapper.fromAddress(flags.second), flags.first, expDate.getFirst(), expDate.getSecond()));
+                    return updateUserInfoUseCase.updatePaymentMethod(new PaymentAddressEntity(null, AddressMapper.fromAddress(sameAsShippingAndAddress.second), sameAsShippingAndAddress.first, expDate.getFirst(), expDate.getSecond()));
                 })
                 .doAfterTerminate(this::hideLoader)
                 .observeOn(AndroidSchedulers.mainThread())
