@@ -222,8 +222,8 @@ public abstract class BaseDrawerActivity extends GoogleApiClientActivity impleme
 
     private void disableAutoLogin() {
         // A boolean resource decides whether Google auto sign-in is turned off on logout.
-        boolean lsrEnabled = getResources().getBoolean(R.bool.enable_smartlock);
-        if (lsrEnabled) {
+        boolean smartLockEnabled = getResources().getBoolean(R.bool.enable_smartlock);
+        if (smartLockEnabled) {
             Credentials.getClient(this).disableAutoSignIn();
         }
     }

@@ -193,16 +193,16 @@ abstract class BaseProductLightActivity : BaseActivity(), RadioGroup.OnCheckedCh
                 // Toolbar state changes only when the scroll position crosses the 1000 px
                 // threshold. For example, scrolling from y=900 to y=1100 while transparent fades
                 // the toolbar in and clears the flag, and a later y=1200 returns early.
-                val sl = y > TOOLBAR_VISIBILITY_SCROLL_THRESHOLD
-                if (sl && !toolbarTransparent) {
+                val pastThreshold = y > TOOLBAR_VISIBILITY_SCROLL_THRESHOLD
+                if (pastThreshold && !toolbarTransparent) {
                     return
                 }
 
-                if (!sl && toolbarTransparent) {
+                if (!pastThreshold && toolbarTransparent) {
                     return
                 }
 
-                animateToolbar(if (sl) 1f else 0f)
+                animateToolbar(if (pastThreshold) 1f else 0f)
                 // The flag tracks the target of the last animation rather than the current alpha,
                 // so repeated scroll events past the threshold start no new animations.
                 toolbarTransparent = !toolbarTransparent

@@ -73,16 +73,16 @@ class GalleryActivity : BaseActivity(), BaseActivity.ToolbarProvider {
         findViewById<HackyViewPager>(R.id.gallery_pager).adapter = GalleryPagerAdapter(uris)
         findViewById<HackyViewPager>(R.id.gallery_pager).addOnPageChangeListener(
                 object : ViewPager.OnPageChangeListener {
-                    override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+                    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                     }
 
                     // The counter is 1-based. With 5 images, page 0 shows as 1 of 5.
-                    override fun onPageSelected(i: Int) {
-                        findViewById<TextView>(R.id.toolbar_text).text = getString(R.string.gallery_counter, i + 1, findViewById<HackyViewPager>(R.id.gallery_pager).adapter!!.count)
+                    override fun onPageSelected(position: Int) {
+                        findViewById<TextView>(R.id.toolbar_text).text = getString(R.string.gallery_counter, position + 1, findViewById<HackyViewPager>(R.id.gallery_pager).adapter!!.count)
                     }
 
-                    override fun onPageScrollStateChanged(i: Int) {
+                    override fun onPageScrollStateChanged(state: Int) {
 
                     }
                 })

@@ -369,8 +369,8 @@ public class LaunchActivity extends BaseLoginActivity implements GifAnimationDra
             }
         });
 
-        android.app.AlertDialog alert11 = dialog.create();
-        alert11.show();
+        android.app.AlertDialog alertDialog = dialog.create();
+        alertDialog.show();
     }
 
     /**

@@ -101,7 +101,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
         SpinnerModal.SpinnerSelectionListener,
         TabLayout.OnTabSelectedListener {
 
-    private Uri BASE_INDEXING_URI;
+    private Uri baseIndexingUri;
 
     @BindView(R.id.pager)
     protected CustomViewPager viewPager;
@@ -226,7 +226,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
                 .inject(this);
         // Product slugs are appended to this URI for the app-indexing actions in startIndex and
         // stopIndex.
-        BASE_INDEXING_URI = Uri.parse(
+        baseIndexingUri = Uri.parse(
                 "android-app://"
                 + getPackageName()
                 + "/https/www.razorshop.example/our-products/");
@@ -387,7 +387,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
                 .newAction(
                         Action.TYPE_VIEW,
                         product.getName(),
-                        BASE_INDEXING_URI.buildUpon().appendPath(product.getSlug()).build());
+                        baseIndexingUri.buildUpon().appendPath(product.getSlug()).build());
         AppIndex.AppIndexApi.start(googleApiClient, viewAction);
     }
 
@@ -402,7 +402,7 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
                 .newAction(
                         Action.TYPE_VIEW,
                         product.getName(),
-                        BASE_INDEXING_URI.buildUpon().appendPath(product.getSlug()).build());
+                        baseIndexingUri.buildUpon().appendPath(product.getSlug()).build());
         AppIndex.AppIndexApi.end(googleApiClient, viewAction);
         googleApiClient.disconnect();
     }
@@ -440,12 +440,12 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
         // adding to the box only refresh the product list and the add button price.
         if (firstTime && storefrontSection != null) {
             final int pageTextColor = Color.parseColor(storefrontSection.pageTextColor());
-            float alphaObject = 1.0f;
+            float toolbarShadowAlpha = 1.0f;
             // These brands get a half-transparent toolbar shadow.
             if (StringExtKt.equalsAny(brand.getSlug(), "blades", "fresh-blades", "trial-kits")) {
-                alphaObject = 0.5f;
+                toolbarShadowAlpha = 0.5f;
             }
-            toolbarShadow.setAlpha(alphaObject);
+            toolbarShadow.setAlpha(toolbarShadowAlpha);
 
             colorizeActionBar(
                     this,
@@ -485,8 +485,8 @@ public class ProductViewActivity extends BaseDrawerActivity implements View.OnCl
                 if (res.first) {
                     // If getFirstPlan completes empty, the whole chain completes empty and neither
                     // subscribe callback runs, so the pager keeps its previous products.
-                    return MaybesKt.zipWith(getProducts(brand, applyFilters).toMaybe(), planUseCase.getFirstPlan(), Pair::new).flatMapSingle(res2 ->
-                        planUseCase.getPriceProductsIfAdded(res2.second, res2.first).map(prod -> new Pair<>(res.second, prod))
+                    return MaybesKt.zipWith(getProducts(brand, applyFilters).toMaybe(), planUseCase.getFirstPlan(), Pair::new).flatMapSingle(productsAndPlan ->
+                        planUseCase.getPriceProductsIfAdded(productsAndPlan.second, productsAndPlan.first).map(prod -> new Pair<>(res.second, prod))
                     );
                 } else {
                     return getProducts(brand, applyFilters).toMaybe().map(prod -> new Pair<>(res.second, prod));

@@ -328,7 +328,7 @@ public class NavDrawerFragment extends BaseFragment {
         compositeDisposable.add(RxView.clicks(nonSubscriberButton1)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(view -> {
-                    onButton1Click();
+                    onNonSubscriberButtonClick();
                 }, error -> {
                 }));
 
@@ -528,7 +528,7 @@ public class NavDrawerFragment extends BaseFragment {
         }
     }
 
-    void onButton1Click() {
+    void onNonSubscriberButtonClick() {
         compositeDisposable.add(getUserInfoUseCase.getUserInfo()
                 .subscribe(userInfo -> {
                             // Logged-out users go to login with request code 97. onActivityResult

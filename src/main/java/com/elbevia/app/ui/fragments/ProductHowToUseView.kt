@@ -19,8 +19,8 @@ class ProductHowToUseView : LinearLayout {
             field = value
             // A null list adds nothing and leaves the existing children in place.
             value?.let {
-                // Each tip gets its own view, filled in through htu as it is built.
-                val howToViews = it.map { UsageTipView(context).apply { htu = it } }
+                // Each tip gets its own view, filled in through its tip property as it is built.
+                val howToViews = it.map { UsageTipView(context).apply { tip = it } }
                 howToViews.forEach {
                     // Only tips after the first get a divider, so three tips give three tip views
                     // and two dividers between them.
@@ -59,17 +59,17 @@ class ProductHowToUseView : LinearLayout {
     }
 
     class UsageTipView(context: Context) : LinearLayout(context) {
-        var htu: HowToUse? = null
+        var tip: HowToUse? = null
             set(value) {
                 field = value
                 value?.let {
                     findViewById<SimpleDraweeView>(R.id.image).setImageURI(ImageUtil.getHowToUseImageUriWithFallback(value.masterImage, value.s3ImageUri))
-                    findViewById<TextView>(R.id.description).text = htu?.caption
+                    findViewById<TextView>(R.id.description).text = tip?.caption
                 }
             }
 
         init {
-            // The layout is inflated at construction, so the views that the htu setter looks up
+            // The layout is inflated at construction, so the views that the tip setter looks up
             // exist before any tip is assigned.
             inflate(context, R.layout.view_how_to_use_tip, this)
             orientation = LinearLayout.HORIZONTAL

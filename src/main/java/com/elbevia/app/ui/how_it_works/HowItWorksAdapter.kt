@@ -38,14 +38,14 @@ class HowItWorksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.linkClickListener = listener
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than these two throws.
-        return when (i) {
+        return when (viewType) {
             // header layout
             HEADER -> HowItWorksHeaderViewHolder(inflate(R.layout.item_how_it_works_header, parent))
             // general tip layout
             NORMAL_TIP -> HowItWorksGeneralTipViewHolder(inflate(R.layout.item_how_it_works_tip, parent))
-            else -> throw IllegalArgumentException("Unknown view type: $i")
+            else -> throw IllegalArgumentException("Unknown view type: $viewType")
         }
     }
 
@@ -60,11 +60,11 @@ class HowItWorksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are left unbound.
         when (holder) {
-            is HowItWorksGeneralTipViewHolder -> holder.bind(usageTips[i])
-            is HowItWorksHeaderViewHolder -> holder.bind(usageTips[i])
+            is HowItWorksGeneralTipViewHolder -> holder.bind(usageTips[position])
+            is HowItWorksHeaderViewHolder -> holder.bind(usageTips[position])
         }
     }
 

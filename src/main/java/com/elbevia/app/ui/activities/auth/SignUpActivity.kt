@@ -179,8 +179,8 @@ class SignUpActivity : BaseLoginActivity() {
         disposable = Observable.combineLatest(
                 signUpEmail.textChanges(),
                 signUpPassword.textChanges(),
-                BiFunction<CharSequence, CharSequence, Boolean> { t1, t2 ->
-                    return@BiFunction (Utils.isValidEmail(t1.toString()) && Utils.isValidPassword(t2.toString()))
+                BiFunction<CharSequence, CharSequence, Boolean> { email, password ->
+                    return@BiFunction (Utils.isValidEmail(email.toString()) && Utils.isValidPassword(password.toString()))
                 }
         )
                 .observeOn(AndroidSchedulers.mainThread())
