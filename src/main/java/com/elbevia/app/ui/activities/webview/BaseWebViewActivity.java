@@ -41,10 +41,10 @@ public abstract class BaseWebViewActivity extends BaseDrawerActivity{
 
     protected String url;
     protected String title;
+    private boolean userAuthenticated = false;
     /**
      * firstLoad makes the reset below happen only once per activity instance.
      */
-    private boolean userAuthenticated = false;
     private boolean firstLoad = true;
 
     @Override
