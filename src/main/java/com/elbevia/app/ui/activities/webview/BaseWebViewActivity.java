@@ -56,7 +56,7 @@ public abstract class BaseWebViewActivity extends BaseDrawerActivity{
         // Missing or empty extras fall back to string resources, so url and title are never empty
         // after this point.
         if(TextUtils.isEmpty(title)){
-            title = getString(com.zendesk.sdk.R.string.app_name);
+            title = getString(R.string.app_name);
         }
 
         if(TextUtils.isEmpty(url)){
