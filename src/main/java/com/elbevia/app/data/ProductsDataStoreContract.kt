@@ -14,13 +14,13 @@ interface ProductsDataStoreContract {
      *
      * @param id The Id for a product set.
      *
-     * @param loadFreeShipping Whether to load free shipping promotional items if true.
+     * @param sortByMobileSlot Whether to sort the products by their mobile slot if true.
      *
      * @return [Single] of type [MutableList<Product>]
      */
     fun getProductSet(
             id: String,
-            loadFreeShipping: Boolean = true
+            sortByMobileSlot: Boolean = true
     ): Single<List<Product>>
 
     /**
@@ -42,13 +42,13 @@ interface ProductsDataStoreContract {
     fun getProduct(id: Long): Single<Product>
 
     /**
-     * Retrieve product starter sets for a given [slug]
+     * Retrieve product starter sets for a given [collectionSetId]
      *
-     * @param slug The preselected type (slug) used to represent the target product static template
+     * @param collectionSetId The id of the starter set collection
      *
      * @return [Single] of type [List< StarterSetCollection >]
      */
-    fun getStarterSets(slug: String): Single<List<StarterSetCollection>>
+    fun getStarterSets(collectionSetId: String): Single<List<StarterSetCollection>>
 
     /**
      * Forces a download of (in particular) product set related information.

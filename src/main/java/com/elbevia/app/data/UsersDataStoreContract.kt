@@ -20,10 +20,10 @@ interface UsersDataStoreContract {
     /**
      * Retrieves the user information (freshly, whenever necessary)
      *
-     * @param forceRefresh If true, then always get fresh data.
+     * @param clearPaymentMethod If true, the cached payment method is cleared as well.
      * @return The users info
      */
-    fun refresh(forceRefresh: Boolean): Single<UserInfoEntity>
+    fun refresh(clearPaymentMethod: Boolean): Single<UserInfoEntity>
 
     /**
      * Retrieves the user information.
@@ -35,11 +35,11 @@ interface UsersDataStoreContract {
     /**
      * Invalidates stored data.
      *
-     * @param force Defaults to false.
+     * @param clearPaymentMethod Whether the cached payment method is cleared as well. Defaults to false.
      *
      * @return [Completable]
      */
-    fun invalidate(force: Boolean = false): Completable
+    fun invalidate(clearPaymentMethod: Boolean = false): Completable
 
     /**
      * Clear out the app's MOST relevant information (user, background-related data, etc)
@@ -151,7 +151,7 @@ interface UsersDataStoreContract {
     /**
      * @return An Observable of the webview url
      */
-    fun changeFriendBuyUrl(paymentMethod: String): Observable<String>
+    fun changeFriendBuyUrl(newUrl: String): Observable<String>
 
     /**
      * Call to disable 'Rate Us'
@@ -193,9 +193,9 @@ interface UsersDataStoreContract {
     /**
      * Update the payment method for the current user
      *
-     * @param creditCard A PayPal payment method entity.
+     * @param payPalPaymentMethod A PayPal payment method entity.
      */
-    fun updatePaymentMethod(creditCard: InPayPalPaymentMethodEntity): Completable
+    fun updatePaymentMethod(payPalPaymentMethod: InPayPalPaymentMethodEntity): Completable
 
     /**
      * Returns the current payment method
@@ -221,9 +221,9 @@ interface UsersDataStoreContract {
     /**
      * Sets up whether to show the Welcome screen to the user
      *
-     * @param hasSeenScreen a boolean representing whether or not the user has seen the DLE welcome screen
+     * @param showAnimation a boolean representing whether or not the DLE welcome animation should be shown
      */
-    fun setShowDLEWelcomeAnimation(hasSeenScreen: Boolean)
+    fun setShowDLEWelcomeAnimation(showAnimation: Boolean)
 
     /**
      * Returns data representing whether or not the DLE welcome screen has been seen
@@ -235,10 +235,10 @@ interface UsersDataStoreContract {
     /**
      * Update the payment method for the current user
      *
-     * @param paypalPayment A payment address
+     * @param paymentAddressEntity A payment address
      * @return [Completable]
      */
-    fun updatePaymentMethod(paypalPayment: PaymentAddressEntity): Completable
+    fun updatePaymentMethod(paymentAddressEntity: PaymentAddressEntity): Completable
 
     /**
      * Save the information used to authenticate across the app.

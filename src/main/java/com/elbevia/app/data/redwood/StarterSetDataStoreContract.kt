@@ -4,7 +4,7 @@ package com.elbevia.app.data.redwood
  * Keeps the starter set SKUs the user picked and reports whether any exist.
  */
 interface StarterSetDataStoreContract {
-    fun saveSelectedStarterSets(selectedTriSets: List<String>)
+    fun saveSelectedStarterSets(selectedStarterSetSkus: List<String>)
 
     fun getSelectedSets() : List<String>
 

@@ -233,7 +233,7 @@ class LoginUseCase constructor(
             )
 
             customerDataStore.invalidate()
-            val completable = usersDataStore.invalidate(force = true)
+            val completable = usersDataStore.invalidate(clearPaymentMethod = true)
             if (invalidateCart) {
                 completable.andThen(cartDataStore.invalidate())
             } else {
