@@ -135,14 +135,14 @@ internal class CustomerDataStore(
 
   override fun createPaymentMethod(
     billingAddress: Address,
-    isDefault: Boolean,
+    isBillingSameAsShipping: Boolean,
     cardType: String,
     paymentMethodDetails: AdyenPaymentMethodDetails,
     paymentMethodType: String,
     clientInfo: AdyenClientInfo
   ): Single<PaymentMethodResponse> {
     return customerNetworkSource.createPaymentMethod(
-      billingAddress, isDefault, cardType, paymentMethodDetails, paymentMethodType, clientInfo
+      billingAddress, isBillingSameAsShipping, cardType, paymentMethodDetails, paymentMethodType, clientInfo
     ).doOnSuccess {
       // Runs before the empty check, so a response with no payment methods still clears the cache
       // and then fails.

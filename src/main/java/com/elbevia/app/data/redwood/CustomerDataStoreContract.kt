@@ -79,7 +79,7 @@ interface CustomerDataStoreContract {
    */
   fun createPaymentMethod(
     billingAddress: Address,
-    isDefault: Boolean,
+    isBillingSameAsShipping: Boolean,
     cardType: String,
     paymentMethodDetails: AdyenPaymentMethodDetails,
     paymentMethodType: String,

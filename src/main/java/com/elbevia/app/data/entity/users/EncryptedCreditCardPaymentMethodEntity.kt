@@ -13,7 +13,7 @@ class EncryptedCreditCardPaymentMethodEntity(
         var paymentMethodType: String): PaymentAddressEntity(
         id = null,
         billingAddress = billingAddress,
-        isDefault = billingAddressSameAsShippingAddress,
+        billingAddressSameAsShippingAddress = billingAddressSameAsShippingAddress,
         cardExpirationMonth = cardExpirationMonth,
         cardExpirationYear = cardExpirationYear
 ) {

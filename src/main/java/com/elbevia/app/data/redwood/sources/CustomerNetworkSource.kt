@@ -56,7 +56,7 @@ open class CustomerNetworkSource(private val api: RedwoodAPI) {
     @Suppress("LongParameterList")
     fun createPaymentMethod(
         billingAddress: Address,
-        isUpdateCard: Boolean,
+        isBillingSameAsShipping: Boolean,
         cardType: String,
         paymentMethodDetails: AdyenPaymentMethodDetails,
         paymentMethodType: String,
@@ -65,7 +65,7 @@ open class CustomerNetworkSource(private val api: RedwoodAPI) {
         return api.createPaymentMethod(
             request = CreatePaymentMethodRequest(
                 billingAddress = billingAddress,
-                isBillingSameAsShipping = isUpdateCard,
+                isBillingSameAsShipping = isBillingSameAsShipping,
                 cardType = cardType,
                 paymentMethodDetails = paymentMethodDetails,
                 paymentMethodType = paymentMethodType,

@@ -63,14 +63,14 @@ class CustomerUseCase(
 
     fun createPaymentMethod(
         billingAddress: Address,
-        isDefault: Boolean,
+        isBillingSameAsShipping: Boolean,
         cardType: String,
         paymentMethodDetails: AdyenPaymentMethodDetails,
         paymentMethodType: String,
         clientInfo: AdyenClientInfo
     ): Single<PaymentMethodResponse> = customerDataStore.createPaymentMethod(
         billingAddress,
-        isDefault,
+        isBillingSameAsShipping,
         cardType,
         paymentMethodDetails,
         paymentMethodType,
