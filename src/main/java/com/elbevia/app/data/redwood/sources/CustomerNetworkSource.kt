@@ -43,8 +43,8 @@ open class CustomerNetworkSource(private val api: RedwoodAPI) {
     /**
      * The flag is passed to the API unchanged.
      */
-    fun changeShopSettings(current: Boolean): Single<ShopSettings> {
-        return api.changeShopSettings(current)
+    fun changeShopSettings(eligibleForPq: Boolean): Single<ShopSettings> {
+        return api.changeShopSettings(eligibleForPq)
             .toV3Single()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
