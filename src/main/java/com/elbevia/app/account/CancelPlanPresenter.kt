@@ -40,7 +40,7 @@ class CancelPlanPresenter(val planUseCase: PlanUseCase) : BasePresenter<CancelPl
         .doOnSubscribe { view?.showLoader() }
         .doAfterTerminate { view?.hideLoader() }
         .flatMapSingle { plan ->
-          planUseCase.stopPLan(
+          planUseCase.stopPlan(
             plan.id,
             cancelPlanViewModel.otherReason,
             cancelPlanViewModel.optionList.first { it.isSelected }.questionOption.id,

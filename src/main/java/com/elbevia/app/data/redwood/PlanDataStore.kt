@@ -143,8 +143,8 @@ class PlanDataStore(
     /**
      * Destructuring relies on StopPlanResponse exposing the plan first and the cart second.
      */
-    fun stopPlan(planId: String, reasonId: String?, index: Int): Single<StopPlanResponse> {
-        return networkSource.stopPlan(planId, reasonId, index)
+    fun stopPlan(planId: String, otherReasonText: String?, questionOptionId: Int): Single<StopPlanResponse> {
+        return networkSource.stopPlan(planId, otherReasonText, questionOptionId)
             .doOnSuccess { (plan, cart) ->
                 memorySource.storePlan(plan)
                 memorySource.storeCart(cart)

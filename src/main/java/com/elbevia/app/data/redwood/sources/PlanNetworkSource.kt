@@ -94,10 +94,10 @@ class PlanNetworkSource(
                     .subscribeOn(Schedulers.io())
 
     /**
-     * notes may be null and is passed into the request unchanged.
+     * otherReasonText may be null and is passed into the request unchanged.
      */
-    fun stopPlan(planId: String, notes: String?, reasonId: Int): Single<StopPlanResponse> =
-            api.stopPlan(StopPlanRequest(planId, notes, reasonId))
+    fun stopPlan(planId: String, otherReasonText: String?, questionOptionId: Int): Single<StopPlanResponse> =
+            api.stopPlan(StopPlanRequest(planId, otherReasonText, questionOptionId))
                     .toV3Single()
                     .subscribeOn(Schedulers.io())
 

@@ -331,14 +331,14 @@ open class PlanUseCase(
 
     fun cancelReasons() = planDataStore.cancelReasons()
 
-    fun stopPLan(
+    fun stopPlan(
         planId: String,
-        cancellationTypeId: String?,
-        cancellationReasonId: Int
+        otherReasonText: String?,
+        questionOptionId: Int
     ) = planDataStore.stopPlan(
         planId,
-        cancellationTypeId,
-        cancellationReasonId
+        otherReasonText,
+        questionOptionId
     )
 
     fun snoozePlanItem(planItemId: String) = planDataStore.snoozePlanItem(planItemId)
