@@ -58,10 +58,10 @@ class PlanNetworkSource(
                     .subscribeOn(Schedulers.io())
 
     /**
-     * frequencyWeeks is sent as given, with no range check here.
+     * frequencyInMonths is sent as given, with no range check here.
      */
-    fun changePlanFrequency(planId: String, frequencyWeeks: Int): Single<Plan> =
-            api.changePlanFrequency(ChangePlanFrequencyRequest(planId, frequencyWeeks))
+    fun changePlanFrequency(planId: String, frequencyInMonths: Int): Single<Plan> =
+            api.changePlanFrequency(ChangePlanFrequencyRequest(planId, frequencyInMonths))
                     .toV3Single()
                     .subscribeOn(Schedulers.io())
                     .map { it.plan }

@@ -195,7 +195,7 @@ class GuestBoxUseCase(
                 }.map { boxItems -> PricedScheduledCart(cart.id, boxItems, cart.closedAt, priceCart.pricedCart) }
         }.observeOn(AndroidSchedulers.mainThread())
 
-    fun updatePreviewPlanFrequency(weeksOn: Int) = planPreviewDataStore.changePlanFrequency(weeksOn)
+    fun updatePreviewPlanFrequency(frequencyInMonths: Int) = planPreviewDataStore.changePlanFrequency(frequencyInMonths)
 
     fun addProduct(product: Product) {
         // Always adds a quantity of 1.
