@@ -50,5 +50,5 @@ interface UserInfoAPI {
     @POST("v9/users/{userId}/change_email")
     @Headers("Authentication-Required: true")
     fun changeEmail(@Path("userId") userId: String,
-                    @Body changePasswordReq: ChangeEmailRequest): Single<ResponseUserFullInfoEntity>
+                    @Body changeEmailRequest: ChangeEmailRequest): Single<ResponseUserFullInfoEntity>
 }

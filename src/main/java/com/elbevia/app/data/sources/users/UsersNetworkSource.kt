@@ -141,7 +141,7 @@ open class UsersNetworkSource(
     ): Single<UserInfoEntity> {
         return usersAPI.changeEmail(
             userId = userId,
-            changePasswordReq = ChangeEmailRequest(
+            changeEmailRequest = ChangeEmailRequest(
                 newEmail,
                 currentPassword
             )
