@@ -41,7 +41,7 @@ class GuestBoxUseCase(
     private val productsDataStore: ProductsDataStoreContract,
     private val standaloneCartUseCase: StandaloneCartUseCase,
     private val starterSetDataStore: StarterSetDataStoreContract,
-    private val userDateStore: UsersDataStoreContract,
+    private val usersDataStore: UsersDataStoreContract,
     private val starterSetUseCase: StarterSetUseCase
 ) {
     /**
@@ -214,7 +214,7 @@ class GuestBoxUseCase(
                     Completable.concatArray(
                         planDataStore.invalidate(),
                         cartDataStore.invalidate(),
-                    ).andThen(userDateStore.invalidate(true))
+                    ).andThen(usersDataStore.invalidate(true))
                         .andThen(Single.just(response))
                 }.flatMap { response ->
                     customerDataStore.changeShopSettings(DSCShop.getShopCode() == "www")

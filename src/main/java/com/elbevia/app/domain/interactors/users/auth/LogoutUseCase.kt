@@ -29,7 +29,7 @@ open class LogoutUseCase(
     private val cartDataStore: CartSourceContract,
     private val planDataStore: PlanDataStoreContract,
     private val orderDataStore: OrderDataStoreContract,
-    private val profileDateStore: ProfileDataStoreContract,
+    private val profileDataStore: ProfileDataStoreContract,
     private val planPreviewDataStore: PlanPreviewDataStoreContract,
     private val starterSetDataStore: StarterSetDataStoreContract,
     private val fingerprintAPI: FingerprintAPI
@@ -53,7 +53,7 @@ open class LogoutUseCase(
                     .andThen(feedbackDataStore.invalidate())
                     .andThen(planDataStore.invalidate())
                     .andThen(orderDataStore.invalidate())
-                    .andThen(profileDateStore.invalidate())
+                    .andThen(profileDataStore.invalidate())
                     .andThen(cartDataStore.invalidate())
                     .doOnComplete {
                         // Return values are ignored; these run only after every chained
