@@ -24,7 +24,7 @@ class HowItWorksUseCase(private val howItWorksDataStoreContract: HowItWorksDataS
         return Observables.zip(userInfo, isGuestObservable, {userInfo, isGuest -> userInfo to isGuest})
             .flatMapSingle {
                 // Plan-system users, and logged-out or guest/shell users with the full service funnel, get the bm2 content
-                val planId = when {
+                val contentKey = when {
                     // Checked first, so plan-system users get the bm2 content whatever the feature
                     // flag says.
                     it.first.usesPlanSystem -> DRS_LAUNCH_KEY
@@ -32,9 +32,9 @@ class HowItWorksUseCase(private val howItWorksDataStoreContract: HowItWorksDataS
                     it.second && DSCShop.hasFeature("full_service_funnel") -> DRS_LAUNCH_KEY
                     else -> GENERIC_LAUNCH_KEY
                 }
-                // The chosen key is sent to the data store as planId, and its Single result flows
-                // into the mapping.
-                howItWorksDataStoreContract.getHowItWorksContent(planId)
+                // The chosen key is sent to the data store, and its Single result flows into the
+                // mapping.
+                howItWorksDataStoreContract.getHowItWorksContent(contentKey)
             }.map {
                 HowItWorksMapper.map(it)
             }

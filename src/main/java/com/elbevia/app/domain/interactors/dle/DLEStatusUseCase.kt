@@ -43,12 +43,12 @@ class DLEStatusUseCase(
                         val time = DateTime.now()
                         // Active plans must carry createdAt and billsAt; a null in either makes
                         // the !! throw inside the zip, and the returned Single errors.
-                        val isPlanOlderThenThreeDays = planInfo.isActive && DateUtils.getDiffInDays(planInfo.createdAt!!, time) in 0..2
+                        val isPlanNewerThanThreeDays = planInfo.isActive && DateUtils.getDiffInDays(planInfo.createdAt!!, time) in 0..2
                         // The branches are tested top to bottom and the first match wins, so a
                         // plan created 0 to 2 days ago is NEW_SUBSCRIBER even if a box has
                         // shipped.
                         when {
-                            isPlanOlderThenThreeDays -> DLEStatus.NEW_SUBSCRIBER
+                            isPlanNewerThanThreeDays -> DLEStatus.NEW_SUBSCRIBER
                             planInfo.isActive && orders.isNotEmpty() && orders.first().shippedAt != null
                                     && DateUtils.getDiffInDays(time, orders.first().shippedAt!!) < 7
                             -> DLEStatus.BOX_SHIPPED_RECENTLY
@@ -114,9 +114,9 @@ class DLEStatusUseCase(
                         DateUtils.getDiffInDays(time, it) <= 5
                     } ?: false
 
-                    val isPlanOlderThenThreeDays = planInfo.isActive && DateUtils.getDiffInDays(planInfo.createdAt!!, time) in 0..2
+                    val isPlanNewerThanThreeDays = planInfo.isActive && DateUtils.getDiffInDays(planInfo.createdAt!!, time) in 0..2
                     when {
-                        isPlanOlderThenThreeDays -> DLEStatus.NEW_SUBSCRIBER
+                        isPlanNewerThanThreeDays -> DLEStatus.NEW_SUBSCRIBER
 
                         planInfo.isActive && (isOrderShippedInWeek || isNewOrderInProcessing)
                         -> DLEStatus.BOX_SHIPPED_RECENTLY

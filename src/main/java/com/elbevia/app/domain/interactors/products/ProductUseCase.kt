@@ -137,8 +137,8 @@ open class ProductUseCase(
                     usersDataStore.getSubscription()
                 ){ products, bundles, isPlanUser, userInfo, subscription ->
                     val result = products + bundles
-                    val isSubscriberOrCancelled = SubscriptionMapper.toSubscription(subscription)
-                    val shouldNotDisplayBundles = shouldNotDisplayBundles(userInfo, isSubscriberOrCancelled)
+                    val domainSubscription = SubscriptionMapper.toSubscription(subscription)
+                    val shouldNotDisplayBundles = shouldNotDisplayBundles(userInfo, domainSubscription)
                     // Order matters: plan users keep only purchasable items, bundles included, and
                     // never reach the bundle rule.
                     when {

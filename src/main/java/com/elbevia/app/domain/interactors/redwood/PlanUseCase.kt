@@ -313,14 +313,14 @@ open class PlanUseCase(
 
             // A matching cart item has its quantity replaced, not increased. For example, 2 in the
             // cart and a quantity of 3 is priced as 3. An unmatched SKU is appended as a new item.
-            when (val index = items.firstOrNull { it.productSku == product.sku }) {
+            when (val existingItem = items.firstOrNull { it.productSku == product.sku }) {
                 null -> items.add(
                     CartItem(
                         productSku = product.sku,
                         quantity = quantity
                     )
                 )
-                else -> index.quantity = quantity
+                else -> existingItem.quantity = quantity
             }
 
             planDataStore

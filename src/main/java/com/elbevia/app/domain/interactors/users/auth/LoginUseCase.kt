@@ -166,7 +166,7 @@ class LoginUseCase constructor(
                 // A REGISTER request is reclassified by account age. An account created 90 s ago
                 // is tracked as LOGIN, while one created 20 s ago stays REGISTER.
                 val type = when (userActionType) {
-                    UserActionType.REGISTER -> getTimeIntervalSince(it.createdAt)
+                    UserActionType.REGISTER -> actionTypeForAccountCreatedAt(it.createdAt)
                     else -> userActionType
                 }
                 it.track(AnalyticsManager.LoginType.EMAIL, type)
@@ -319,10 +319,10 @@ class LoginUseCase constructor(
     }
 
     // Accounts created more than a minute ago are treated as a login rather than a registration
-    private fun getTimeIntervalSince(date: Date): UserActionType {
+    private fun actionTypeForAccountCreatedAt(createdAt: Date): UserActionType {
         // The limit is 60 × 1000 = 60000 ms. Exactly 60 s still counts as REGISTER, and a creation
         // time in the future also gives REGISTER.
-        return if ((System.currentTimeMillis() - date.time) > 60 * 1000) {
+        return if ((System.currentTimeMillis() - createdAt.time) > 60 * 1000) {
             UserActionType.LOGIN
         } else {
             UserActionType.REGISTER
