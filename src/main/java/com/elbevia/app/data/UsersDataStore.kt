@@ -87,7 +87,7 @@ open class UsersDataStore(
     override fun updatePaymentMethod(newPaymentMethod: PaymentAddressEntity): Completable {
         // This one instance is shared by the whole chain. The hash is set on it inside the map
         // below and later merged into the cached card, so it must not be rebuilt per step.
-        val spm = PaymentMethodEntityMapper.toSafePaymentMethod(newPaymentMethod)
+        val safePaymentMethod = PaymentMethodEntityMapper.toSafePaymentMethod(newPaymentMethod)
         return getUserInfo().flatMap { userInfoEntity ->
             networkSource.getSecureCardData(
                 newPaymentMethod.billingAddress.firstName.orEmpty(),
@@ -95,11 +95,11 @@ open class UsersDataStore(
                 userInfoEntity.userId
             ).map { hash ->
                 // Attach the secure card hash before sending the payment method
-                spm.dscHash = hash
+                safePaymentMethod.dscHash = hash
                 userInfoEntity
             }
         }
-            .flatMapCompletable { networkSource.updatePaymentMethod(spm, it.userId) }
+            .flatMapCompletable { networkSource.updatePaymentMethod(safePaymentMethod, it.userId) }
             .doOnComplete {
                 // Caches are cleared only after the server accepts the update, so a failed update
                 // leaves the old cached method in place.
@@ -110,13 +110,13 @@ open class UsersDataStore(
             .doOnSuccess {
                 // A null creditCard in the response throws here and ends the Completable in error,
                 // with both payment caches already cleared.
-                PaymentMethodEntityMapper.mergeFromSafeAndNewPaymentMethods(spm, it.creditCard!!)
+                PaymentMethodEntityMapper.mergeFromSafeAndNewPaymentMethods(safePaymentMethod, it.creditCard!!)
                     .run {
                         // The cached card is the merge of the submitted data and the server card,
                         // not the raw server response, and the other two fields are null.
-                        val ms = OutPaymentMethodEntity(this, null, null)
-                        databaseSource.savePaymentMethod(ms)
-                        memorySource.savePaymentMethod(ms)
+                        val paymentMethod = OutPaymentMethodEntity(this, null, null)
+                        databaseSource.savePaymentMethod(paymentMethod)
+                        memorySource.savePaymentMethod(paymentMethod)
                     }
             }
             .ignoreElement()

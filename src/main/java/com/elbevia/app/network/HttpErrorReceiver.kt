@@ -29,8 +29,8 @@ class HttpErrorReceiver :BroadcastReceiver() {
      * Drops the stored token before opening login.
      */
     private fun logoutOnUnauthorizedAccess(context: Context) {
-        val sessionManager = ApplicationPreferences(context)
-        sessionManager.removeAccessToken()
+        val preferences = ApplicationPreferences(context)
+        preferences.removeAccessToken()
         LoginActivity.start(context, false, true)
     }
 }

@@ -31,29 +31,29 @@ public class ReviewService {
         this.reviewsCache = new HashMap<>();
     }
 
-    public Single<ReviewsResponse> getProductStatistics(String productSku, final int page, final int pageSize, final SortType mSortType) {
+    public Single<ReviewsResponse> getProductStatistics(String productSku, final int page, final int pageSize, final SortType sortType) {
         // Updated on cache hits too, so the no-sort overload reuses whatever sort was asked for
         // last.
-        currentSortType = mSortType;
+        currentSortType = sortType;
         final StringBuilder sb = new StringBuilder();
         // The key uses the sku as passed in, before mapRazorExtraSkus. Two skus that map to the
         // same product therefore get separate cache entries. Example: "ABC_0_3_MOST_RECENT".
         sb.append(productSku).append('_').append(page).append('_')
-                .append(pageSize).append('_').append(mSortType.toString());
+                .append(pageSize).append('_').append(sortType.toString());
         if (reviewsCache.containsKey(sb.toString())) {
             return Single.just(reviewsCache.get(sb.toString()));
         } else {
             productSku = mapRazorExtraSkus(productSku);
             // doOnSuccess runs after observeOn, so the cache write happens on the main thread.
-            return reviewAPI.getReview(getParamsMap(productSku, mSortType, page, pageSize)).to(RxJavaBridge::toV3Single).subscribeOn(Schedulers.io())
+            return reviewAPI.getReview(getParamsMap(productSku, sortType, page, pageSize)).to(RxJavaBridge::toV3Single).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess(reviewsResponse -> reviewsCache.put(sb.toString(), reviewsResponse));
         }
     }
 
-    public Single<ReviewsResponse> getProductStatistics(String productSku, final int page, final SortType mSortType) {
+    public Single<ReviewsResponse> getProductStatistics(String productSku, final int page, final SortType sortType) {
         // Default page size is 3.
-        return getProductStatistics(productSku, page, 3, mSortType);
+        return getProductStatistics(productSku, page, 3, sortType);
     }
 
     public Single<ReviewsResponse> getProductStatistics(String productSku) {
@@ -61,9 +61,9 @@ public class ReviewService {
         return getProductStatistics(productSku, 0, currentSortType);
     }
 
-    private HashMap<String, Object> getParamsMap(String productSku, SortType mSortType, int page, int pageSize) {
+    private HashMap<String, Object> getParamsMap(String productSku, SortType sortType, int page, int pageSize) {
         final HashMap<String, Object> queryMap = new HashMap<>();
-        switch (mSortType) {
+        switch (sortType) {
             case MOST_RECENT:
                 queryMap.put("Sort", "SubmissionTime:desc");
                 break;

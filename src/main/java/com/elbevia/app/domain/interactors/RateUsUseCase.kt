@@ -36,14 +36,14 @@ class RateUsUseCase(
      * blockingGet.
      */
     private fun hasHistory() = planUseCase.isPlanActive()
-        .zipWith(usersDataStore.getSubscription()){ t: Boolean, u: SubscriptionEntity ->
-                t to Subscription.Status.fromString(u.status)
+        .zipWith(usersDataStore.getSubscription()){ isPlanActive: Boolean, subscription: SubscriptionEntity ->
+                isPlanActive to Subscription.Status.fromString(subscription.status)
         }
-        .flatMap { (t: Boolean,  u: Subscription.Status)  ->
+        .flatMap { (isPlanActive: Boolean,  subscriptionStatus: Subscription.Status)  ->
             when {
                 // An active plan takes precedence over subscription status.
-                t -> orderUseCase.getOrders()
-                u == Subscription.Status.ACTIVE -> historyUseCase.getHistoryBoxes()
+                isPlanActive -> orderUseCase.getOrders()
+                subscriptionStatus == Subscription.Status.ACTIVE -> historyUseCase.getHistoryBoxes()
                 else -> Single.just(emptyList<Box>())
             }
         }

@@ -53,11 +53,11 @@ class ProductsDatabaseSource : RealmDatabaseSource {
   private fun getProductBy(fieldName: String, value: Any): Single<Product> {
     return Single.create {
       Realm.getDefaultInstance().use { realm ->
-        val diverse = realm.where<RealmProduct>()
+        val query = realm.where<RealmProduct>()
         // Only Long and String values are supported. Any other type fails the cast, and
         // Single.create passes that exception to onError.
-        when (value) { is Long -> diverse.equalTo(fieldName, value) else -> diverse.equalTo(fieldName, value as String) }
-        val result = diverse.findAll()
+        when (value) { is Long -> query.equalTo(fieldName, value) else -> query.equalTo(fieldName, value as String) }
+        val result = query.findAll()
         // If several rows share the field value, only the first is mapped and returned.
         if (result.isEmpty()) it.tryOnError(NotFoundInRealmException("fieldName = $fieldName, value = $value"))
         else it.onSuccess(RealmProductMapper.map(result.first()!!))

@@ -94,7 +94,7 @@ class GuestBoxUseCase(
             ).map { products ->
                 val availableProducts = products.filter { it.productId != 0L }
 
-                val boxItems1 = boxItems.asSequence()
+                val availableBoxItems = boxItems.asSequence()
                     .filter { item -> availableProducts.any { it.sku == item.productSku } }
                     .map { item ->
                         BoxItem(
@@ -106,7 +106,7 @@ class GuestBoxUseCase(
                     }.toList()
 
                 // address.value is null when the address was not requested.
-                PlanMapper.map(plan, address.value, ScheduledCart(cart.id, boxItems1, cart.closedAt))
+                PlanMapper.map(plan, address.value, ScheduledCart(cart.id, availableBoxItems, cart.closedAt))
             }
         }.toMaybe()
     }

@@ -24,8 +24,8 @@ class TrialKitUseCase(
         dynamicProductsKeysResult.dynamicProductSet.productIds
       }
       .flattenAsObservable { it }
-      .flatMapSingle { productCode ->
-        productUseCase.getProduct(productCode)
+      .flatMapSingle { productId ->
+        productUseCase.getProduct(productId)
       }
       .toList()
   }

@@ -21,7 +21,7 @@ class ProductMapper {
          * Only the list overload assigns maxQuantity. A product mapped here keeps whatever
          * maxQuantity Product starts with.
          */
-        fun map(it: ProductResponse): Product = toProduct(it)
+        fun map(response: ProductResponse): Product = toProduct(response)
 
         // Samples are capped, subscriptions allow one, others take the limit from the matching extra (or 0)
         fun map(responseList: List<ProductResponse>, extras: List<ExtraResponse>): List<Product> = responseList.map {
@@ -46,65 +46,65 @@ class ProductMapper {
          * mobileSlot uses -1 to mean unset, so it falls back to slot. freeShipping is true only
          * when shipping is exactly 0F. unitPrice starts as a copy of price.
          */
-        private fun toProduct(it: ProductResponse) = Product(
-                productId = it.id,
-                type = getType(it),
-                isStartSet = isStarterSet(it.groupType),
-                sortOrder = it.slot,
-                status = getStatus(it.status),
-                name = it.name,
-                sku = it.sku,
-                modifier = it.modifier,
-                basename = it.basename,
-                brandSlug = it.brandSlug,
-                brandId = BrandUtils.getBrandId(it.isTrialKit, it.brandId),
-                slug = it.slug,
-                sizeNumber = it.sizeNumber,
-                abbrSizeUnit = it.abbrSizeUnit,
-                headline = it.headline,
-                sentence = it.sentence,
-                shipping = it.shipping,
-                paragraph = it.paragraph,
-                bundleProducts = it.productIds,
-                specs = it.specs,
-                dollarRazor = it.dollarRazorSpec,
-                ingredients = mapIngredients(it),
-                whatsInside = it.whatsInside.map(IngredientMapper::mapImage),
-                s3ImageUri = Utils.getProductImageUri(it.sku),
-                masterAssets = ProductMasterAssetsMapper.parseAssets(it.responseMasterAssets),
-                assets = ProductAssetsMapper.parseAssets(it.assets),
-                s3lifestyleImageUri = getLifestyleImageUrl(it.sku),
-                completeTitle = getCompleteTitle(it),
-                prettySizeString = getPrettySizeString(it),
-                savings = it.savings,
-                family = it.family,
-                regularPrice = it.regularPrice,
-                scent = it.scent,
-                howToUse = mapHowToUse(it),
-                valueProps = mapValueProps(it),
-                ingredientIntro = it.ingredientIntro,
-                price = it.price,
-                galleryItems = mapGalleryItems(it),
-                maxQuantity = it.maximumQuantity,
-                giftPlanIds = it.giftPlanIds,
-                subscribableProducts = it.subscribableProductIds,
-                fullSizeProductId = it.fullSizeProductId,
-                isTrialKit = it.isTrialKit,
-                planEligible = it.planEligible,
-                video = it.video,
-                isShippingIncluded = it.shipping == 0F,
-                hiddenOnBrand = it.hiddenOnBrand,
-                hasDrugFacts = it.hasDrugFacts,
-                isSoldOut = it.isSoldOut,
-                newBadge = it.newBadge,
-                improvedBadge = it.improvedBadge,
-                originalPrice = it.price,
-                mobileSlot = if (it.mobileSlot == -1) it.slot else it.mobileSlot,
-                isPurchasable = it.purchasableProduct,
-                bundledProductsSkus = it.bundledProductsSkus,
-                possibleInjectedBundledProductsSkus = it.possibleInjectedBundledProductsSkus,
-                inactiveIngredientInfo = it.detailsPage?.inactiveIngredientInfo ?: "",
-                hasNewPackaging = it.hasNewPackaging
+        private fun toProduct(response: ProductResponse) = Product(
+                productId = response.id,
+                type = getType(response),
+                isStartSet = isStarterSet(response.groupType),
+                sortOrder = response.slot,
+                status = getStatus(response.status),
+                name = response.name,
+                sku = response.sku,
+                modifier = response.modifier,
+                basename = response.basename,
+                brandSlug = response.brandSlug,
+                brandId = BrandUtils.getBrandId(response.isTrialKit, response.brandId),
+                slug = response.slug,
+                sizeNumber = response.sizeNumber,
+                abbrSizeUnit = response.abbrSizeUnit,
+                headline = response.headline,
+                sentence = response.sentence,
+                shipping = response.shipping,
+                paragraph = response.paragraph,
+                bundleProducts = response.productIds,
+                specs = response.specs,
+                dollarRazor = response.dollarRazorSpec,
+                ingredients = mapIngredients(response),
+                whatsInside = response.whatsInside.map(IngredientMapper::mapImage),
+                s3ImageUri = Utils.getProductImageUri(response.sku),
+                masterAssets = ProductMasterAssetsMapper.parseAssets(response.responseMasterAssets),
+                assets = ProductAssetsMapper.parseAssets(response.assets),
+                s3lifestyleImageUri = getLifestyleImageUrl(response.sku),
+                completeTitle = getCompleteTitle(response),
+                prettySizeString = getPrettySizeString(response),
+                savings = response.savings,
+                family = response.family,
+                regularPrice = response.regularPrice,
+                scent = response.scent,
+                howToUse = mapHowToUse(response),
+                valueProps = mapValueProps(response),
+                ingredientIntro = response.ingredientIntro,
+                price = response.price,
+                galleryItems = mapGalleryItems(response),
+                maxQuantity = response.maximumQuantity,
+                giftPlanIds = response.giftPlanIds,
+                subscribableProducts = response.subscribableProductIds,
+                fullSizeProductId = response.fullSizeProductId,
+                isTrialKit = response.isTrialKit,
+                planEligible = response.planEligible,
+                video = response.video,
+                isShippingIncluded = response.shipping == 0F,
+                hiddenOnBrand = response.hiddenOnBrand,
+                hasDrugFacts = response.hasDrugFacts,
+                isSoldOut = response.isSoldOut,
+                newBadge = response.newBadge,
+                improvedBadge = response.improvedBadge,
+                originalPrice = response.price,
+                mobileSlot = if (response.mobileSlot == -1) response.slot else response.mobileSlot,
+                isPurchasable = response.purchasableProduct,
+                bundledProductsSkus = response.bundledProductsSkus,
+                possibleInjectedBundledProductsSkus = response.possibleInjectedBundledProductsSkus,
+                inactiveIngredientInfo = response.detailsPage?.inactiveIngredientInfo ?: "",
+                hasNewPackaging = response.hasNewPackaging
         )
 
         /**
@@ -136,7 +136,7 @@ class ProductMapper {
          * The match is exact and case-sensitive. Any other groupType, such as "Starter_Set", is
          * not treated as a starter set.
          */
-        private fun isStarterSet(s: String): Boolean = s == "starter_set"
+        private fun isStarterSet(groupType: String): Boolean = groupType == "starter_set"
 
         /**
          * A null or unrecognised type string falls through to PRODUCT.
@@ -180,7 +180,7 @@ class ProductMapper {
         /**
          * A null or unrecognised status is treated as INACTIVE.
          */
-        private fun getStatus(s: String?): ProductStatus = when (s) {
+        private fun getStatus(status: String?): ProductStatus = when (status) {
             "active" -> ProductStatus.ACTIVE
             "inactive" -> ProductStatus.INACTIVE
             "retired" -> ProductStatus.RETIRED
@@ -188,7 +188,7 @@ class ProductMapper {
             else -> ProductStatus.INACTIVE
         }
 
-        private fun getLifestyleImageUrl(s: String?) = Utils.getProductLifestyleUri(s)
+        private fun getLifestyleImageUrl(sku: String?) = Utils.getProductLifestyleUri(sku)
 
         /**
          * Trial kits count their product ids, so three ids gives "3 Pack". For other types,
