@@ -36,8 +36,8 @@ class Wallet(
                 discountPercentage = cart?.currentDiscountPercentage() ?: 0.0f,
                 couponApplied = cart?.calculateCouponAmount() ?: 0.0f,
                 balance = cart?.displayBalance ?: 0.0f,
-                pstTax = cart?.getPstTax ?: 0.0f,
-                hstGstTax = cart?.getHstGstTax ?: 0.0f,
+                pstTax = cart?.pstTax ?: 0.0f,
+                hstGstTax = cart?.hstGstTax ?: 0.0f,
                 effectiveSubtotal = cart?.displayEffectiveSubtotal ?: 0.0f
             )
         }

@@ -61,10 +61,10 @@ data class PricedCart(
     val displayBalance: Float
         get() = effectiveTotal
 
-    val getPstTax: Float
+    val pstTax: Float
         get() = calculatePstTax()
 
-    val getHstGstTax: Float
+    val hstGstTax: Float
         get() {
             // Throws if taxRateMeta is null, so only call this when tax rate meta is present.
             val taxRateMeta = taxRateMeta!!

@@ -72,8 +72,8 @@ class BoxMapper {
                 discountPercentage = currentDiscountPercentage(),
                 couponApplied = calculateCouponAmount(),
                 balance = displayBalance,
-                pstTax = getPstTax,
-                hstGstTax = getHstGstTax
+                pstTax = pstTax,
+                hstGstTax = hstGstTax
             )
         }
     }
