@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 internal class AddPlanItemFunction(
-    private val puc: PlanUseCase,
+    private val planUseCase: PlanUseCase,
     private val planId: String,
     private val product: Product
 ) : Function<PlanInfo, Single<PlanInfo>> {
@@ -15,7 +15,7 @@ internal class AddPlanItemFunction(
      * product's SKU. Otherwise it passes the incoming info through unchanged.
      */
     override fun apply(info: PlanInfo): Single<PlanInfo> =
-        puc.getSnoozedItems(planId).doOnSuccess { items ->
+        planUseCase.getSnoozedItems(planId).doOnSuccess { items ->
             items.firstOrNull {
                 it.product.sku == product.sku
             }?.let {

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 internal class AddScheduledCartItemFunction(
-    private val puc: PlanUseCase,
+    private val planUseCase: PlanUseCase,
     private val product: Product,
     private val quantity: Int,
     private val planId: String,
@@ -20,7 +20,7 @@ internal class AddScheduledCartItemFunction(
             // A matching item without an id can't be updated, so the Single fails rather than
             // adding a duplicate.
             it.id?.let { id ->
-                puc.changeScheduledCartItemQuantity(
+                planUseCase.changeScheduledCartItemQuantity(
                     cartItemId = id,
                     quantity = it.quantity + quantity
                 )
@@ -29,16 +29,16 @@ internal class AddScheduledCartItemFunction(
                     "Existing scheduled cart item id is null, failed to change quantity"
                 )
             )
-        } ?: puc.checkForFreeHandleAndAdd(
+        } ?: planUseCase.checkForFreeHandleAndAdd(
             planId,
             product,
-            puc.planDataStore.addScheduledCartItem(
+            planUseCase.planDataStore.addScheduledCartItem(
                 cartId = cartId,
                 product = product,
                 quantity = quantity
             ).flatMap {
                 // The add result is dropped in favour of a freshly fetched plan.
-                puc.getPlan(
+                planUseCase.getPlan(
                     planId = planId
                 )
             }

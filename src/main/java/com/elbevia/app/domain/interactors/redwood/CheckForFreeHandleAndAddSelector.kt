@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 internal class CheckForFreeHandleAndAddSelector(
-    private val puc: PlanUseCase,
+    private val planUseCase: PlanUseCase,
     private val product: Product,
     private val addProductObservable: Single<PlanInfo>
 ) : Function<Pair<Boolean, String>, Single<PlanInfo>> {
@@ -17,7 +17,7 @@ internal class CheckForFreeHandleAndAddSelector(
         // The product appears in neither past orders nor the scheduled cart, so one matching free
         // handle is added first. The product add runs after it succeeds.
         return if (!pair.first) {
-            puc.planDataStore.addScheduledCartItem(
+            planUseCase.planDataStore.addScheduledCartItem(
                 cartId = pair.second,
                 productSku = SkuUtil.getFreeHandleForCartridges(
                     product.sku

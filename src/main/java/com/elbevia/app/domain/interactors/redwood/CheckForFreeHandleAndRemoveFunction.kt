@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 internal class CheckForFreeHandleAndRemoveFunction<T>(
-    private val puc: PlanUseCase,
+    private val planUseCase: PlanUseCase,
     private val itemId: String,
     private val removeItemObservable: Single<T>
 ) : Function<Cart, Maybe<T>> {
@@ -26,7 +26,7 @@ internal class CheckForFreeHandleAndRemoveFunction<T>(
             }.contains(
                 SkuUtil.getFreeHandleForCartridges(skuToRemove!!)
             )) {
-                puc.orderDataStore.getOrders().map {
+                planUseCase.orderDataStore.getOrders().map {
                     it.fold(
                         mutableListOf<String>()
                     ) { acc, order ->
@@ -41,7 +41,7 @@ internal class CheckForFreeHandleAndRemoveFunction<T>(
                 }.flatMap {
                     // Previously ordered cartridges keep their handle; only the item removal runs.
                     if (!it) {
-                        puc.planDataStore.removeScheduledCartItem(
+                        planUseCase.planDataStore.removeScheduledCartItem(
                             cartId = cart.id,
                             cartItemId = cart.cartItems.first {
                                 it.productSku ==
