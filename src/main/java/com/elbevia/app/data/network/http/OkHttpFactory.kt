@@ -33,13 +33,13 @@ object OkHttpFactory {
     }
 
     fun buildOkHttpClient(prefs: ApplicationPreferences, store: CookieStore?): OkHttpClient {
-        val newBuilder = okHttpClientBase().newBuilder()
+        val clientBuilder = okHttpClientBase().newBuilder()
             .addInterceptor(object : okhttp3.Interceptor {
                 @Throws(IOException::class)
                 override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
                     val request = chain.request()
 
-                    val newBuilder = request.newBuilder()
+                    val requestBuilder = request.newBuilder()
                         .method(request.method(), request.body())
                         .addHeader("x-http-device", "android")
                         .addHeader("referer", "http://www.shop.example")
@@ -47,24 +47,24 @@ object OkHttpFactory {
                     // The marker header requests a token, which is added only when one is stored.
                     // If both markers are present, two values go out under the same header name.
                     if (request.header("Authentication-Required") != null && prefs.getAccessToken().isNotEmpty()) {
-                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getAccessToken()))
+                        requestBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getAccessToken()))
                     }
 
                     if (request.header("Mfa-Authentication-Required") != null && prefs.getMfaAccessToken().isNotEmpty()) {
-                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getMfaAccessToken()))
+                        requestBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getMfaAccessToken()))
                     }
 
                     // The flag is read on every request, so a change applies without rebuilding
                     // the client.
                     if (DSCShop.isMfaEnabled) {
-                        newBuilder.addHeader("X-DSC-Channel", DSCShop.getShopCode())
+                        requestBuilder.addHeader("X-DSC-Channel", DSCShop.getShopCode())
                     }
 
                     // don't send these outgoing
-                    newBuilder.removeHeader("Authentication-Required")
-                    newBuilder.removeHeader("Mfa-Authentication-Required")
+                    requestBuilder.removeHeader("Authentication-Required")
+                    requestBuilder.removeHeader("Mfa-Authentication-Required")
 
-                    return chain.proceed(newBuilder.build())
+                    return chain.proceed(requestBuilder.build())
                 }
             })
 
@@ -72,10 +72,10 @@ object OkHttpFactory {
         // cookies from any host.
         if (store != null) {
             val cookieManager = CookieManager(store, CookiePolicy.ACCEPT_ALL)
-            newBuilder.cookieJar(JavaNetCookieJar(cookieManager))
+            clientBuilder.cookieJar(JavaNetCookieJar(cookieManager))
         }
 
-        return newBuilder.build()
+        return clientBuilder.build()
     }
 
     /**
@@ -89,27 +89,27 @@ object OkHttpFactory {
                 override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
                     val request = chain.request()
 
-                    val newBuilder = request.newBuilder()
+                    val requestBuilder = request.newBuilder()
                         .method(request.method(), request.body())
                         .addHeader("x-http-device", "android")
 
                     if (request.header("Authentication-Required") != null) {
-                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getAccessToken()))
+                        requestBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getAccessToken()))
                     }
 
                     if (request.header("Mfa-Authentication-Required") != null) {
-                        newBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getMfaAccessToken()))
+                        requestBuilder.addHeader(getAuthHeader(), prepareAuthToken(prefs.getMfaAccessToken()))
                     }
 
                     if (DSCShop.isMfaEnabled) {
-                        newBuilder.addHeader("X-DSC-Channel", DSCShop.getShopCode())
+                        requestBuilder.addHeader("X-DSC-Channel", DSCShop.getShopCode())
                     }
 
                     // don't send these outgoing
-                    newBuilder.removeHeader("Authentication-Required")
-                    newBuilder.removeHeader("Mfa-Authentication-Required")
+                    requestBuilder.removeHeader("Authentication-Required")
+                    requestBuilder.removeHeader("Mfa-Authentication-Required")
 
-                    return chain.proceed(newBuilder.build())
+                    return chain.proceed(requestBuilder.build())
                 }
             }).build()
     }
