@@ -15,7 +15,7 @@ import org.joda.time.DateTime
 object AdyenShopperDNAFingerprint {
     @JvmStatic
     fun generate(activity: Activity, onFinishedAction: (() -> Unit)? = null) {
-        val context = activity as Context
+        val context: Context = activity
         val preferences = ApplicationPreferences(context)
         val lastSaved = preferences.getAdyenShopperDNAFingerprintTimestamp()
 

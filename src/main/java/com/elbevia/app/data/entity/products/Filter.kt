@@ -33,8 +33,7 @@ class Filter(
      * The hash uses only id, to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        return result
+        return id.hashCode()
     }
 
     /**

@@ -55,7 +55,7 @@ internal class PlanInfoMapper(private val planUseCase: PlanUseCase) : Function<P
                             // When cart quantity is at or below plan quantity, only the PLAN entry
                             // is added, at plan quantity.
                             if (userQuantity > 0) {
-                                cartItemSources.add(CartItem(item.id, item.productSku, item.quantity - planItem.quantity, BoxItemSource.USER))
+                                cartItemSources.add(CartItem(item.id, item.productSku, userQuantity, BoxItemSource.USER))
                             }
                             cartItemSources.add(CartItem(planItem.id, item.productSku, planQuantity, planSource))
                         } else {

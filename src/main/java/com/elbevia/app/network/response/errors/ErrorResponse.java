@@ -27,7 +27,6 @@ public class ErrorResponse {
   public static String getMessageFromResponse(RetrofitException exception) {
     try {
       ErrorResponse errorResponse = exception.getErrorBodyAs(ErrorResponse.class);
-      String errorMessage = errorResponse.error;
       if ("invalid_resource_owner".equals(errorResponse.error)) {
         return "Your email or password is invalid.";
       } else if ("already_registered".equals(errorResponse.error)) {

@@ -35,8 +35,7 @@ internal object ResponseUserFullInfoEntityMapper {
      */
     fun toPaymentMethodEntity(userInfo: ResponseUserFullInfoEntity): OutPaymentMethodEntity {
         if (userInfo.paymentMethods == null || userInfo.paymentMethods.isEmpty()) {
-            val defaultPaymentMethodEntity = OutPaymentMethodEntity(null, null, null)
-            return defaultPaymentMethodEntity
+            return OutPaymentMethodEntity(null, null, null)
         } else {
 
             // TextUtils.isEmpty treats a null id and an empty id the same, so both fall back to
