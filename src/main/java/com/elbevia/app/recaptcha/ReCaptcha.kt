@@ -3,7 +3,9 @@ package com.elbevia.app.recaptcha
 import android.app.Activity
 import com.elbevia.app.shop.DSCShop
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.safetynet.SafetyNet
+import com.google.android.gms.safetynet.SafetyNetStatusCodes
 import io.reactivex.rxjava3.core.Single
 
 object ReCaptcha {
@@ -52,10 +54,10 @@ object ReCaptcha {
      */
     internal fun mapToReCaptchaException(e: ApiException): ReCaptchaException =
         when (e.statusCode) {
-            15 -> ReCaptchaTimeOutException(e)
-            12013 -> ReCaptchaInvalidPackageNameException(e)
-            12007 -> ReCaptchaInvalidSiteKey(e)
-            12008 -> ReCaptchaInvalidKeyType(e)
+            CommonStatusCodes.TIMEOUT -> ReCaptchaTimeOutException(e)
+            SafetyNetStatusCodes.RECAPTCHA_INVALID_PACKAGE_NAME -> ReCaptchaInvalidPackageNameException(e)
+            SafetyNetStatusCodes.RECAPTCHA_INVALID_SITEKEY -> ReCaptchaInvalidSiteKey(e)
+            SafetyNetStatusCodes.RECAPTCHA_INVALID_KEYTYPE -> ReCaptchaInvalidKeyType(e)
             else -> ReCaptchaUnknownException(e)
         }
 }
