@@ -7,6 +7,8 @@ import android.content.Intent
 import com.elbevia.app.config.ApplicationPreferences
 import com.elbevia.app.ui.activities.auth.LoginActivity
 
+import java.net.HttpURLConnection
+
 import timber.log.Timber
 
 class HttpErrorReceiver :BroadcastReceiver() {
@@ -15,10 +17,10 @@ class HttpErrorReceiver :BroadcastReceiver() {
         intent?.run {
 
             // A missing extra falls back to 200, so intents without a status code are ignored.
-            val statusCode: Int = getIntExtra("http_error", 200)
+            val statusCode: Int = getIntExtra("http_error", HttpURLConnection.HTTP_OK)
 
             // Only 401 logs the user out; other status codes are ignored here.
-            if (statusCode == 401) {
+            if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 logoutOnUnauthorizedAccess(context)
                 Timber.d("Broadcast onHttpError Received - Logout the current user")
             }

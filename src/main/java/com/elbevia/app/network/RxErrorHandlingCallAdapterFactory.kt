@@ -11,6 +11,7 @@ import io.reactivex.Single
 
 import java.io.IOException
 import java.lang.reflect.Type
+import java.net.HttpURLConnection
 
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -78,7 +79,7 @@ class RxErrorHandlingCallAdapterFactory private constructor() : CallAdapter.Fact
                 val response = e.response()!!
                 // A 401 is broadcast first, then still converted and emitted as an error to the
                 // caller.
-                if (response.code() == 401){
+                if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     sendMessage(response.code())
                 }
                 return RetrofitException.httpError(response.raw().request().url().toString(), response, retrofit)

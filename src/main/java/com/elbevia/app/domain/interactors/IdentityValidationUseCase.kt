@@ -11,6 +11,7 @@ import com.elbevia.base.utils.toV3Completable
 import com.elbevia.base.utils.toV3Single
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.net.HttpURLConnection
 import timber.log.Timber
 
 class IdentityValidationUseCase(
@@ -33,8 +34,8 @@ class IdentityValidationUseCase(
             .doOnError {
                 // A 404 is reported as 401 through sendMessage. Every error is still logged and
                 // passed on to the subscriber.
-                if (it is RetrofitException && it.response?.code() == 404) {
-                    RxErrorHandlingCallAdapterFactory.sendMessage(401)
+                if (it is RetrofitException && it.response?.code() == HttpURLConnection.HTTP_NOT_FOUND) {
+                    RxErrorHandlingCallAdapterFactory.sendMessage(HttpURLConnection.HTTP_UNAUTHORIZED)
                 }
                 Timber.e(it, "Error while requesting code")
             }

@@ -8,6 +8,7 @@ import com.elbevia.app.network.RxErrorHandlingCallAdapterFactory
 import com.elbevia.app.utils.DateUtils
 import com.elbevia.base.utils.toV3Single
 import io.reactivex.rxjava3.core.Single
+import java.net.HttpURLConnection
 import java.text.DateFormat
 import timber.log.Timber
 
@@ -43,8 +44,8 @@ class RefreshAuthTokenUseCase(
                 .map { true }
                 .doOnError {
                     // A 404 is reported as 401, and the error still reaches the subscriber.
-                    if (it is RetrofitException && it.response?.code() == 404) {
-                        RxErrorHandlingCallAdapterFactory.sendMessage(401)
+                    if (it is RetrofitException && it.response?.code() == HttpURLConnection.HTTP_NOT_FOUND) {
+                        RxErrorHandlingCallAdapterFactory.sendMessage(HttpURLConnection.HTTP_UNAUTHORIZED)
                     }
                 }
         } else {
