@@ -55,8 +55,8 @@ class NextBoxFragment : BaseFragment(), NextBoxView, PlanInfoListener, ChangeBox
 
     companion object {
         private const val REQUEST_REMOVAL = 101
-        private const val REQUEST_NEW_BILLING = 113
-        private const val REQUEST_NEW_SHIPPING = 114
+        private const val REQUEST_NEW_SHIPPING = 113
+        private const val REQUEST_NEW_BILLING = 114
         private const val REQUEST_SNOOZE = 201
         private const val REQUEST_CODE_ENABLE_ANALYTICS = 401
     }
