@@ -247,8 +247,8 @@ class DynamicLandingFragment : BaseFragment(),
             boxItem: BoxItem,
             action: ChangeBoxItemCountWithRemovalView.ActionType,
             boxType: ChangeBoxItemCountView.BoxType,
-            isMed: Boolean
-    ) = onSuccess(boxItem, action, boxType, isMed) { presenter.onBoxItemUpdated(action) }
+            isPlanUser: Boolean
+    ) = onSuccess(boxItem, action, boxType, isPlanUser) { presenter.onBoxItemUpdated(action) }
 
     /**
      * The welcome module is invalidated before both updates, so it is rebuilt from fresh data
@@ -267,7 +267,7 @@ class DynamicLandingFragment : BaseFragment(),
         boxItem: BoxItem?,
         action: ChangeBoxItemCountWithRemovalView.ActionType,
         boxType: ChangeBoxItemCountView.BoxType,
-        isMed: Boolean,
+        isPlanUser: Boolean,
         onDone: () -> Unit
     ) {
         onSuccess()
@@ -307,22 +307,22 @@ class DynamicLandingFragment : BaseFragment(),
         }
     }
 
-    override fun showRemovalReasonActivity(requestCode: Int) {
-        SelectRemovalReasonActivity.startForResult(this, requestCode)
+    override fun showRemovalReasonActivity(descriptionResId: Int) {
+        SelectRemovalReasonActivity.startForResult(this, descriptionResId)
     }
 
-    override fun showSnoozeActivity(boxItem: BoxItem, code: String?) {
-        SnoozeActivity.startForResult(this, boxItem, code)
+    override fun showSnoozeActivity(boxItem: BoxItem, reasonSlug: String?) {
+        SnoozeActivity.startForResult(this, boxItem, reasonSlug)
     }
 
     override fun onSuccessfulRemoval(boxItem: BoxItem,
                                      action: ChangeBoxItemCountWithRemovalView.ActionType,
                                      boxType: ChangeBoxItemCountView.BoxType,
-                                     isMed: Boolean,
+                                     isPlanUser: Boolean,
                                      reasonSlug: String?) {
 
         // The success screen starts only after the landing modules are refreshed.
-        onSuccess(boxItem, action, boxType, isMed) { RemovalSuccessActivity.startForResult(this, reasonSlug) }
+        onSuccess(boxItem, action, boxType, isPlanUser) { RemovalSuccessActivity.startForResult(this, reasonSlug) }
     }
 
     override fun onSuccessfulSnooze() {
@@ -335,7 +335,7 @@ class DynamicLandingFragment : BaseFragment(),
     override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType,
                                       boxItem: BoxItem,
                                       action: ChangeBoxItemCountWithOtherView.SuccessAction,
-                                      isMed: Boolean) {
+                                      nowBoxEmpty: Boolean) {
 
         // The modules refresh for every add. Only VIEW_BOX_OR_CHECKOUT goes on to show the
         // confirmation modal.

@@ -115,11 +115,11 @@ class HistoryBoxFragment : BaseFragment(), HistoryBoxView, ChangeBoxItemCountWit
         super.onDestroyView()
     }
 
-    override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType, boxItem: BoxItem, action: ChangeBoxItemCountWithOtherView.SuccessAction, viewAll: Boolean) {
+    override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType, boxItem: BoxItem, action: ChangeBoxItemCountWithOtherView.SuccessAction, nowBoxEmpty: Boolean) {
         hideLoader()
-        // viewAll refreshes every box. Otherwise only the NOW or NEXT box is refreshed, and any
+        // nowBoxEmpty refreshes every box. Otherwise only the NOW or NEXT box is refreshed, and any
         // other type refreshes nothing.
-        if (viewAll) {
+        if (nowBoxEmpty) {
             boxActivity.invalidate()
         } else {
             if (boxType === ChangeBoxItemCountView.BoxType.NOW) boxActivity.invalidateCurrentBox() else if (boxType === ChangeBoxItemCountView.BoxType.NEXT) boxActivity.invalidateSubscriptionBox()

@@ -383,13 +383,13 @@ class NextBoxFragment : BaseFragment(), NextBoxView, PlanInfoListener, ChangeBox
      * Lifecycle analytics pausing stays off while the reason screen is open; only a result coming
      * back with REQUEST_CODE_ENABLE_ANALYTICS turns it back on.
      */
-    override fun showRemovalReasonActivity(requestCode: Int) {
+    override fun showRemovalReasonActivity(descriptionResId: Int) {
         (activity as BaseActivity).setPauseAnalyticsOnLifecycleEvents(false)
-        SelectRemovalReasonActivity.startForResult(this, requestCode)
+        SelectRemovalReasonActivity.startForResult(this, descriptionResId)
     }
 
-    override fun showSnoozeActivity(boxItem: BoxItem, snoozeDate: String?) {
-        SnoozeActivity.startForResult(this, boxItem, snoozeDate)
+    override fun showSnoozeActivity(boxItem: BoxItem, reasonSlug: String?) {
+        SnoozeActivity.startForResult(this, boxItem, reasonSlug)
     }
 
     override fun onSuccessfulRemoval(boxItem: BoxItem,

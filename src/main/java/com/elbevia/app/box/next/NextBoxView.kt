@@ -24,11 +24,11 @@ interface NextBoxView : MVPView {
     fun showErrorModal(errorMessageId: Int)
 
     /**
-     * Takes the box quantity together with the current ship date.
+     * Takes the plan frequency together with the date the plan next bills at.
      */
-    fun showChangeShipDateModal(boxQuantity: Int, nextShipDate: DateTime?)
+    fun showChangeShipDateModal(frequency: Int, billsAt: DateTime?)
 
-    fun showChangeFrequencyModal(boxQuantity: Int, boxName: String)
+    fun showChangeFrequencyModal(frequency: Int, billsAt: String)
 
     fun showBoxInfoDialog(discounts: List<DiscountViewModel>)
 }

@@ -220,13 +220,13 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
         boxItem: BoxItem,
         type: ChangeBoxItemCountWithRemovalView.ActionType,
         boxType: ChangeBoxItemCountView.BoxType,
-        redirectToCheckout: Boolean
+        isPlanUser: Boolean
     ) {
         onSuccess(
             boxItem,
             type,
             boxType,
-            redirectToCheckout
+            isPlanUser
         ) { presenter.updateQuantityNotification() }
     }
 
@@ -249,14 +249,14 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
         boxItem: BoxItem,
         type: ChangeBoxItemCountWithRemovalView.ActionType,
         boxType: ChangeBoxItemCountView.BoxType,
-        redirectToCheckout: Boolean,
+        isPlanUser: Boolean,
         removalReason: String?
     ) {
         onSuccess(
             boxItem,
             type,
             boxType,
-            redirectToCheckout
+            isPlanUser
         ) { presenter.updateQuantityNotification() }
     }
 
@@ -294,7 +294,7 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
         boxItem: BoxItem,
         type: ChangeBoxItemCountWithRemovalView.ActionType,
         boxType: ChangeBoxItemCountView.BoxType,
-        redirectToCheckout: Boolean,
+        isPlanUser: Boolean,
         onComplete: () -> Unit
     ) {
         onComplete.invoke()
@@ -329,13 +329,13 @@ class NowBoxFragment : BaseFragment(), NowBoxNavigator, NowBoxView,
     }
 
     override fun showRemovalReasonActivity(
-        inventoryId: Int
+        descriptionResId: Int
     ) {
-        SelectRemovalReasonActivity.startForResult(this, inventoryId)
+        SelectRemovalReasonActivity.startForResult(this, descriptionResId)
     }
 
-    override fun showSnoozeActivity(boxItem: BoxItem, type: String?) {
-        SnoozeActivity.startForResult(this, boxItem, type)
+    override fun showSnoozeActivity(boxItem: BoxItem, reasonSlug: String?) {
+        SnoozeActivity.startForResult(this, boxItem, reasonSlug)
     }
 
     companion object {

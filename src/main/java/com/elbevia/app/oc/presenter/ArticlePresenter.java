@@ -102,8 +102,8 @@ public class ArticlePresenter extends Presenter<ArticleView> {
      * Also caches the latest view model in a field, and delivers it on the main thread for the
      * view.
      */
-    private Single<ArticleViewModel> getPostViewModelSingle(String s) {
-        return usecase.getPost(s)
+    private Single<ArticleViewModel> getPostViewModelSingle(String slug) {
+        return usecase.getPost(slug)
             .map(ArticleViewModel::new)
             .doOnSuccess(postViewModel -> this.viewModel = postViewModel)
             .observeOn(AndroidSchedulers.mainThread());

@@ -67,8 +67,8 @@ public class LatestPostsPresenter extends Presenter<LatestPostsView> {
                     AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.OC_SIGNUP_FROM_TOPICS_BANNER_COMPLETE);
                 }
                 return ! loginFlow;
-            }).flatMapSingle(o -> {
-                if (o) return tags;
+            }).flatMapSingle(loggedIn -> {
+                if (loggedIn) return tags;
                 // When logged out, initView(false) is called here and again by the subscriber with
                 // the empty list.
                 view.initView(false);

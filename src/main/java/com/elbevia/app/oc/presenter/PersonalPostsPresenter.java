@@ -30,7 +30,7 @@ public class PersonalPostsPresenter extends Presenter<PersonalPostsView> {
     public void attachView(PersonalPostsView view) {
         super.attachView(view);
         // One-slot array so the lambdas below can read the lead post id, which is only set later.
-        String[] feedId = new String[1];
+        String[] leadPostId = new String[1];
 
         // Pairs the Nth topic with the Nth list of personal posts by order. Each group drops the
         // lead post, so it is not shown twice.
@@ -41,19 +41,19 @@ public class PersonalPostsPresenter extends Presenter<PersonalPostsView> {
                         .map(tagId -> new TopicViewModel(TagUtil.findById(tagId))),
                 usecase.getTagList()
                         .flattenAsObservable(o -> o)
-                        .concatMapSingle(tagId -> usecase.getPersonalPosts(tagId)),
+                        .concatMapSingle(tagSlug -> usecase.getPersonalPosts(tagSlug)),
                 (topic, personalizedPosts) -> new GroupedPersonalPostsViewModel(topic,
                     Stream.of(personalizedPosts)
-                            .filter(post -> ! post.getId().equals(feedId[0]))
+                            .filter(post -> ! post.getId().equals(leadPostId[0]))
                             .map(PostViewModel::new)
                             .collect(Collectors.toList())
             ));
 
-        // The grouped stream is only subscribed after the lead post succeeds, so feedId[0] is
+        // The grouped stream is only subscribed after the lead post succeeds, so leadPostId[0] is
         // already set when the filter runs. The lead post goes in first, then an empty group, then
         // one entry per topic, and a final empty group on completion.
         usecase.getLeadPost()
-                .doOnSuccess(leadPost -> feedId[0] = leadPost.getId())
+                .doOnSuccess(leadPost -> leadPostId[0] = leadPost.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(post -> view.addPosts(Collections.singletonList(new GroupedPersonalPostsViewModel(new PostViewModel(post)))))
                 .doOnSuccess(post -> view.addPosts(Collections.singletonList(new GroupedPersonalPostsViewModel())))

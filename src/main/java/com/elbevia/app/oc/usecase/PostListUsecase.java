@@ -41,9 +41,9 @@ public class PostListUsecase {
   /**
    * Paged posts for one tag. The value goes to the query's tag filter.
    */
-  public Single<List<Article>> getPostsByTag(String tagId, int page) {
+  public Single<List<Article>> getPostsByTag(String tagSlug, int page) {
     GetPostsQuery getPostsQuery = GetPostsQuery.Builder.newInstance()
-        .setTag(tagId)
+        .setTag(tagSlug)
         .setPage(page)
         .build();
     return repository.getPosts(getPostsQuery);

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface LatestPostsView extends LCEView {
 
-  void initView(boolean logged);
+  void initView(boolean forYou);
 
   Observable<Object> getFollowTopicClickedObservable();
 

@@ -32,7 +32,7 @@ public interface PostsListView extends LCEView {
   /**
    * Gets every slug plus the tapped position, so the article view can move between posts.
    */
-  void showArticleView(List<String> slugs, int position, int throttle);
+  void showArticleView(List<String> slugs, int position, int page);
 
   void showSearchListView(TopicViewModel topicViewModel);
 }

@@ -13,6 +13,6 @@ interface TagPostsView : LCEView {
   fun getTag(): TopicViewModel
   fun addArticles(posts: List<PostViewModel>)
   fun getArticleClickedObservable(): Observable<PostViewModel>
-  fun openArticle(url: String)
+  fun openArticle(slug: String)
   fun getEndOfListObservable(): Observable<Any>
 }

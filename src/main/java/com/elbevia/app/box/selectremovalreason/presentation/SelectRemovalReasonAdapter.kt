@@ -23,9 +23,9 @@ class SelectRemovalReasonAdapter(listModel: List<RemovalReasonViewModel>) :Singl
     }
 
     /**
-     * The second argument is the view type; every row uses the same view.
+     * Every row uses the same view, whatever the view type.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): SingleChoiceVH {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SingleChoiceVH {
         return SingleChoiceVH(CheckoutChoiceOptionView(parent.context))
     }
 

@@ -11,6 +11,6 @@ interface SelectRemovalReasonView : MVPView {
 
     fun openSnooze(slug: String?)
 
-    fun removeItem(question: String?)
+    fun removeItem(slug: String?)
 
 }

@@ -136,8 +136,8 @@ public class TagPostsActivity extends BaseActivity implements TagPostsView {
     }
 
     @Override
-    public void openArticle(String url) {
-        ArticleActivity.start(this, url);
+    public void openArticle(String slug) {
+        ArticleActivity.start(this, slug);
     }
 
     @Override

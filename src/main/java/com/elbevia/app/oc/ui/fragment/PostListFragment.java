@@ -158,9 +158,9 @@ public class PostListFragment extends Fragment implements PostsListView {
     }
 
     @Override
-    public void showArticleView(List<String> postIds, int position, int totalItemCount) {
+    public void showArticleView(List<String> slugs, int position, int page) {
         // Relies on the category argument set by newInstance.
-        ArticleActivity.start(getActivity(), postIds, position, totalItemCount, getCategory().getCategoryName());
+        ArticleActivity.start(getActivity(), slugs, position, page, getCategory().getCategoryName());
     }
 
     @Override

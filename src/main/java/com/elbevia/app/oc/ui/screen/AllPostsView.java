@@ -186,8 +186,8 @@ public class AllPostsView extends FrameLayout implements PostsListView {
     }
 
     @Override
-    public void showArticleView(List<String> postIds, int article_id, int category) {
-        ArticleActivity.start(getContext(), postIds, article_id, category, null);
+    public void showArticleView(List<String> slugs, int position, int page) {
+        ArticleActivity.start(getContext(), slugs, position, page, null);
     }
 
     @Override

@@ -135,8 +135,8 @@ public class ForYouView extends FrameLayout implements PersonalPostsView {
     }
 
     @Override
-    public void openArticleView(String postId) {
-        ArticleActivity.start(getContext(), postId);
+    public void openArticleView(String articleSlug) {
+        ArticleActivity.start(getContext(), articleSlug);
     }
 
     @Override

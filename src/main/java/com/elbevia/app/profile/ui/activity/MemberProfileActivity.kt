@@ -114,9 +114,9 @@ class MemberProfileActivity : BaseDrawerActivity(),
     /**
      * Opens the questions of the given group.
      */
-    override fun onGoToQuestionsSelected(recommendationModuleId: String?, groupSlug: String) {
+    override fun onGoToQuestionsSelected(questionSlug: String?, groupSlug: String) {
         AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.MP_GET_STARTED)
-        QuestionsActivity.start(this, groupSlug, recommendationModuleId)
+        QuestionsActivity.start(this, groupSlug, questionSlug)
     }
 
     /**
@@ -203,7 +203,7 @@ class MemberProfileActivity : BaseDrawerActivity(),
     override fun onSuccessfulAddToBox(boxType: ChangeBoxItemCountView.BoxType,
                                       boxItem: BoxItem,
                                       action: ChangeBoxItemCountWithOtherView.SuccessAction,
-                                      isReservedProduct: Boolean) {
+                                      nowBoxEmpty: Boolean) {
         // no op
     }
 
@@ -272,7 +272,7 @@ class MemberProfileActivity : BaseDrawerActivity(),
 
         member_profile_tab_layout.visibility = View.GONE
 
-        // The empty state starts the "general" question group with no recommendation module id.
+        // The empty state starts the "general" question group with no question slug.
         empty_state_cta_button.setOnClickListener { onGoToQuestionsSelected(null, "general") }
 
         // Only the Club profile page exists here, so the default page must be CLUB_PROFILE.

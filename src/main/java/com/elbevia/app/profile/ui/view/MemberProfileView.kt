@@ -13,7 +13,7 @@ interface MemberProfileView : CurrentBoxCountChangedView {
 		CLUB_PROFILE(0), FOR_YOU(1)
 	}
 
-	fun showEmptyStateContainer(emptyStateStore: String?)
+	fun showEmptyStateContainer(firstName: String?)
 
 	fun showCompletedState(page: Page)
 

@@ -10,13 +10,14 @@ interface QuestionsView : LCEView {
 	fun setViewModel(viewModel: QuestionViewModel, animate: Boolean)
 
 	/**
-	 * Two overloads start a group either by position or by slug; both take the question count.
+	 * Two overloads show a group's start screen, from string resource ids or from text; both take
+	 * the screen's drawable resource id.
 	 */
-	fun showStartGroup(groupPosition: Int, questionPosition: Int, questionCount: Int): Observable<Any>
+	fun showStartGroup(title: Int, subtitle: Int, image: Int): Observable<Any>
 
-	fun showStartGroup(groupSlug: String, questionSlug: String, questionCount: Int): Observable<Any>
+	fun showStartGroup(title: String, subtitle: String, image: Int): Observable<Any>
 
-	fun showEndGroup(groupPosition: Int, groupCount: Int): Observable<Any>
+	fun showEndGroup(title: Int, subtitle: Int): Observable<Any>
 
 	fun finish()
 
