@@ -53,13 +53,13 @@ class CancelPlanReasonsAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
       else -> R.layout.question_option_selectable_view_holder
     }
 
-    val holder = getLayoutInflater(parent.context).inflate(layoutId, parent, false)
+    val itemView = getLayoutInflater(parent.context).inflate(layoutId, parent, false)
 
     return when (viewType) {
-      QUESTION_HEADER_VIEW_TYPE -> CancelPlanHeaderViewHolder(holder)
-      QUESTION_OPTION_VIEW_TYPE -> QuestionOptionViewHolder(holder)
-      QUESTION_OPTION_OTHER_VIEW_TYPE -> QuestionOptionWithReasonViewHolder(holder)
-      else -> QuestionOptionViewHolder(holder)
+      QUESTION_HEADER_VIEW_TYPE -> CancelPlanHeaderViewHolder(itemView)
+      QUESTION_OPTION_VIEW_TYPE -> QuestionOptionViewHolder(itemView)
+      QUESTION_OPTION_OTHER_VIEW_TYPE -> QuestionOptionWithReasonViewHolder(itemView)
+      else -> QuestionOptionViewHolder(itemView)
     }
   }
 

@@ -31,7 +31,7 @@ class BoxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val reorderButton: TextView = itemView.findViewById(R.id.reorder_btn)
     private val manageButton: TextView =
         itemView.findViewById(R.id.box_item_manage)
-    private val isRecurring: ImageView = itemView.findViewById(R.id.is_recurring)
+    private val recurringIcon: ImageView = itemView.findViewById(R.id.is_recurring)
 
     fun bind(
         boxItem: BoxItem,
@@ -99,13 +99,13 @@ class BoxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // but only product name and price, which is $0.00
             boxItemQuantity.setVisible(false)
             manageButton.setVisible(false)
-            isRecurring.setVisible(false)
+            recurringIcon.setVisible(false)
         } else if (product.type == ProductType.SUBSCRIPTION_BUNDLE || product.type == ProductType.SUBSCRIPTION) {
             boxItemQuantity.setVisible(false)
             manageButton.setVisible(true)
             // With the default null manageListener, tapping manage does nothing.
             manageButton.setOnClickListener { manageListener?.invoke() }
-            isRecurring.setVisible(true)
+            recurringIcon.setVisible(true)
         } else  {
             manageButton.setVisible(false)
             boxItemQuantity.setVisible(true)
@@ -116,11 +116,11 @@ class BoxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             boxItemQuantity.setOnClickListener { quantityListener?.invoke(boxItem) }
             // The whole row opens the same quantity action as the quantity label.
             itemView.setOnClickListener { quantityListener?.invoke(boxItem) }
-            isRecurring.setVisible(false)
+            recurringIcon.setVisible(false)
         }
         // This overrides the recurring icon set in each branch above, so the icon follows only
         // boxItem.isRecurring.
-        isRecurring.setVisible(boxItem.isRecurring)
+        recurringIcon.setVisible(boxItem.isRecurring)
         reorderButton.setVisible(eligibleForReorder)
     }
 }

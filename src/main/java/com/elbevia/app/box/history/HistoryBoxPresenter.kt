@@ -13,18 +13,14 @@ class HistoryBoxPresenter(private val orderUseCase: OrderUseCase) : BasePresente
     private var disposable: Disposable? = null
     override fun bindView(view: HistoryBoxView?) {
         super.bindView(view)
-        boxHistory
+        loadBoxHistory()
     }
 
-    /**
-     * Reading this property starts the fetch, which is why bindView only names it.
-     */
-    private val boxHistory: Unit
-        private get() {
-            disposable = orderUseCase.getOrders()
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ boxes: List<Box> -> view?.setBoxes(boxes.take(6)) }) { e -> Timber.e(e, "Error when getting history boxes") }
-        }
+    private fun loadBoxHistory() {
+        disposable = orderUseCase.getOrders()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ boxes: List<Box> -> view?.setBoxes(boxes.take(6)) }) { e -> Timber.e(e, "Error when getting history boxes") }
+    }
 
     override fun onViewDestroyed() {
         super.onViewDestroyed()

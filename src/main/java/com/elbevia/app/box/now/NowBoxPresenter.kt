@@ -72,17 +72,17 @@ class NowBoxPresenter(
             }
             .flatMap { box ->
                 val starterSetItems = box.items.filter { it.product.isStartSet }
-                val productsSkus = starterSetItems.map { it.product }
-                val bundleProducts = productsSkus.flatMap { it.bundleProducts }
+                val starterSetProducts = starterSetItems.map { it.product }
+                val bundleProducts = starterSetProducts.flatMap { it.bundleProducts }
                 // With no starter sets in the box, the product request is skipped and the box is
                 // paired with an empty list, so the success handler always receives both.
-                if (productsSkus.isNotEmpty()) {
+                if (starterSetProducts.isNotEmpty()) {
                     // One request covers the bundle products of every starter set; each starter
                     // set then keeps only the products whose productId is in its own
                     // bundleProducts.
                     productUseCase.getProducts(bundleProducts, false)
                         .map { products ->
-                            productsSkus.map { starterSet ->
+                            starterSetProducts.map { starterSet ->
                                 StarterSetViewModel(
                                     starterSet.sku,
                                     starterSet.basename,
@@ -248,7 +248,7 @@ class NowBoxPresenter(
         box: Box,
         starterSets: List<StarterSetViewModel>,
         isPlanUser: Boolean,
-        isGuestOrHasAddress: Boolean
+        isGuestOrNoAddress: Boolean
     ): List<BoxItemViewModel> {
         val items = arrayListOf<BoxItemViewModel>()
         items.add(BoxCheckoutViewModel())
@@ -263,7 +263,7 @@ class NowBoxPresenter(
                 BoxType.NOW_BOX
             )
         )
-        items.add(BoxWalletViewModel(box.wallet, isPlanUser, isGuestOrHasAddress))
+        items.add(BoxWalletViewModel(box.wallet, isPlanUser, isGuestOrNoAddress))
         return items
     }
 

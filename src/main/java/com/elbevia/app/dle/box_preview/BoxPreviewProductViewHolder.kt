@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 class BoxPreviewProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val productImage: SimpleDraweeView = itemView.findViewById(R.id.product_image)
-    private val isRecurring: ImageView = itemView.findViewById(R.id.is_recurring)
+    private val recurringIcon: ImageView = itemView.findViewById(R.id.is_recurring)
     private val productDiscount: TextView = itemView.findViewById(R.id.product_discount)
     private val itemContainer: AspectRelativeLayout = itemView.findViewById(R.id.product_container)
 
@@ -31,7 +31,7 @@ class BoxPreviewProductViewHolder(itemView: View) : RecyclerView.ViewHolder(item
      * the previous item's state visible.
      */
     fun bind(boxItem: BoxItem, currentDiscount: DiscountViewModel?) {
-        isRecurring.setVisible(boxItem.isRecurring)
+        recurringIcon.setVisible(boxItem.isRecurring)
 
         val product = boxItem.product
         val cellImage = ImageUtil.getCellImageWithFallback(product)

@@ -23,7 +23,7 @@ class BrandModuleView : FrameLayout, DLEBrandModuleView {
     protected lateinit var presenter: BrandPresenter
 
     private val loadedEvents = PublishSubject.create<ModuleView.State>()
-    private val readModeClickObservable: Observable<Unit>
+    private val readMoreClickObservable: Observable<Unit>
 
     /**
      * Injection must come first because the presenter is used at the end of this constructor, and
@@ -45,7 +45,7 @@ class BrandModuleView : FrameLayout, DLEBrandModuleView {
 
         // Taps within 300 ms of each other collapse into one click. debounce emits on a background
         // scheduler, so results are moved back to the main thread.
-        readModeClickObservable = read_more
+        readMoreClickObservable = read_more
             .clicks()
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ class BrandModuleView : FrameLayout, DLEBrandModuleView {
         AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.DLE_BRAND_SHOWED, viewModel.articleSlug)
     }
 
-    fun readModeClickObservable() = readModeClickObservable
+    fun readMoreClickObservable() = readMoreClickObservable
 
     /**
      * Binding subscribes to clicks and re-runs onInit, so a reattached view gets the cached model

@@ -18,7 +18,7 @@ class BrandPresenter constructor(private val brandModuleUseCase: BrandModuleUseC
 
     private var viewModel: BrandModuleViewModel? = null
 
-    private var readModeDisposable: Disposable? = null
+    private var readMoreDisposable: Disposable? = null
 
     private var brandItems: List<DLEBrandModuleItem>? = null
     private var brandItemsPosition = 0
@@ -86,7 +86,7 @@ class BrandPresenter constructor(private val brandModuleUseCase: BrandModuleUseC
         super.bindView(view)
         // Each bind replaces the subscription. It is disposed in onViewDestroyed, so clicks from a
         // detached view stop arriving.
-        readModeDisposable = this.view?.readModeClickObservable()?.subscribe({
+        readMoreDisposable = this.view?.readMoreClickObservable()?.subscribe({
             deepLink?.let { deepLinkHandler.handle(it) }
             AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.DLE_BRAND_CTA_CLICK, viewModel?.articleSlug.orEmpty())
         }, { error ->
@@ -98,8 +98,8 @@ class BrandPresenter constructor(private val brandModuleUseCase: BrandModuleUseC
     }
 
     override fun onViewDestroyed() {
-        readModeDisposable?.dispose()
-        readModeDisposable = null
+        readMoreDisposable?.dispose()
+        readMoreDisposable = null
         super.onViewDestroyed()
     }
 

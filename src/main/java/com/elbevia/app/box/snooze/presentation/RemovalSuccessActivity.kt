@@ -51,9 +51,9 @@ class RemovalSuccessActivity : BaseActivity(), RemovalSuccessView {
         supportActionBar?.title = null
         setPauseAnalyticsOnLifecycleEvents(false)
 
-        val getSlug = intent?.getStringExtra("EXTRA_SLUG")
+        val slug = intent?.getStringExtra("EXTRA_SLUG")
 
-        presenter.setSlug(getSlug)
+        presenter.setSlug(slug)
 
         autoClose()
 
@@ -76,8 +76,8 @@ class RemovalSuccessActivity : BaseActivity(), RemovalSuccessView {
 
     override fun updateDescription(stringRes: Int) {
 
-        val v = findViewById<TextView>(R.id.description)
-        v.text = getString(stringRes)
+        val descriptionView = findViewById<TextView>(R.id.description)
+        descriptionView.text = getString(stringRes)
 
     }
 

@@ -213,7 +213,7 @@ class SnoozeActivity : BaseActivity(), SnoozeView {
         updateDescription()
     }
 
-    override fun setShoozedBillDate(shortDate: String) {
+    override fun setSnoozedBillDate(shortDate: String) {
         snoozeViewModel.shortSnoozedBillDate = shortDate
         updateDescription()
     }

@@ -46,7 +46,7 @@ class SnoozePresenter(
                         ?.plusMonths(planInfo.frequency)
                         ?.let { it.getShortDate() }
                         .orEmpty()
-                    view?.setShoozedBillDate(nextBillingShortDate)
+                    view?.setSnoozedBillDate(nextBillingShortDate)
                 }
             )
             .addTo(compositeDisposable)

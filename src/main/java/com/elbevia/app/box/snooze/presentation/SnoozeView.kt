@@ -5,7 +5,7 @@ import com.elbevia.app.ui.MVPView
 interface SnoozeView : MVPView {
 
     fun setNextBillDate(billDate: String)
-    fun setShoozedBillDate(snoozedDate: String)
+    fun setSnoozedBillDate(snoozedDate: String)
 
     fun goToCommonState()
     fun goToSnoozedState()

@@ -63,27 +63,27 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             case ViewType.VIEW_TYPE_SMALL_IMAGE:
 
-                View postView_4i = LayoutInflater.from(parent.getContext())
+                View smallImagePostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.oc_post_small_image, parent, false);
-                return new PostViewHolder4i(postView_4i);
+                return new PostViewHolder4i(smallImagePostView);
 
             case ViewType.VIEW_TYPE_NO_IMAGE:
 
-                View postView_4ni = LayoutInflater.from(parent.getContext())
+                View noImagePostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.oc_post_no_image, parent, false);
-                return new PostViewHolder4ni(postView_4ni);
+                return new PostViewHolder4ni(noImagePostView);
 
             case ViewType.VIEW_TYPE_TEXT_ONLY:
 
-                View postView_1s = LayoutInflater.from(parent.getContext())
+                View textOnlyPostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.oc_post_text_only, parent, false);
-                return new PostViewHolder1s(postView_1s);
+                return new PostViewHolder1s(textOnlyPostView);
 
             case ViewType.VIEW_TYPE_LARGE_IMAGE:
 
-                View postView_1i = LayoutInflater.from(parent.getContext())
+                View largeImagePostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.oc_post_large_image, parent, false);
-                return new PostViewHolder5(postView_1i);
+                return new PostViewHolder5(largeImagePostView);
 
             // The footer also serves as the fallback for any unmatched view type.
             case ViewType.VIEW_TYPE_LOAD:
@@ -105,9 +105,9 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Uses the same layout and holder as VIEW_TYPE_NO_IMAGE.
             case ViewType.VIEW_TYPE_POST:
 
-                View postView_5 = LayoutInflater.from(parent.getContext())
+                View postView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.oc_post_no_image, parent, false);
-                return new PostViewHolder4ni(postView_5);
+                return new PostViewHolder4ni(postView);
 
         }
     }

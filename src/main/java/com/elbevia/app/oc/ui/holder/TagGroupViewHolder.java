@@ -79,9 +79,9 @@ public class TagGroupViewHolder extends SimpleViewHolder {
     // The drawable is looked up by name: a topic image n resolves to selected_n. getIdentifier
     // returns 0 when no such drawable exists.
     String imageIdentifier = "selected_" + topicViewModel.getImage();
-    int tintIconId = itemView.getResources()
+    int iconResId = itemView.getResources()
         .getIdentifier(imageIdentifier, "drawable", itemView.getContext().getPackageName());
-    tagImage.setImageResource(tintIconId);
+    tagImage.setImageResource(iconResId);
 
     // Each row is filled when the group has a post for it, and hidden otherwise.
     if (groupedPersonalPostsViewModel.getSize() >= 3) {

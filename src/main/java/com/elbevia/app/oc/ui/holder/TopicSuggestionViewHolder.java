@@ -29,20 +29,20 @@ public class TopicSuggestionViewHolder extends RecyclerView.ViewHolder {
     public void bind(TopicViewModel topicViewModel) {
 
         name.setText(topicViewModel.getName());
-        String R_string_name;
+        String drawableName;
         // Favorite state sets both the badge and the icon: image n maps to selected_n for a
         // favorite and to deselected_n otherwise.
         if (topicViewModel.isFavorite()) {
             favorite.setVisibility(View.VISIBLE);
-            R_string_name = "selected_" + topicViewModel.getImage();
+            drawableName = "selected_" + topicViewModel.getImage();
         } else {
             // GONE rather than INVISIBLE, so the hidden badge takes no space.
             favorite.setVisibility(View.GONE);
-            R_string_name = "deselected_" + topicViewModel.getImage();
+            drawableName = "deselected_" + topicViewModel.getImage();
         }
-        int tinticonID = itemView.getResources()
-            .getIdentifier(R_string_name, "drawable", itemView.getContext().getPackageName());
+        int iconResId = itemView.getResources()
+            .getIdentifier(drawableName, "drawable", itemView.getContext().getPackageName());
 
-        image.setImageResource(tinticonID);
+        image.setImageResource(iconResId);
     }
 }

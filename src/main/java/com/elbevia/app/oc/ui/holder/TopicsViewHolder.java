@@ -29,20 +29,20 @@ public class TopicsViewHolder extends RecyclerView.ViewHolder {
     public void bind(TopicViewModel topicViewModel) {
 
         name.setText(topicViewModel.getName());
-        String R_string_name;
+        String drawableName;
         // Both branches set the badge visibility and the icon name, so a recycled row never keeps
         // the previous topic's state. getIdentifier yields 0 if the drawable name is not found.
         if (topicViewModel.isFavorite()) {
             favorite.setVisibility(View.VISIBLE);
-            R_string_name = "selected_" + topicViewModel.getImage();
+            drawableName = "selected_" + topicViewModel.getImage();
         } else {
             favorite.setVisibility(View.GONE);
-            R_string_name = "deselected_" + topicViewModel.getImage();
+            drawableName = "deselected_" + topicViewModel.getImage();
         }
-        int tinticonID = itemView.getResources()
-            .getIdentifier(R_string_name, "drawable", itemView.getContext().getPackageName());
+        int iconResId = itemView.getResources()
+            .getIdentifier(drawableName, "drawable", itemView.getContext().getPackageName());
 
-        image.setImageResource(tinticonID);
+        image.setImageResource(iconResId);
     }
 
 

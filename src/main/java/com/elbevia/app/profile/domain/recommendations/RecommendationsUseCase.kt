@@ -29,11 +29,11 @@ class RecommendationsUseCase(
                     surveyDataStoreContract.getMemberProfileRecommendations(),
                     surveyDataStoreContract.getCustomerAnswers()
                 ) { recommendations, answers ->
-                    val answersProductIds = answers.customerAnswers.map { it.optionContentfulId }
+                    val answeredOptionIds = answers.customerAnswers.map { it.optionContentfulId }
                     // Keeps only recommendations with at least one required option the customer
                     // answered, so the first lookup below always finds a match.
                     val recommendationsToProcess = recommendations.recommendations.orEmpty().filter { recommendation ->
-                        answersProductIds.containsAtLeastOne(
+                        answeredOptionIds.containsAtLeastOne(
                             recommendation
                                 .requiredQuestionOptions.orEmpty()
                                 .map { it.contentfulEntryId }
@@ -43,7 +43,7 @@ class RecommendationsUseCase(
                     // requiredQuestionOptions is used.
                     recommendationsToProcess.map { recommendation ->
                         val requiredQuestionOption = recommendation.requiredQuestionOptions.orEmpty().first { requiredQuestionOption ->
-                            answersProductIds.contains(requiredQuestionOption.contentfulEntryId)
+                            answeredOptionIds.contains(requiredQuestionOption.contentfulEntryId)
                         }
                         RecommendationSelectedOption(
                             recommendation = recommendation,

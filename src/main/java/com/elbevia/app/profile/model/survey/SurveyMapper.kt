@@ -17,8 +17,8 @@ object SurveyMapper {
       val questionsInCategory = categoryQuestions.size
       // Counts questions with at least one answer, e.g. 5 questions with 3 answered gives 3 of 5,
       // not complete; throws if answers is null.
-      val answeredQuestionsInCategory = categoryQuestions.filter { questions ->
-        answers!!.map { it.questionContentfulId }.contains(questions.contentfulEntryId)
+      val answeredQuestionsInCategory = categoryQuestions.filter { question ->
+        answers!!.map { it.questionContentfulId }.contains(question.contentfulEntryId)
       }.size
       GroupViewModel(
         category.slug!!,

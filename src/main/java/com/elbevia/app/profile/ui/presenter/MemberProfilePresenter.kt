@@ -65,9 +65,9 @@ class MemberProfilePresenter(
                             val answered = groups.map { it.completedQuestions() }.sum()
                             val isAnyQuestionAnswered = answered > 0
 
-                            val isDianaGroup = groups.firstOrNull { it.slug == "general" }
+                            val dianaGroup = groups.firstOrNull { it.slug == "general" }
                             // true only when the "general" group is fully answered and other groups have answers too
-                            val isNonDianaSurveyComplete = isDianaGroup.let { diana ->
+                            val isNonDianaSurveyComplete = dianaGroup.let { diana ->
                                 diana != null && diana.questions.size == diana.completedQuestions() && answered > diana.completedQuestions()
                             }
 
