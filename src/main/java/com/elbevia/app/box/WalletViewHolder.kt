@@ -27,10 +27,6 @@ class WalletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val creditsValue = itemView.findViewById<TextView>(R.id.credits_value)
     private val balanceTile = itemView.findViewById<RelativeLayout>(R.id.balance)
     private val balanceValue = itemView.findViewById<TextView>(R.id.balance_value)
-    /**
-     * This looks up the same view ID as dividerBalance, so both fields point to one view.
-     */
-    private val balanceDivider = itemView.findViewById<View>(R.id.divider2)
     private val taxTile = itemView.findViewById<RelativeLayout>(R.id.tax)
     private val taxValue = itemView.findViewById<TextView>(R.id.tax_value)
     /**
@@ -80,9 +76,9 @@ class WalletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             creditsTile.setVisible(wallet.credits > 0)
             creditsValue.text= formatAmount(R.string.price_dollars, wallet.credits)
             balanceTile.setVisible(wallet.credits > 0)
-            // This targets the same view as dividerBalance. Because it runs after the hideTotals
-            // call, credits decide whether that divider is finally visible.
-            balanceDivider.setVisible(wallet.credits > 0)
+            // Because this runs after the hideTotals call, credits decide whether dividerBalance is
+            // finally visible.
+            dividerBalance.setVisible(wallet.credits > 0)
             creditsValue.text= formatAmount(R.string.price_dollars, wallet.credits)
             balanceValue.text= formatAmount(R.string.price, wallet.balance)
 

@@ -104,8 +104,7 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
 
             welcomeViewModel.actionText?.let { actionText ->
                 val start = builder.indexOf(actionText)
-                val actionView1 = findViewById<TextView>(R.id.action)
-                actionView1.setVisible(false)
+                actionView.setVisible(false)
                 if (start > 0) {
                     val purpleSpan = object : ClickableColoredSpan(ContextCompat.getColor(context, R.color.colorPrimary)) {
                         override fun onClick(widget: View) {
@@ -118,22 +117,19 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
                     message.setSpan(CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.circular_bold)), start, start + actionText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
-            val messageView1 = findViewById<TextView>(R.id.message)
-            messageView1.text = message
-            val messageView12 = findViewById<TextView>(R.id.message)
+            val messageView = findViewById<TextView>(R.id.message)
+            messageView.text = message
             // Without LinkMovementMethod the ClickableColoredSpan never receives taps.
-            messageView12.movementMethod = LinkMovementMethod.getInstance()
+            messageView.movementMethod = LinkMovementMethod.getInstance()
         } else {
             val messageView = findViewById<TextView>(R.id.message)
             messageView.text = welcomeViewModel.message
             val actionView = findViewById<TextView>(R.id.action)
             actionView.setVisible(true)
             welcomeViewModel.actionText?.let {
-                val textView = findViewById<TextView>(R.id.action)
-                textView.text = it
+                actionView.text = it
             } ?: run {
-                val textView = findViewById<TextView>(R.id.action)
-                textView.setVisible(false)
+                actionView.setVisible(false)
             }
         }
     }
@@ -148,13 +144,11 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
             if (shouldAnimate) {
                 // before the first draw, replace the layout's soft line breaks with explicit newlines
                 // so the text keeps its final wrapping while it is typed out character by character
-                val greetingView1 = findViewById<TextView>(R.id.greeting)
-                val viewTreeObserver = greetingView1.viewTreeObserver
+                val viewTreeObserver = greetingView.viewTreeObserver
                 // Runs after layout, so greetingView.layout holds the final line breaks. It
                 // removes itself so it runs only once.
                 viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
-                        val greetingView = findViewById<TextView>(R.id.greeting)
                         greetingView.viewTreeObserver.removeOnPreDrawListener(this)
 
                         val builder = StringBuilder(it)
@@ -176,9 +170,8 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
                                 builder.insert(index, System.getProperty("line.separator"))
                             }
                         }
-                        val greetingView1 = findViewById<TextView>(R.id.greeting)
                         // Cleared so the typing starts from empty.
-                        greetingView1.text = ""
+                        greetingView.text = ""
 
                         val chars = builder.toString().toCharArray()
                         // One character every 30 ms, kept in order by concatMap. 19 characters
@@ -192,8 +185,7 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         {
-                                            val greetingView2 = findViewById<TextView>(R.id.greeting)
-                                            greetingView2.text = "${greetingView.text}$it"
+                                            greetingView.text = "${greetingView.text}$it"
                                         },
                                         {
                                             Timber.d(it.message)
@@ -208,7 +200,6 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
                 // the lines.
                 greetingView.text = it
             } else {
-                val greetingView = findViewById<TextView>(R.id.greeting)
                 greetingView.text = it
                 startIconAnimation()
                 startMessageAnimation()
@@ -223,7 +214,7 @@ class WelcomeModuleView(context: Context) : LinearLayout(context), DLEWelcomeMod
         // ms.
         val animation = logoView.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(350)
         animation.withEndAction {
-            findViewById<View>(R.id.appIcon).animate().scaleX(0.9f).scaleY(0.9f).setDuration(350).start()
+            logoView.animate().scaleX(0.9f).scaleY(0.9f).setDuration(350).start()
         }
         animation.start()
     }

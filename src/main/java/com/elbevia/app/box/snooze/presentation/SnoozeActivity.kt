@@ -70,13 +70,11 @@ class SnoozeActivity : BaseActivity(), SnoozeView {
         commonScene = Scene.getSceneForLayout(rootLayout, R.layout.act_snooze_common, this)
         commonScene.setEnterAction {}
 
-        val rootLayout1: ConstraintLayout = findViewById(R.id.rootLayout)
-        snoozedScene = Scene.getSceneForLayout(rootLayout1, R.layout.act_snooze_snoozed, this)
+        snoozedScene = Scene.getSceneForLayout(rootLayout, R.layout.act_snooze_snoozed, this)
         // The enter action refreshes the description in the newly inflated layout.
         snoozedScene.setEnterAction { updateDescription() }
 
-        val rootLayout2: ConstraintLayout = findViewById(R.id.rootLayout)
-        unSnoozedScene = Scene.getSceneForLayout(rootLayout2, R.layout.act_snooze_unsnoozed, this)
+        unSnoozedScene = Scene.getSceneForLayout(rootLayout, R.layout.act_snooze_unsnoozed, this)
         unSnoozedScene.setEnterAction { updateDescription() }
 
         snoozeViewModel.boxItem =

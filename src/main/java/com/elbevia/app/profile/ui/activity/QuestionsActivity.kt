@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -71,11 +70,11 @@ class QuestionsActivity : BaseActivity(), QuestionsView {
             )
             .build()
             .inject(this)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_icon)
-        findViewById<RecyclerView>(R.id.optionsList).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.optionsList).addItemDecoration(
+        optionsList.setHasFixedSize(true)
+        optionsList.addItemDecoration(
             DividerItemDecoration
                 .Builder()
                 .orientation(3)
@@ -86,7 +85,7 @@ class QuestionsActivity : BaseActivity(), QuestionsView {
         adapter = AnswersAdapter(
             AnswerAnimator(optionsList)
         )
-        findViewById<RecyclerView>(R.id.optionsList).adapter = adapter
+        optionsList.adapter = adapter
         // sample emits at most the latest scroll event per 100 ms window, on the main thread, so
         // the shadow check runs at most ten times a second.
         optionsList

@@ -22,7 +22,7 @@ class AnswerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         (itemView.findViewById<TextView>(R.id.text)).text = model?.text
 
-        (itemView.findViewById<RelativeLayout>(R.id.optionContainer)).isSelected = model?.selected ?: false
+        containerView.isSelected = model?.selected ?: false
 
         (itemView.findViewById<RoundedImageView>(R.id.selectionCheckmark)).visibility = if (model?.selected == true) View.VISIBLE else View.GONE
     }

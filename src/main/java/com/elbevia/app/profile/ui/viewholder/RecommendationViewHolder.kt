@@ -23,78 +23,77 @@ class RecommendationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
    * A null model binds nothing, so a recycled row keeps whatever the previous item set on it.
    */
   fun init(listener: RecommendationsAdapter.RecommendationClickListener?, model: RecommendationViewModel?) {
-    val holder = itemView
     model?.let { item ->
       val product = item.product
 
-      holder.findViewById<TextView>(R.id.explanation).text = item.explanation
+      itemView.findViewById<TextView>(R.id.explanation).text = item.explanation
       // Hidden rather than left empty when there is no scent, so the row collapses.
-      holder.findViewById<TextView>(R.id.productScent).visibility = if (product.scent != null) View.VISIBLE else View.GONE
-      holder.findViewById<TextView>(R.id.productScent).text = product.scent
-      holder.findViewById<TextView>(R.id.productSize).text = product.prettySizeString
+      itemView.findViewById<TextView>(R.id.productScent).visibility = if (product.scent != null) View.VISIBLE else View.GONE
+      itemView.findViewById<TextView>(R.id.productScent).text = product.scent
+      itemView.findViewById<TextView>(R.id.productSize).text = product.prettySizeString
       val imageUri = ImageUtil.getCellImageWithFallback(product)
-      holder.findViewById<SimpleDraweeView>(R.id.image).setImageURI(imageUri)
-      holder.findViewById<StarsRatingBar>(R.id.productRating).setRating(item.rating)
-      holder.findViewById<TextView>(R.id.reviewsCount).text = "(${item.numberOfReviews})"
+      itemView.findViewById<SimpleDraweeView>(R.id.image).setImageURI(imageUri)
+      itemView.findViewById<StarsRatingBar>(R.id.productRating).setRating(item.rating)
+      itemView.findViewById<TextView>(R.id.reviewsCount).text = "(${item.numberOfReviews})"
 
       when {
         product.isDorcoExecutiveBlade -> {
-          holder.findViewById<TextView>(R.id.productName).text =
+          itemView.findViewById<TextView>(R.id.productName).text =
             "${item.product.completeTitle} Razor"
           // Replaces the size set earlier for this product type; the other branch sets it again.
-          holder.findViewById<TextView>(R.id.productSize).text = holder.context.getString(R.string.every_month_short)
+          itemView.findViewById<TextView>(R.id.productSize).text = itemView.context.getString(R.string.every_month_short)
 
           // Each branch sets the visibility of both buttons, so a recycled row never shows the
           // other branch's button.
-          holder.findViewById<AddButtonWithPrice>(R.id.addToBox).setVisible(false)
-          holder.findViewById<TextView>(R.id.regular_price_label).visibility = View.GONE
-          holder.findViewById<PriceView>(R.id.regular_price_view).visibility = View.GONE
-          holder.findViewById<SimpleDraweeView>(R.id.image).setOnClickListener(null)
+          itemView.findViewById<AddButtonWithPrice>(R.id.addToBox).setVisible(false)
+          itemView.findViewById<TextView>(R.id.regular_price_label).visibility = View.GONE
+          itemView.findViewById<PriceView>(R.id.regular_price_view).visibility = View.GONE
+          itemView.findViewById<SimpleDraweeView>(R.id.image).setOnClickListener(null)
 
-          holder.findViewById<DSCButton>(R.id.switch_btn).setVisible(true)
+          itemView.findViewById<DSCButton>(R.id.switch_btn).setVisible(true)
           // The tap is tracked even when no listener is attached.
-          holder.findViewById<DSCButton>(R.id.switch_btn).setOnClickListener {
+          itemView.findViewById<DSCButton>(R.id.switch_btn).setOnClickListener {
             AnalyticsManager.trackExecUpgrade(AnalyticsManager.ExecUpgrade.CTA_TAPPED)
             listener?.switchBladeClicked(product)
           }
         }
         else -> {
-          holder.findViewById<TextView>(R.id.productName).text =
+          itemView.findViewById<TextView>(R.id.productName).text =
             "${item.product.modifier.capitalize()} ${item.product.basename}"
-          holder.findViewById<AddButtonWithPrice>(R.id.addToBox).setVisible(true)
+          itemView.findViewById<AddButtonWithPrice>(R.id.addToBox).setVisible(true)
 
-          holder.findViewById<DSCButton>(R.id.switch_btn).setVisible(false)
+          itemView.findViewById<DSCButton>(R.id.switch_btn).setVisible(false)
 
           // Shows the lower of the two prices; for example, price 8 and original 10 gives 8 on the
           // button and 10 in the regular price view.
-          holder.findViewById<AddButtonWithPrice>(R.id.addToBox).setPrice(min(product.price, product.originalPrice))
+          itemView.findViewById<AddButtonWithPrice>(R.id.addToBox).setPrice(min(product.price, product.originalPrice))
           if (product.price < product.originalPrice) {
-            holder.findViewById<TextView>(R.id.regular_price_label).setTextColor(
+            itemView.findViewById<TextView>(R.id.regular_price_label).setTextColor(
               ContextCompat.getColor(
-                holder.context,
+                itemView.context,
                 R.color.text_dark
               )
             )
-            holder.findViewById<TextView>(R.id.regular_price_label).visibility = View.VISIBLE
-            holder.findViewById<PriceView>(R.id.regular_price_view).setPrice(product.originalPrice)
-            holder.findViewById<PriceView>(R.id.regular_price_view).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.regular_price_label).visibility = View.VISIBLE
+            itemView.findViewById<PriceView>(R.id.regular_price_view).setPrice(product.originalPrice)
+            itemView.findViewById<PriceView>(R.id.regular_price_view).visibility = View.VISIBLE
           } else if (product.eligibleForBulkDiscount) {
-            holder.findViewById<PriceView>(R.id.regular_price_view).visibility = View.GONE
-            holder.findViewById<TextView>(R.id.regular_price_label).visibility = View.GONE
+            itemView.findViewById<PriceView>(R.id.regular_price_view).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.regular_price_label).visibility = View.GONE
           } else {
-            holder.findViewById<TextView>(R.id.regular_price_label).text = holder.context.getString(R.string.regular_price)
-            holder.findViewById<TextView>(R.id.regular_price_label).visibility = View.VISIBLE
-            holder.findViewById<PriceView>(R.id.regular_price_view).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.regular_price_label).text = itemView.context.getString(R.string.regular_price)
+            itemView.findViewById<TextView>(R.id.regular_price_label).visibility = View.VISIBLE
+            itemView.findViewById<PriceView>(R.id.regular_price_view).visibility = View.GONE
           }
           // Only products that are not sold out get the add-to-box click handler.
           if (product.isSoldOut) {
-            holder.findViewById<AddButtonWithPrice>(R.id.addToBox).setUpSoldOut()
+            itemView.findViewById<AddButtonWithPrice>(R.id.addToBox).setUpSoldOut()
           } else {
-            holder.findViewById<AddButtonWithPrice>(R.id.addToBox).setOnClickListener { listener?.onAddToBoxClicked(product) }
+            itemView.findViewById<AddButtonWithPrice>(R.id.addToBox).setOnClickListener { listener?.onAddToBoxClicked(product) }
           }
-          holder.findViewById<SimpleDraweeView>(R.id.image).setOnClickListener { listener?.onProductClicked(product) }
+          itemView.findViewById<SimpleDraweeView>(R.id.image).setOnClickListener { listener?.onProductClicked(product) }
 
-          holder.findViewById<TextView>(R.id.productSize).text = product.prettySizeString
+          itemView.findViewById<TextView>(R.id.productSize).text = product.prettySizeString
         }
       }
     }
