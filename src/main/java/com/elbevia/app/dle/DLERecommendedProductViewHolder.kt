@@ -33,19 +33,19 @@ import org.jetbrains.anko.textColor
  */
 class DLERecommendedProductViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
 
-    private val productImage : SimpleDraweeView = itemView.findViewById(R.id.image) as SimpleDraweeView
-    private val productRatingBar : StarsRatingBar = itemView.findViewById(R.id.productRating) as StarsRatingBar
-    private val reviews : TextView = itemView.findViewById(R.id.reviewsCount) as TextView
-    private val productExplanation : TextView = itemView.findViewById(R.id.explanation) as TextView
-    private val name : TextView = itemView.findViewById(R.id.productName) as TextView
-    private val size : TextView = itemView.findViewById(R.id.productSize) as TextView
-    private val addToBoxButton : AddButtonWithPrice = itemView.findViewById(R.id.addToBox) as AddButtonWithPrice
+    private val productImage : SimpleDraweeView = itemView.findViewById(R.id.image)
+    private val productRatingBar : StarsRatingBar = itemView.findViewById(R.id.productRating)
+    private val reviews : TextView = itemView.findViewById(R.id.reviewsCount)
+    private val productExplanation : TextView = itemView.findViewById(R.id.explanation)
+    private val name : TextView = itemView.findViewById(R.id.productName)
+    private val size : TextView = itemView.findViewById(R.id.productSize)
+    private val addToBoxButton : AddButtonWithPrice = itemView.findViewById(R.id.addToBox)
     private val switchButton : Button = itemView.findViewById(R.id.switch_btn) as DSCButton
-    private val regularPrice : PriceView = itemView.findViewById(R.id.regular_price_view) as PriceView
-    private val regularPriceLayout : LinearLayout = itemView.findViewById(R.id.regular_price_layout) as LinearLayout
-    private val regularPriceTitle : TextView = itemView.findViewById(R.id.regular_price_label) as TextView
+    private val regularPrice : PriceView = itemView.findViewById(R.id.regular_price_view)
+    private val regularPriceLayout : LinearLayout = itemView.findViewById(R.id.regular_price_layout)
+    private val regularPriceTitle : TextView = itemView.findViewById(R.id.regular_price_label)
     private val defaultRegularPriceTitle : CharSequence = regularPriceTitle.text
-    private val productRatingContainer: LinearLayout = itemView.findViewById(R.id.productRatingContainer) as LinearLayout
+    private val productRatingContainer: LinearLayout = itemView.findViewById(R.id.productRatingContainer)
 
     /**
      * All row actions go out through addProductSubject. networkDisabledListener is used only for

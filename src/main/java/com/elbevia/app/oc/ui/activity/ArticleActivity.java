@@ -264,7 +264,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                Button tagButton = (Button) holder.itemView.findViewById(R.id.tag_button);
+                Button tagButton = holder.itemView.findViewById(R.id.tag_button);
                 tagButton.setText(HtmlCompat.fromHtml(articleViewModel.getTags().get(position).getName(), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 // The tag is looked up again at click time using the position captured when the
                 // view was bound.
