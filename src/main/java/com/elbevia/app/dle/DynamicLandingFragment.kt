@@ -44,6 +44,7 @@ import com.elbevia.app.ui.activities.CheckoutActivity
 import com.elbevia.app.ui.activities.MainActivity
 import com.elbevia.app.ui.activities.ProductLightActivity
 import com.elbevia.app.ui.views.DividerItemDecoration
+import com.elbevia.app.ui.views.modal.MemberBoxConfirmationModal
 import com.elbevia.app.ui.views.modal.add_flow.SuccessModal
 import com.elbevia.app.ui.views.modal.bm2_add_flow.QuickAddModal
 import com.elbevia.app.ui.views.modal.bm2_add_flow.QuickAddRouter
@@ -347,12 +348,11 @@ class DynamicLandingFragment : BaseFragment(),
             dialog.observeButtonsClick()
                     .subscribe(Consumer {
                         dialog.dismiss()
-                        // 1 opens the box, 2 goes to checkout
                         when (it.type) {
-                            1 -> {
+                            MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_VIEW_BOX -> {
                                 BoxActivity.start(activity)
                             }
-                            2 -> {
+                            MemberBoxConfirmationModal.MemberBoxConfirmationEvent.TYPE_CHECKOUT -> {
                                 CheckoutActivity.start(activity, "checkout_subs")
                             }
                         }
