@@ -268,7 +268,7 @@ class GuestBoxActivity : BaseActivity(), GuestBoxManagementListener, GuestBoxNav
         currentModal?.selfDismissAfter(1500L)?.show(supportFragmentManager, "SuccessModal")
     }
 
-    override fun onSuccessfulChangeOfQuantity(boxItem: BoxItem, action: ChangeBoxItemCountWithRemovalView.ActionType, boxType: ChangeBoxItemCountView.BoxType, shouldVibrate: Boolean) {
+    override fun onSuccessfulChangeOfQuantity(boxItem: BoxItem, action: ChangeBoxItemCountWithRemovalView.ActionType, boxType: ChangeBoxItemCountView.BoxType, isPlanUser: Boolean) {
         guestBoxPresenter.onBoxItemUpdated()
     }
 

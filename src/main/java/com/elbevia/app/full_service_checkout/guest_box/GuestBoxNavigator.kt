@@ -16,10 +16,7 @@ interface GuestBoxNavigator {
 
     fun openExpressCheckout()
 
-    /**
-     * The interval is given in days. The unit string is passed through unchanged.
-     */
-    fun showChangePlanFrequencyModal(currentIntervalDurationInDays: Int, planFrequencyUnit: String)
+    fun showChangePlanFrequencyModal(frequency: Int, billsAt: String)
 
     fun showHandsomeDiscountInfoModal(discounts: List<DiscountViewModel>)
 }

@@ -20,7 +20,7 @@ interface GuestBoxView : MVPView {
 
     fun showQuickAddDialog()
 
-    fun showSuccessModal(actionType: SuccessModal.ActionType, quantity: Int)
+    fun showSuccessModal(actionType: SuccessModal.ActionType, messageRes: Int)
 
     fun dismissCurrentModal()
 }

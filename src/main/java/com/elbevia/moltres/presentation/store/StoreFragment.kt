@@ -124,10 +124,10 @@ class StoreFragment : BaseFragment(), StoreView {
                         })
     }
 
-    override fun showProducts(products: List<StoreProductViewModel>, wasFiltered: Boolean) {
-        // A filtered result replaces the list. Otherwise the products are a further page and get
-        // appended.
-        if (wasFiltered) {
+    override fun showProducts(products: List<StoreProductViewModel>, clear: Boolean) {
+        // The first page after start or refinement replaces the list. Otherwise the products are
+        // a further page and get appended.
+        if (clear) {
             adapter.clearAndAddAll(products)
         } else {
             adapter.addAll(products)

@@ -9,7 +9,7 @@ interface StoreView : MVPView {
     /**
      * clear is true when the shown list should be replaced rather than appended to.
      */
-    fun showProducts(skuList: List<StoreProductViewModel>, clear: Boolean)
+    fun showProducts(products: List<StoreProductViewModel>, clear: Boolean)
     fun setProductCount(count: Int)
     fun setStoreTags(storeTagList: List<StoreTag>)
     /**

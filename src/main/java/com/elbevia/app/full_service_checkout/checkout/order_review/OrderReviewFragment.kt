@@ -276,8 +276,7 @@ class OrderReviewFragment : BaseFragment(),
         }
     }
 
-    override fun onSuccessfulChangeOfQuantity(boxItem: BoxItem, action: ChangeBoxItemCountWithRemovalView.ActionType, boxType: ChangeBoxItemCountView.BoxType, wasSuccessful: Boolean) {
-        // The order is reloaded on every callback, whether or not the quantity change succeeded.
+    override fun onSuccessfulChangeOfQuantity(boxItem: BoxItem, action: ChangeBoxItemCountWithRemovalView.ActionType, boxType: ChangeBoxItemCountView.BoxType, isPlanUser: Boolean) {
         presenter.onBoxItemUpdated()
     }
 

@@ -25,17 +25,14 @@ interface OrderReviewView : MVPExtendedLoaderView, ScreenSizeProvider {
 
     fun handleEmptyCart()
 
-    /**
-     * signUp is passed through with the order id.
-     */
-    fun onSuccessfulCheckout(orderId: String, signUp: Boolean)
+    fun onSuccessfulCheckout(email: String, nsrq: Boolean)
 
     /**
      * Replaces the rows currently shown.
      */
     fun showOrderReviewItems(items: List<OrderReviewItem>)
 
-    fun showChangePlanFrequencyModal(frequency: Int, role: String)
+    fun showChangePlanFrequencyModal(frequency: Int, billsAt: String)
 
     fun showSuccessModal(messageResId: Int)
 

@@ -315,22 +315,22 @@ class ChangeBoxItemCountWithOtherPresenter(
                             boxItem,
                             SuccessAction.SHOW_RATE_US,
                             false,
-                            lbl = "Added to your next box"
+                            messageText = "Added to your next box"
                         )
                         showPriceCelebration -> view?.showSuccessModal(
                             type!!,
                             boxItem,
                             SuccessAction.PRICE_CELEBRATION,
                             false,
-                            lbl = "Added to your next box",
-                            displayPrice = cart.getCurrentDiscountPercentage()
+                            messageText = "Added to your next box",
+                            currentDiscountPercentage = cart.getCurrentDiscountPercentage()
                         )
                         else -> view?.showSuccessModal(
                             type!!,
                             boxItem,
                             SuccessAction.NONE,
                             false,
-                            lbl = "Added to your next box"
+                            messageText = "Added to your next box"
                         )
                     }
                 }, {

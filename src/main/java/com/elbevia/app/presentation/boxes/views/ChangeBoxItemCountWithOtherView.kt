@@ -12,14 +12,14 @@ interface ChangeBoxItemCountWithOtherView : ChangeBoxItemCountView {
     fun showAddToNowBoxModal(viewModel: AddItemModalViewModel)
     fun showGetItSoonerModal(viewModel: AddItemModalViewModel)
     fun showAddModalForPlanUser(viewModel: AddItemModalViewModel)
-    fun showMaxCountModal(message: String, maxCount: Int, showViewBox: Boolean)
+    fun showMaxCountModal(productName: String, maxQuantity: Int, shouldNotifyAboutGotIt: Boolean)
     fun showUnsnooze(boxItem: BoxItem)
     fun reorderFromBox(): Boolean
 
     /**
-     * The label and display price default to null, so callers may leave them out.
+     * The message text and discount percentage default to null, so callers may leave them out.
      */
-    fun showSuccessModal(type: BoxType, item: BoxItem, action: SuccessAction, isPlanUser: Boolean, lbl: String? = null, displayPrice: Float? = null)
+    fun showSuccessModal(type: BoxType, item: BoxItem, action: SuccessAction, isNowBoxEmpty: Boolean, messageText: String? = null, currentDiscountPercentage: Float? = null)
 
     /**
      * Picks the follow-up offered in the success modal; NONE offers none.

@@ -60,32 +60,32 @@ class ChangeBoxItemCountWithRemovalHelper(private val presenterHelper: ChangeBox
         addToNowModal.show(fragmentManager, "addToNowBoxModal")
     }
 
-    override fun showReccuringItemRemoveConfirmationView(quantity: Int, boxItem: BoxItem, confirmationListener: () -> Unit) {
+    override fun showReccuringItemRemoveConfirmationView(messageRes: Int, boxItem: BoxItem, confirmationListener: () -> Unit) {
         lastUsedBoxItem = boxItem
 
         // With snooze enabled, the removal is deferred: the confirmation runs only after the
         // reason or snooze screen returns a remove result.
         if (DSCShop.isSnoozeEnabled()) {
-            showRemovalReasonsSelection(quantity, confirmationListener)
+            showRemovalReasonsSelection(messageRes, confirmationListener)
         } else {
-            showRemoveItemConfirmation(quantity, confirmationListener)
+            showRemoveItemConfirmation(messageRes, confirmationListener)
         }
     }
 
-    override fun showRemoveConfirmationView(quantity: Int, confirmationListener: () -> Unit) {
+    override fun showRemoveConfirmationView(messageRes: Int, confirmationListener: () -> Unit) {
         // Dismisses the open modal first so the confirmation does not stack on top of it.
         hideCurrentModal()
-        showRemoveItemConfirmation(quantity, confirmationListener)
+        showRemoveItemConfirmation(messageRes, confirmationListener)
     }
 
-    private fun showRemovalReasonsSelection(quantity: Int, confirmationListener: () -> Unit) {
+    private fun showRemovalReasonsSelection(messageRes: Int, confirmationListener: () -> Unit) {
         this.confirmationListener = confirmationListener
-        this.removalReasonsListener?.showRemovalReasonActivity(quantity)
+        this.removalReasonsListener?.showRemovalReasonActivity(messageRes)
     }
 
-    private fun showRemoveItemConfirmation(quantity: Int, confirmationListener: () -> Unit) {
+    private fun showRemoveItemConfirmation(messageRes: Int, confirmationListener: () -> Unit) {
         val confirmationModal = RemoveItemConfirmationModal()
-        confirmationModal.setUpView(quantity, confirmationListener)
+        confirmationModal.setUpView(messageRes, confirmationListener)
 
         currentModal = confirmationModal
         confirmationModal.show(fragmentManager, "removeConfirmationModal")
@@ -222,7 +222,7 @@ class ChangeBoxItemCountWithRemovalHelper(private val presenterHelper: ChangeBox
      * Shows the removal reason and snooze screens and receives their outcomes.
      * */
     interface RemovalReasonsListener {
-        fun showRemovalReasonActivity(quantity: Int)
+        fun showRemovalReasonActivity(descriptionResId: Int)
         fun showSnoozeActivity(boxItem: BoxItem, reasonSlug: String?)
 
         fun onSuccessfulRemoval(item: BoxItem, action: ActionType, type: BoxType, isPlanUser: Boolean, reasonSlug: String?)

@@ -9,8 +9,8 @@ interface ChangeBoxItemCountWithRemovalView : ChangeBoxItemCountView {
     /**
      * Takes the box item so a later snooze knows which item to act on.
      */
-    fun showReccuringItemRemoveConfirmationView(quantity: Int, boxItem: BoxItem, confirmationListener: () -> Unit)
-    fun showRemoveConfirmationView(quantity: Int, confirmationListener: () -> Unit)
+    fun showReccuringItemRemoveConfirmationView(messageRes: Int, boxItem: BoxItem, confirmationListener: () -> Unit)
+    fun showRemoveConfirmationView(messageRes: Int, confirmationListener: () -> Unit)
 
     fun showAddToNowBoxModal(viewModel: AddItemModalViewModel, isPlanUser: Boolean)
 
