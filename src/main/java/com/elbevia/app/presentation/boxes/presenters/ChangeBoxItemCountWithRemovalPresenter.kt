@@ -231,7 +231,7 @@ class ChangeBoxItemCountWithRemovalPresenter(
      */
     fun showRemoveConfirmationView(@StringRes messageRes: Int, boxItem: BoxItem, confirmationListener: () -> Unit) {
         if (boxItem.isRecurring) {
-            view?.showReccuringItemRemoveConfirmationView(messageRes, boxItem, confirmationListener)
+            view?.showRecurringItemRemoveConfirmationView(messageRes, boxItem, confirmationListener)
         } else {
             view?.showRemoveConfirmationView(messageRes, confirmationListener)
         }

@@ -60,7 +60,7 @@ class ChangeBoxItemCountWithRemovalHelper(private val presenterHelper: ChangeBox
         addToNowModal.show(fragmentManager, "addToNowBoxModal")
     }
 
-    override fun showReccuringItemRemoveConfirmationView(messageRes: Int, boxItem: BoxItem, confirmationListener: () -> Unit) {
+    override fun showRecurringItemRemoveConfirmationView(messageRes: Int, boxItem: BoxItem, confirmationListener: () -> Unit) {
         lastUsedBoxItem = boxItem
 
         // With snooze enabled, the removal is deferred: the confirmation runs only after the

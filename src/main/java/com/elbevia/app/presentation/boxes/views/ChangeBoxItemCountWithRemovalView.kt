@@ -9,7 +9,7 @@ interface ChangeBoxItemCountWithRemovalView : ChangeBoxItemCountView {
     /**
      * Takes the box item so a later snooze knows which item to act on.
      */
-    fun showReccuringItemRemoveConfirmationView(messageRes: Int, boxItem: BoxItem, confirmationListener: () -> Unit)
+    fun showRecurringItemRemoveConfirmationView(messageRes: Int, boxItem: BoxItem, confirmationListener: () -> Unit)
     fun showRemoveConfirmationView(messageRes: Int, confirmationListener: () -> Unit)
 
     fun showAddToNowBoxModal(viewModel: AddItemModalViewModel, isPlanUser: Boolean)
