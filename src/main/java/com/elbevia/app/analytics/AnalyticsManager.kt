@@ -705,8 +705,8 @@ object AnalyticsManager {
 
     @JvmStatic
     @JvmOverloads
-    fun trackPurchaseEvent(box: Box, f: Float, purchaseType: PurchaseType, order: Order? = null) {
-        HaloAnalytics.trackPurchaseEvent(box, order, f)
+    fun trackPurchaseEvent(box: Box, walletBalance: Float, purchaseType: PurchaseType, order: Order? = null) {
+        HaloAnalytics.trackPurchaseEvent(box, order, walletBalance)
     }
 
     @JvmStatic

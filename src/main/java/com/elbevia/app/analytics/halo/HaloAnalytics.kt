@@ -121,8 +121,8 @@ object HaloAnalytics {
         metadata[DEVICE_UUID_KEY] = FirebaseInstanceId.getInstance().id
     }
 
-    fun trackPurchaseEvent(box: Box, order: Order? = null, totalAmountSpent: Float) {
-        val customerPurchase = HaloPurchase.mapToHaloPurchase(box, order, totalAmountSpent)
+    fun trackPurchaseEvent(box: Box, order: Order? = null, walletBalance: Float) {
+        val customerPurchase = HaloPurchase.mapToHaloPurchase(box, order, walletBalance)
         // Sent with a fixed page name instead of currentPage.
         sendEvent(HaloPurchaseEvent(customerPurchase), "checkout_complete")
     }

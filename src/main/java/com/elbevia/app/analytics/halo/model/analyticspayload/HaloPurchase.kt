@@ -12,8 +12,8 @@ data class HaloPurchase(
     var cart: HaloCart
 ) {
     companion object {
-        fun mapToHaloPurchase(box: Box, order: Order?, discount: Float): HaloPurchase {
-            val cart = HaloPurchaseMapper.mapToHaloCart(box, order, discount)
+        fun mapToHaloPurchase(box: Box, order: Order?, walletBalance: Float): HaloPurchase {
+            val cart = HaloPurchaseMapper.mapToHaloCart(box, order, walletBalance)
 
             // With no order, the box id becomes the purchase id, so an id is always present.
             return HaloPurchase(order?.id ?: box.id, cart)

@@ -16,20 +16,20 @@ object HaloPurchaseMapper {
      * Line items and ledger both switch on orderState. Order data is used once an order exists;
      * box data is used before that.
      */
-    fun mapToHaloCart(box: Box, orderState: Order?, purchaseTotal: Float): HaloCart {
-        val haloLineItems = getHaloLineItems(box, orderState, purchaseTotal)
-        val haloLedger = getHaloLedger(box, orderState, purchaseTotal)
+    fun mapToHaloCart(box: Box, orderState: Order?, walletBalance: Float): HaloCart {
+        val haloLineItems = getHaloLineItems(box, orderState, walletBalance)
+        val haloLedger = getHaloLedger(box, orderState, walletBalance)
         return HaloCart(haloLineItems, haloLedger)
     }
 
     private fun getHaloLineItems(
         boxState: Box,
         orderState: Order?,
-        purchaseTotal: Float?
+        walletBalance: Float?
     ): List<HaloLineItems> {
-        // purchaseTotal is never null from mapToHaloCart, so in practice only orderState picks the
+        // walletBalance is never null from mapToHaloCart, so in practice only orderState picks the
         // branch.
-        return if (orderState != null && purchaseTotal != null) {
+        return if (orderState != null && walletBalance != null) {
             orderState.orderItems.map { orderItem ->
                 val product = boxState.items.first { it.product.sku == orderItem.productSku }
                 val haloProductExtended =
@@ -101,15 +101,14 @@ object HaloPurchaseMapper {
     private fun getHaloLedger(
         boxState: Box,
         orderState: Order?,
-        purchaseTotal: Float
+        walletBalance: Float
     ): HaloLedger {
-        // Subtotal fills both of the first two ledger slots. purchaseTotal is passed through as
-        // given, not recomputed from the parts.
+        // Subtotal fills both of the first two ledger slots.
         return if (orderState != null) {
-            HaloLedger(orderState.subtotal, orderState.subtotal, orderState.tax, purchaseTotal, orderState.shipping)
+            HaloLedger(orderState.subtotal, orderState.subtotal, orderState.tax, walletBalance, orderState.shipping)
         } else {
             val wallet = boxState.wallet
-            HaloLedger(wallet.subtotal, wallet.subtotal, wallet.tax, purchaseTotal, wallet.shipping)
+            HaloLedger(wallet.subtotal, wallet.subtotal, wallet.tax, walletBalance, wallet.shipping)
         }
     }
 
