@@ -101,14 +101,14 @@ object TaplyticsManager {
     private fun setupExperiments() {
         // Non-Boolean values are ignored and the flag keeps its previous value, which starts as
         // false.
-        TaplyticsVar(OWC_EXPERIMENT_ID, false, TaplyticsVarListener { owcExperimentAsJsonObject ->
-            if (owcExperimentAsJsonObject is Boolean) {
-                isOwcReorderTestEnabled = owcExperimentAsJsonObject
+        TaplyticsVar(OWC_EXPERIMENT_ID, false, TaplyticsVarListener { owcReorderEnabled ->
+            if (owcReorderEnabled is Boolean) {
+                isOwcReorderTestEnabled = owcReorderEnabled
             }
         })
-        TaplyticsVar(SHIPS_SOON_EXPERIMENT_ID, false, TaplyticsVarListener { owcExperimentAsJsonObject ->
-            if (owcExperimentAsJsonObject is Boolean) {
-                isNextBoxShippingSoonEnabled = owcExperimentAsJsonObject
+        TaplyticsVar(SHIPS_SOON_EXPERIMENT_ID, false, TaplyticsVarListener { shipsSoonEnabled ->
+            if (shipsSoonEnabled is Boolean) {
+                isNextBoxShippingSoonEnabled = shipsSoonEnabled
             }
         })
 

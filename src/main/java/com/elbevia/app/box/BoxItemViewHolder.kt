@@ -63,7 +63,7 @@ class BoxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 boxItemPrice.text = itemView.context.getString(
                     R.string.product_cost,
                     DSCShop.getShopCurrencySymbol(),
-                    ProductUtils.setProductPrice(product.originalPrice * boxItem.quantity)
+                    ProductUtils.formatPriceDroppingZeroCents(product.originalPrice * boxItem.quantity)
                 )
                 boxItemOldPrice.setVisible(false)
             }
@@ -74,12 +74,12 @@ class BoxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 boxItemPrice.text = itemView.context.getString(
                     R.string.product_cost,
                     DSCShop.getShopCurrencySymbol(),
-                    ProductUtils.setProductPrice(boxItem.effectiveUnitPrice * boxItem.quantity)
+                    ProductUtils.formatPriceDroppingZeroCents(boxItem.effectiveUnitPrice * boxItem.quantity)
                 )
                 boxItemOldPrice.text = itemView.context.getString(
                     R.string.product_cost,
                     DSCShop.getShopCurrencySymbol(),
-                    ProductUtils.setProductPrice(product.originalPrice * boxItem.quantity)
+                    ProductUtils.formatPriceDroppingZeroCents(product.originalPrice * boxItem.quantity)
                 )
                 // OR keeps the view's other paint flags. The strike flag is never cleared, but the
                 // old price is hidden on every other path.

@@ -34,13 +34,13 @@ object ImageUtil {
      * Builds a 375x375 Contentful image url from galleryItem.masterImage.file.url,
      * scaled for the current device and cropped at the item's focal point when one is set.
      */
-    fun getGalleryImageUri2(
+    fun getSquareGalleryImageUri(
         resources: Resources,
         galleryItem: GalleryItem
     ): Uri {
         val masterImageUrl = galleryItem.masterImage?.file?.url
         val focalPoint = galleryItem.focalPoint
-        return getGalleryImageUri2(resources, masterImageUrl, focalPoint)
+        return getSquareGalleryImageUri(resources, masterImageUrl, focalPoint)
     }
 
 
@@ -48,7 +48,7 @@ object ImageUtil {
      * This does not consult DSCShop.useMasterAssets(). It builds the Contentful URL whenever
      * imageUrl is non-empty, and it has no S3 fallback.
      */
-    fun getGalleryImageUri2(
+    fun getSquareGalleryImageUri(
         resources: Resources,
         imageUrl: String?,
         focalPoint: FocalPoint? = null

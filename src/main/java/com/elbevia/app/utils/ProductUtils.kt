@@ -21,13 +21,13 @@ object ProductUtils {
     }
 
     @JvmStatic
-    fun setProductPrice(price: Float): String {
+    fun formatPriceDroppingZeroCents(price: Float): String {
         // 5.0 formats as "5.00" and becomes "5"; 5.5 stays "5.50".
-        var discountedPrice = formatPrice(price)
-        val decimalIndex = discountedPrice.indexOf('.')
-        if (discountedPrice.substring(decimalIndex + 1, discountedPrice.length) == "00") {
-            discountedPrice = discountedPrice.substring(0, decimalIndex)
+        var formatted = formatPrice(price)
+        val decimalIndex = formatted.indexOf('.')
+        if (formatted.substring(decimalIndex + 1, formatted.length) == "00") {
+            formatted = formatted.substring(0, decimalIndex)
         }
-        return discountedPrice
+        return formatted
     }
 }

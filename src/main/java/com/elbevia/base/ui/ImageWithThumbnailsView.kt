@@ -177,8 +177,8 @@ class ImageWithThumbnailsView @JvmOverloads constructor(context: Context, attrs:
             // Mirrors the thumbnail order, with the detail image first and the gallery items
             // after, so selectedPosition indexes galleryUris directly. For example, thumbnail 2
             // opens galleryItems[1].
-            val galleryUris = galleryItems.map { ImageUtil.getGalleryImageUri2(resources, it) }.toMutableList()
-            galleryUris.add(0, ImageUtil.getGalleryImageUri2(resources, product?.masterAssets?.detailImage))
+            val galleryUris = galleryItems.map { ImageUtil.getSquareGalleryImageUri(resources, it) }.toMutableList()
+            galleryUris.add(0, ImageUtil.getSquareGalleryImageUri(resources, product?.masterAssets?.detailImage))
             Pair(selectedPosition, galleryUris)
         }
     }

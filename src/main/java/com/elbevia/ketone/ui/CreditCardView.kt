@@ -328,8 +328,8 @@ open class CreditCardView : LinearLayout {
         Ketone.saveCard(card)
     }
 
-    fun getEncryptedCard(generationTime: Boolean): AdyenCreditCardDetails {
-        return AdyenCSE.encrypt(generationTime, card)
+    fun getEncryptedCard(production: Boolean): AdyenCreditCardDetails {
+        return AdyenCSE.encrypt(production, card)
     }
 
     /**

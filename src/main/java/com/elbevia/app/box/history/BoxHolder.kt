@@ -194,16 +194,16 @@ internal class BoxHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if (it.effectiveUnitPrice > 0 && it.price - it.effectiveUnitPrice > 0) {
                 oldPrice.text = context.getString(R.string.shop_product_price,
                         DSCShop.getShopCurrencySymbol(),
-                        ProductUtils.setProductPrice(it.price))
+                        ProductUtils.formatPriceDroppingZeroCents(it.price))
                 newPrice.text = context.getString(R.string.shop_product_price,
                         DSCShop.getShopCurrencySymbol(),
-                        ProductUtils.setProductPrice(it.effectiveUnitPrice))
+                        ProductUtils.formatPriceDroppingZeroCents(it.effectiveUnitPrice))
                 oldPrice.paintFlags = oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 oldPrice.setVisible(true)
             } else {
                 newPrice.text = context.getString(R.string.shop_product_price,
                         DSCShop.getShopCurrencySymbol(),
-                        ProductUtils.setProductPrice(it.price))
+                        ProductUtils.formatPriceDroppingZeroCents(it.price))
                 oldPrice.setVisible(false)
             }
 

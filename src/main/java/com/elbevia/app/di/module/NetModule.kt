@@ -266,7 +266,7 @@ class NetModule {
     @Singleton
     fun provideReviewAPI(context: Context): ReviewAPI {
         // Serves cached review responses while the device is offline
-        val headers = object : Interceptor {
+        val offlineCacheInterceptor = object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val connectivityManager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -289,7 +289,7 @@ class NetModule {
         // that buildOkHttpClient receives.
         val okHttpClient = OkHttpFactory.okHttpClientBase().newBuilder().apply {
             cache(cache)
-            addNetworkInterceptor(headers)
+            addNetworkInterceptor(offlineCacheInterceptor)
         }.build()
 
         return Retrofit.Builder()

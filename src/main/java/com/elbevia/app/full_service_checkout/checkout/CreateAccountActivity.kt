@@ -75,13 +75,13 @@ class CreateAccountActivity : BaseLoginActivity() {
         shouldClearGiftCheckout = intent.getBooleanExtra("shouldClearGiftCheckout", false)
 
         val termsOfUsePart = getString(R.string.terms_of_service)
-        val welcomeLegalPart = getString(R.string.privacy_policy)
+        val privacyPolicyPart = getString(R.string.privacy_policy)
         val ccpaDontSellPart = getString(R.string.ccpa_dont_sell)
         terms_and_privacy_text_view.text = SpannableUtils.getSpannable(this,
             getString(R.string.terms_and_privacy),
                 ContextCompat.getColor(this, R.color.dsc_blue_1),
                 termsOfUsePart to { SimpleWebViewActivity.startActivity(this, DSCShop.getTermUrl(), termsOfUsePart) },
-                welcomeLegalPart to { SimpleWebViewActivity.startActivity(this, DSCShop.getPrivacyUrl(), welcomeLegalPart) })
+                privacyPolicyPart to { SimpleWebViewActivity.startActivity(this, DSCShop.getPrivacyUrl(), privacyPolicyPart) })
 
         ccpa_do_not_sell.setVisible(DSCShop.isCCPADontSellLinkVisible())
         ccpa_do_not_sell.text = SpannableUtils.getSpannable(this,

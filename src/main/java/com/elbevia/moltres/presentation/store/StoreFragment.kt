@@ -102,8 +102,8 @@ class StoreFragment : BaseFragment(), StoreView {
         disposable =
                 requireView().findViewById<RecyclerView>(R.id.store_recycler_view).scrollEvents()
                         .map { it.dy }
-                        .scan { it, it2 ->
-                            it + it2
+                        .scan { total, dy ->
+                            total + dy
                         }
                         .map {
                             // Clamp the accumulated scroll to 0..100 and invert it into an alpha.

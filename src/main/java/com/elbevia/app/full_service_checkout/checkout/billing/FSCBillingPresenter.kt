@@ -85,7 +85,7 @@ class FSCBillingPresenter(
     }
 
     private fun updatePaymentInformation(
-        v: FSCBillingView,
+        billingView: FSCBillingView,
         billingInfo: BillingView.BillingInfo,
     ) {
         getUserInfoUseCase.getUserInfo()
@@ -103,8 +103,8 @@ class FSCBillingPresenter(
                         customerUseCase.createPaymentMethod(
                             address,
                             shouldSaveAddress,
-                            v.getCcType(),
-                            v.getEncryptedCardDetails(),
+                            billingView.getCcType(),
+                            billingView.getEncryptedCardDetails(),
                             "adyen-credit-card",
                             adyenClientInfo()
                         ).ignoreElement()
@@ -158,9 +158,9 @@ class FSCBillingPresenter(
      * address.
      */
     private fun BillingView.BillingInfo.getAddress(
-        shouldSaveAddress: Boolean,
+        billingSameAsShipping: Boolean,
         userInfo: UserInfo,
-    ): Address = if (shouldSaveAddress) userInfo.shippingAddress!!
+    ): Address = if (billingSameAsShipping) userInfo.shippingAddress!!
     else AddressModelMapper.fromAddressViewModel(billingAddress!!)
 
     fun runPageAnalytics() {

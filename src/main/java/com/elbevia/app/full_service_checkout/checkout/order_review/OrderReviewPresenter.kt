@@ -368,11 +368,11 @@ class OrderReviewPresenter constructor(
      */
     private fun processFullServiceCheckout(): Completable {
         val maybeCompleteCart = guestBoxUseCase.purchaseCartAndStartPlan(adyenClientInfo())
-        val scheduledCart = standaloneCartUseCase.getMappedStandaloneCart().toMaybe()
+        val standaloneCart = standaloneCartUseCase.getMappedStandaloneCart().toMaybe()
 
         // The pair is (purchase result, standalone cart). The customer is inserted in the middle,
         // so the Triple is (purchase result, customer, cart).
-        return Maybe.zip(maybeCompleteCart, scheduledCart, BiFunction{ t1, t2 -> Pair(t1, t2) })
+        return Maybe.zip(maybeCompleteCart, standaloneCart, BiFunction{ t1, t2 -> Pair(t1, t2) })
             .flatMap { pair ->
                 customerUseCase.getCustomer().toMaybe().map { Triple(pair.first, it, pair.second) }
             }

@@ -20,7 +20,7 @@ class GuestBoxPriceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         starterBoxPrice.text = itemView.context.getString(
             R.string.price_with_currency,
             DSCShop.getShopCurrencySymbol(),
-            ProductUtils.setProductPrice(priceItem.price)
+            ProductUtils.formatPriceDroppingZeroCents(priceItem.price)
         )
     }
 }

@@ -90,5 +90,5 @@ class GuestBoxProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
     private fun formatPrice(context: Context, price: Float) =
             context.getString(R.string.formatted_price,
-                    DSCShop.getShopCurrencySymbol(), ProductUtils.setProductPrice(price))
+                    DSCShop.getShopCurrencySymbol(), ProductUtils.formatPriceDroppingZeroCents(price))
 }

@@ -45,7 +45,7 @@ class GuestBoxSectionHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(
 
     /**
      * Uses ProductUtils.formatPrice, unlike the product and starter-set holders, which use
-     * setProductPrice.
+     * formatPriceDroppingZeroCents.
      */
     private fun formatPrice(context: Context, price: Float) =
             context.getString(R.string.formatted_price,

@@ -39,7 +39,7 @@ class GuestBoxStarterSetViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
         starterSetPrice.text = context.getString(R.string.formatted_price,
                 DSCShop.getShopCurrencySymbol(),
-                ProductUtils.setProductPrice(starterSet.price))
+                ProductUtils.formatPriceDroppingZeroCents(starterSet.price))
 
         // Adds one component view per product, labelled with its basename and size. These views
         // are rebuilt on every bind, after the container is cleared above.

@@ -14,8 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class ChangeQuantityForPlanUserConsumer(private val presenter: ChangeBoxItemCountWithRemovalPresenter) : Consumer<Pair<PlanInfo, List<Product>>> {
     override fun accept(pair: Pair<PlanInfo, List<Product>>) {
-        // `it` is the PlanInfo, used for the date and the tier-change check.
-        val (it, products) = pair
+        val (planInfo, products) = pair
         presenter
             .apply {
                 // Next-box types show the plan's short date and remove from the next box. Every
@@ -25,13 +24,13 @@ internal class ChangeQuantityForPlanUserConsumer(private val presenter: ChangeBo
                         showChangeQuantityModal(
                             boxItem,
                             type,
-                            it.shortDate(),
+                            planInfo.shortDate(),
                             {
                                 //ON_REMOVE
                                 showRemoveConfirmationView(
                                     getRemoveConfirmationMessageResId(
                                         boxItem.source,
-                                        willTierChange(it)
+                                        willTierChange(planInfo)
                                     ),
                                     boxItem,
                                 ) {

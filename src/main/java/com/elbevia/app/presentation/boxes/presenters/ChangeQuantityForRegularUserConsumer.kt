@@ -10,13 +10,13 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class ChangeQuantityForRegularUserConsumer(private val presenter: ChangeBoxItemCountWithRemovalPresenter) : Consumer<Pair<Box, List<Product>>> {
     override fun accept(pair: Pair<Box, List<Product>>) {
-        val (it, products) = pair
+        val (box, products) = pair
         presenter
             .view
             ?.showChangeQuantityModal(
                 presenter.boxItem,
                 presenter.type,
-                it.shortDate(),
+                box.shortDate(),
                 {
                     // Removal goes through the next box, not the standalone cart.
                     presenter.removeNextBoxItem()

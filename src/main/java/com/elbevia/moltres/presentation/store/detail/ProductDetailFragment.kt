@@ -122,13 +122,13 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
                 val reviewsContainer = ProductDetailReviewsView(context)
                 reviewsContainer.setProductDetailModel(model)
                 // Each click shows the loader, and success or an error hides it. The pair holds
-                // the offset and the sort type for the next page.
+                // the page number and the sort type for the next page.
                 compositeDisposable.add(
                     reviewsContainer.showMoreReviewsButtonClicks()
                         .doOnEach { showLoader() }
                         .doOnError { hideLoader() }
-                        .flatMapMaybe { offsetAndSortType ->
-                            presenter.loadReviews(offsetAndSortType.first, offsetAndSortType.second)
+                        .flatMapMaybe { pageAndSortType ->
+                            presenter.loadReviews(pageAndSortType.first, pageAndSortType.second)
                                 .doOnError {
                                     hideLoader()
                                     reviewsContainer.reviewsNotLoaded()

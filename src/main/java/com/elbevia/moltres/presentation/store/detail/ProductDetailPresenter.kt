@@ -82,11 +82,11 @@ class ProductDetailPresenter(
                 } else {
                     productUseCase.getProductsBySku(product.bundledProductsSkus)
                         .map { bundledProducts ->
-                            val productAndReviews = if (DSCShop.hasProductReviews()) reviews else null
+                            val productDetailReviews = if (DSCShop.hasProductReviews()) reviews else null
 
                             ProductDetailModel(
                                 product,
-                                productAndReviews,
+                                productDetailReviews,
                                 bundledProducts,
                                 discount
                             )

@@ -117,24 +117,24 @@ object HaloPurchaseMapper {
         val discount = boxItem.discounts.firstOrNull { it.promoName == "TieredPercentageBehavior" }
         // Meta values are cast to Double, so a value of any other type throws ClassCastException.
         // For example, discount_percentage 20.0 becomes 20.0f.
-        val discountValue = discount?.meta?.filter {
+        val discountPercentage = discount?.meta?.filter {
             it.key == "discount_percentage"
         }?.values?.map { (it as Double).toFloat() }
             ?.firstOrNull()
-        val discountCode = discount?.meta?.filter {
+        val unitDiscountAmount = discount?.meta?.filter {
             it.key == "unit_discount_amount"
         }?.values?.map { (it as Double).toFloat() }
             ?.firstOrNull()
 
         // A discount is emitted only when a percentage is present. The unit discount amount may be
         // null.
-        return if (discount != null && discountValue != null) {
+        return if (discount != null && discountPercentage != null) {
             listOf(
                 HaloDiscount(
-                    discountValue,
+                    discountPercentage,
                     HaloDiscount.HaloDiscountType.PERCENTAGE.type,
                     discount.promoName,
-                    discountCode
+                    unitDiscountAmount
                 )
             )
         } else {

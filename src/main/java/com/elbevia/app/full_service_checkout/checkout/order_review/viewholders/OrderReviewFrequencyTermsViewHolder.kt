@@ -33,7 +33,7 @@ class OrderReviewFrequencyTermsViewHolder(itemView: View) : RecyclerView.ViewHol
             if(frequencyTermsVM.frequency > 1) frequencyTermsVM.frequency.toString() + " months"
             else StringBuilder("month ").trim().toString()
 
-        val priceFormatted = DSCShop.getShopCurrencySymbol() + ProductUtils.setProductPrice(frequencyTermsVM.price)
+        val priceFormatted = DSCShop.getShopCurrencySymbol() + ProductUtils.formatPriceDroppingZeroCents(frequencyTermsVM.price)
 
         // The price may contain '$', which must be inserted literally
         frequencyTerms.text = frequencyTermsVM.frequencyTerms

@@ -49,16 +49,16 @@ class OrderReviewProductItemViewHolder(parent: ViewGroup) : CommonViewHolder(R.l
             box.effectiveUnitPrice < 0 || product.originalPrice * box.quantity <= box.effectiveUnitPrice * box.quantity -> {
                 boxItemPrice.text =
                     context.getString(R.string.drawer_item_price, DSCShop.getShopCurrencySymbol(),
-                        ProductUtils.setProductPrice(product.originalPrice * box.quantity))
+                        ProductUtils.formatPriceDroppingZeroCents(product.originalPrice * box.quantity))
                 boxItemOldPrice.setVisible(false)
             }
             else -> {
                 boxItemPrice.text =
                     context.getString(R.string.drawer_item_price, DSCShop.getShopCurrencySymbol(),
-                        ProductUtils.setProductPrice(box.effectiveUnitPrice * box.quantity))
+                        ProductUtils.formatPriceDroppingZeroCents(box.effectiveUnitPrice * box.quantity))
                 boxItemOldPrice.text =
                     context.getString(R.string.drawer_item_price, DSCShop.getShopCurrencySymbol(),
-                        ProductUtils.setProductPrice(box.price * box.quantity))
+                        ProductUtils.formatPriceDroppingZeroCents(box.price * box.quantity))
                 // The strike flag is OR-ed in and never cleared; the first branch only hides this
                 // view.
                 boxItemOldPrice.paintFlags = boxItemOldPrice.paintFlags or STRIKE_THRU_TEXT_FLAG
