@@ -103,7 +103,7 @@ class OrderReviewPresenter constructor(
      * Holds the subscriptions from onStart, processOrder and trackPurchase. The other handlers add
      * theirs to compositeDisposable instead.
      */
-    private val composDisposable = CompositeDisposable()
+    private val orderDisposables = CompositeDisposable()
     private var password = ""
     var isLoggedIn = false
 
@@ -125,7 +125,7 @@ class OrderReviewPresenter constructor(
                     Timber.e(it, "Error while loading order review")
                     handleError(it)
                 })
-            .addTo(composDisposable)
+            .addTo(orderDisposables)
     }
 
     /**
@@ -274,7 +274,7 @@ class OrderReviewPresenter constructor(
                     Timber.e(it)
                     handleError(it)
                 })
-            .addTo(composDisposable)
+            .addTo(orderDisposables)
     }
 
     private fun completeOrder(): Completable {
@@ -433,7 +433,7 @@ class OrderReviewPresenter constructor(
                     Timber.e(throwable)
                     handleError(throwable)
                 })
-                .addTo(composDisposable)
+                .addTo(orderDisposables)
     }
 
     private fun adyenClientInfo(): AdyenClientInfo {

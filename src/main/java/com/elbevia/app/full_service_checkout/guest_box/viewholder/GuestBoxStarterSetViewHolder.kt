@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 class GuestBoxStarterSetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val starterSetImage: SimpleDraweeView = itemView.findViewById(R.id.starter_set_image)
     private val starterSetName: TextView = itemView.findViewById(R.id.starter_set_title)
-    private val staterSetComponentsContainer: LinearLayout = itemView.findViewById(R.id.starter_set_components)
+    private val starterSetComponentsContainer: LinearLayout = itemView.findViewById(R.id.starter_set_components)
     private val starterSetPrice: TextView = itemView.findViewById(R.id.starter_set_price)
     private val starterSetEdit: TextView = itemView.findViewById(R.id.edit_starter_set)
     private val context: Context = itemView.context
@@ -28,7 +28,7 @@ class GuestBoxStarterSetViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         starterSetName.text = starterSet.name
         // The container is reused across binds. Without clearing it, component rows from earlier
         // starter sets would pile up.
-        staterSetComponentsContainer.removeAllViews()
+        starterSetComponentsContainer.removeAllViews()
 
         starterSetEdit.setVisible(true)
         // The listener captures this bind's starterSet. Rebinding replaces it, so taps always
@@ -47,7 +47,7 @@ class GuestBoxStarterSetViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             val starterSetComponent = StarterSetComponentView(context)
             val starterSetProduct = context.getString(R.string.starter_set_box_item, it.basename, it.prettySizeString)
             starterSetComponent.setUpView(starterSetProduct)
-            staterSetComponentsContainer.addView(starterSetComponent)
+            starterSetComponentsContainer.addView(starterSetComponent)
         }
     }
 }

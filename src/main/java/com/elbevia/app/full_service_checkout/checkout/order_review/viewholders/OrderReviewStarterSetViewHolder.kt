@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 class OrderReviewStarterSetViewHolder(parent: ViewGroup) : CommonViewHolder(R.layout.item_order_review_starter_set, parent) {
 
     private val starterSetImage: SimpleDraweeView = itemView.findViewById(R.id.starter_set_image)
-    private val staterSetTitle: TextView = itemView.findViewById(R.id.starter_set_title)
+    private val starterSetTitle: TextView = itemView.findViewById(R.id.starter_set_title)
     private val starterSetComponentsContainer: LinearLayout = itemView.findViewById(R.id.starter_set_components)
     private val starterSetPrice: TextView = itemView.findViewById(R.id.starter_set_price)
     private val starterSetEdit: TextView = itemView.findViewById(R.id.edit_starter_set)
@@ -26,7 +26,7 @@ class OrderReviewStarterSetViewHolder(parent: ViewGroup) : CommonViewHolder(R.la
     fun bind(starterSetItemVM: OrderReviewStarterSetItemVM, editListener: ((OrderReviewStarterSetItemVM) -> Unit)?) {
         val context = itemView.context
         starterSetImage.setImageURI(starterSetItemVM.image)
-        staterSetTitle.text = starterSetItemVM.name
+        starterSetTitle.text = starterSetItemVM.name
 
         starterSetComponentsContainer.apply {
             // The holder can be bound again, so old component rows are removed first to keep them

@@ -42,9 +42,9 @@ class OrderReviewWalletViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         val context = itemView.context
         val shopCurrencySymbol = DSCShop.getShopCurrencySymbol()
 
-        // boxItemCont both picks the plural form and fills the count placeholder, so 1 and 3 items
+        // boxItemCount both picks the plural form and fills the count placeholder, so 1 and 3 items
         // get different wording.
-        subTotalTitle.text = context.resources.getQuantityString(R.plurals.subtotal_title, wallet.boxItemCont, wallet.boxItemCont)
+        subTotalTitle.text = context.resources.getQuantityString(R.plurals.subtotal_title, wallet.boxItemCount, wallet.boxItemCount)
         subTotalValue.text = context.getString(R.string.template_price, shopCurrencySymbol, wallet.subTotal)
 
         // The "au" shop never shows a tax line, whatever showTaxLineItem says.
