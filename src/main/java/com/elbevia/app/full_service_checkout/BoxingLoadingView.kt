@@ -51,9 +51,8 @@ class BoxingLoadingView : LinearLayout {
         // Only an Animatable background can be started; any other drawable is shown still.
         val background = boxing_up_image_view.background
         if (background is Animatable) {
-            val animatable = background as Animatable?
-            if (!animatable!!.isRunning) {
-                animatable.start()
+            if (!background.isRunning) {
+                background.start()
             }
         }
     }
@@ -62,9 +61,8 @@ class BoxingLoadingView : LinearLayout {
     fun dismissAnimation() {
         val background = boxing_up_image_view.background
         if (background is Animatable) {
-            val animatable = background as Animatable?
-            if (animatable!!.isRunning) {
-                animatable.stop()
+            if (background.isRunning) {
+                background.stop()
             }
         }
         // Hidden even when the background is not Animatable.

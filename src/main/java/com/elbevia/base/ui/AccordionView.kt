@@ -56,12 +56,12 @@ class AccordionView @JvmOverloads constructor(context: Context,
                 // Icon and content flip together so the icon's expanded flag stays in step with
                 // the content's visibility.
                 findViewById<AnimatedCollapseAndExpandIconView>(R.id.accordion_button).collapse()
-                findViewById<FrameLayout>(R.id.accordion_content).gone()
+                accordionContent.gone()
                 accordionActions.onNext(ACCORDION_COLLAPSED)
             }
             accordionContent.visibility == View.GONE -> {
                 findViewById<AnimatedCollapseAndExpandIconView>(R.id.accordion_button).expand()
-                findViewById<FrameLayout>(R.id.accordion_content).visible()
+                accordionContent.visible()
                 accordionActions.onNext(ACCORDION_EXPANDED)
             }
         }

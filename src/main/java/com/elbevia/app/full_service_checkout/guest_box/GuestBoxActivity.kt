@@ -147,8 +147,7 @@ class GuestBoxActivity : BaseActivity(), GuestBoxManagementListener, GuestBoxNav
         dismissCurrentModal()
         val changeFrequencyModal = ChangeFrequencyForPlanModal()
         currentModal = changeFrequencyModal
-        currentModal?.let {
-            it as ChangeFrequencyForPlanModal
+        changeFrequencyModal.let {
             it.setupView(frequency, billsAt, false)
             // The modal shows a loader, sends the new frequency to the presenter, and then
             // dismisses right away without waiting for the update to finish.

@@ -109,8 +109,6 @@ class FSCBillingPresenter(
                             adyenClientInfo()
                         ).ignoreElement()
                     } else {
-                        // Both parts of the expiry pair are cast to String. A failed cast, like a
-                        // missing address, ends in the error handler below with billing_error.
                         val cardExpirationDate = Ketone.getCardExpirationDate()
                         updateUserInfoUseCase.updatePaymentMethod(
                             PaymentAddressEntity(
