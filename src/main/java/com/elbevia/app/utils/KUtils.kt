@@ -27,7 +27,7 @@ import java.util.Random
  * under the transparent bar and the icons turn dark.
  */
 fun Activity.setTransparentStatusBar() {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
     }
