@@ -24,10 +24,10 @@ enum class CardType(val cardName: String, val image: Int, val accountImage: Int)
         }
 
         /**
-         * i is read as a two-digit prefix, so 41 gives VISA, 37 gives AMEX and 61 gives UNKNOWN.
+         * firstTwoDigits is read as a two-digit prefix, so 41 gives VISA, 37 gives AMEX and 61 gives UNKNOWN.
          */
         @JvmStatic
-        fun fromNumber(i: Int): CardType = when (i) {
+        fun fromNumber(firstTwoDigits: Int): CardType = when (firstTwoDigits) {
             in 40..49 -> VISA
             in 50..59 -> MASTERCARD
             60, 62, 64, 65 -> DISCOVER
@@ -36,6 +36,6 @@ enum class CardType(val cardName: String, val image: Int, val accountImage: Int)
         }
 
         @JvmStatic
-        fun imageFromNumber(i: Int): Int = fromNumber(i).image
+        fun imageFromNumber(firstTwoDigits: Int): Int = fromNumber(firstTwoDigits).image
     }
 }

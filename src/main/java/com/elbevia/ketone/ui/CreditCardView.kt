@@ -92,8 +92,8 @@ open class CreditCardView : LinearLayout {
                 this.currentCard = null
                 cardFocusedListener?.invoke()
             }
-            val ccNimberLayout = findViewById<TextInputLayout>(R.id.credit_card_number_layout)
-            ccNimberLayout.hint = context.getString(R.string.card_number)
+            val cardNumberLayout = findViewById<TextInputLayout>(R.id.credit_card_number_layout)
+            cardNumberLayout.hint = context.getString(R.string.card_number)
             findViewById<LinearLayout>(R.id.card_details_container).visibility = View.VISIBLE
             onFieldFocusChange(findViewById(R.id.card_number_edit_text), hasFocus, isCardNumberValid())
         }

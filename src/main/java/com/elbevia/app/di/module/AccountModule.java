@@ -30,7 +30,7 @@ public class AccountModule {
         return new SkipMonthUseCase(subscriptionAPI, contract);
     }
 
-    @Provides public CancelPlanPresenter provideCancelPlanPresenter(PlanUseCase puc) {
-        return new CancelPlanPresenter(puc);
+    @Provides public CancelPlanPresenter provideCancelPlanPresenter(PlanUseCase planUseCase) {
+        return new CancelPlanPresenter(planUseCase);
     }
 }

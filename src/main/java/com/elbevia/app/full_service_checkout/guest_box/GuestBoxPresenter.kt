@@ -375,13 +375,13 @@ class GuestBoxPresenter(
         // The restock date comes from the current time and the shop-wide frequency gap, not from
         // the plan preview.
         val startDate = DateUtils.getNextShippingDate(DateTime.now(), DSCShop.frequencyGap)
-        val unstockItemsTitle = ContentfulTranslations.getMobileFscTranslation(
+        val restockHeaderTitle = ContentfulTranslations.getMobileFscTranslation(
             CONTENTFUL_KEY_GUEST_BOX_RESTOCK_HEADER
         ).replace(
             "\\[DATE]".toRegex(),
             DateUtils.getDayMonthDate(startDate, false, true)
         )
-        val unstockItemsHint =
+        val restockHeaderText =
             ContentfulTranslations.getMobileFscTranslation(
                 CONTENTFUL_KEY_GUEST_BOX_RESTOCK_TEXT
             )
@@ -391,8 +391,8 @@ class GuestBoxPresenter(
         return GuestBoxSectionHeaderViewModel(
             GuestBoxItemType.RESTOCK_BOX_HEADER,
             GuestBoxItemSection.RESTOCK_BOX_HEADER,
-            unstockItemsTitle,
-            unstockItemsHint,
+            restockHeaderTitle,
+            restockHeaderText,
             pricedCart.displayEffectiveSubtotal,
             pricedCart.displayRetailSubtotal
         )

@@ -96,11 +96,11 @@ class StorePresenter(
 
     fun refineProductList(selectedTags: List<String>) {
         shouldClear = true
-        val statsAndTagsToProducts =
+        val catalogAndTagMap =
             storeCatalogUseCase.getStoreCatalog()
                 .zipWith(storeCatalogUseCase.getStoreTagMap(), BiFunction { t1, t2 -> Pair(t1, t2) })
 
-        statsAndTagsToProducts.subscribeOn(Schedulers.io())
+        catalogAndTagMap.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 val storeCatalog: StoreCatalog = it.first

@@ -20,7 +20,7 @@ public interface BoxComponent {
 
     void inject(HistoryBoxFragment fragment);
 
-    void inject(BoxActivity fragment);
+    void inject(BoxActivity activity);
 
     void inject(FscShippingFragment fragment);
 

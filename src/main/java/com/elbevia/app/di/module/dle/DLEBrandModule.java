@@ -20,8 +20,8 @@ public class DLEBrandModule {
     }
 
     @Provides
-    public BrandPresenter provideBrandModulePresenter(final BrandModuleUseCase bmuc) {
-        return new BrandPresenter(bmuc);
+    public BrandPresenter provideBrandModulePresenter(final BrandModuleUseCase brandModuleUseCase) {
+        return new BrandPresenter(brandModuleUseCase);
     }
 
 }

@@ -20,8 +20,8 @@ public class FollowTopicsModule {
     }
 
     @Provides
-    public FollowTopicsPresenter provideFollowTopicsPresenter(FollowTopicsUsecase followTopATopicsUsecase) {
-        return new FollowTopicsPresenter(followTopATopicsUsecase);
+    public FollowTopicsPresenter provideFollowTopicsPresenter(FollowTopicsUsecase followTopicsUsecase) {
+        return new FollowTopicsPresenter(followTopicsUsecase);
     }
 
 }
