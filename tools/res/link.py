@@ -44,11 +44,11 @@ def mend(res):
                 f.write_text(t2, encoding="utf-8")
         used |= set(re.findall(r'"@id/([\w.]+)"', t))
     # aapt v1 needs an id declared before a layout refers to it with @id/ (aapt2 does not)
-    missing = sorted(used)
-    if missing:
+    referenced_ids = sorted(used)
+    if referenced_ids:
         (res / "values").mkdir(exist_ok=True)
         (res / "values" / "aapt1-mend-ids.xml").write_text(
-            "<resources>\n" + "".join(f'  <item type="id" name="{i}"/>\n' for i in missing) + "</resources>\n")
+            "<resources>\n" + "".join(f'  <item type="id" name="{i}"/>\n' for i in referenced_ids) + "</resources>\n")
 
 
 def prune_r(rjava, keep):

@@ -79,7 +79,7 @@ public class BoxMemberTest {
     return Screens.serverGet("red/v1/scheduled_carts/" + plan().replaceAll("(?s).*\"scheduled_cart_id\":\"([^\"]+)\".*", "$1"));
   }
 
-  private static boolean server(java.util.concurrent.Callable<Boolean> holds) throws Exception {
+  private static boolean untilServerHolds(java.util.concurrent.Callable<Boolean> holds) throws Exception {
     return Screens.settleUntil(() -> { try { return holds.call(); } catch (Exception e) { throw new RuntimeException(e); } });
   }
 
@@ -109,7 +109,7 @@ public class BoxMemberTest {
     assertEquals(16 * word.getResources().getDisplayMetrics().scaledDensity, word.getTextSize(), 0.5f);
     assertTrue(Color.luminance(word.getCurrentTextColor()) > 0.5f);
     Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn));
-    assertTrue(server(() -> plan().contains("\"product_sku\":\"BLD-4X-4\",\"quantity\":2")));
+    assertTrue(untilServerHolds(() -> plan().contains("\"product_sku\":\"BLD-4X-4\",\"quantity\":2")));
     // Minus, count and plus stand in a row; the sheet scrolls to auto restock, which a finger turns off: the
     // blades leave the plan and stay in this box only.
     Screens.click(row(openBox(StartWithBox.NEXT), "4X Blades"));
@@ -117,7 +117,7 @@ public class BoxMemberTest {
     AccountTest.tapInSheet(minus.getRootView().findViewById(R.id.auto_restock_switch));
     assertTrue(minus.getRight() <= count.getLeft() && count.getRight() <= minus.getRootView().findViewById(R.id.view_product_count_plus).getLeft());
     Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn));
-    assertTrue(server(() -> !plan().contains("BLD-4X-4") && cart().contains("BLD-4X-4")));
+    assertTrue(untilServerHolds(() -> !plan().contains("BLD-4X-4") && cart().contains("BLD-4X-4")));
   }
 
   @Test
@@ -127,7 +127,7 @@ public class BoxMemberTest {
     Screens.click(planInfo.findViewById(R.id.plan_frequency_info));
     Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.option_1));
     Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.update_frequency));
-    assertTrue(server(() -> plan().contains("\"frequency_in_months\":1")));
+    assertTrue(untilServerHolds(() -> plan().contains("\"frequency_in_months\":1")));
     assertTrue(Screens.settleUntil(() -> Screens.screen(box).contains("every 1 month")));
   }
 
@@ -143,7 +143,7 @@ public class BoxMemberTest {
     }));
     Screens.click(reasons.findViewById(R.id.removeButton));
     returnResult(reasons);
-    assertTrue(server(() -> !plan().contains("BLD-4X-4")));
+    assertTrue(untilServerHolds(() -> !plan().contains("BLD-4X-4")));
     assertTrue(Screens.nextStarted(box).getComponent().getClassName().endsWith("RemovalSuccessActivity"));
   }
 
@@ -156,12 +156,12 @@ public class BoxMemberTest {
     Activity snooze = Screens.follow(box);
     assertTrue(Screens.settleUntil(() -> Screens.screen(snooze).contains("Snoozed until")));
     Screens.click(snooze.findViewById(R.id.snoozeButton));
-    assertTrue(server(() -> plan().contains("\"snooze_until\":\"")));
+    assertTrue(untilServerHolds(() -> plan().contains("\"snooze_until\":\"")));
     // The snoozed scene offers to unsnooze, under its toolbar.
     assertTrue(Screens.settleUntil(() -> Screens.texts(snooze.findViewById(R.id.snoozeButton)).equals("[Unsnooze]")));
     assertTrue(Screens.bottom(snooze.findViewById(R.id.toolbar)) <= Screens.top(snooze.findViewById(R.id.snoozeButton)));
     Screens.click(snooze.findViewById(R.id.snoozeButton));
-    assertTrue(server(() -> !plan().contains("\"snooze_until\":\"")));
+    assertTrue(untilServerHolds(() -> !plan().contains("\"snooze_until\":\"")));
   }
 
   /** History: the reorder button of the body wash opens the add sheet. */
@@ -180,7 +180,7 @@ public class BoxMemberTest {
     View add = Screens.inSheet(box, AddToScheduledCartModal.class, R.id.add_to_box_button);
     assertTrue(Screens.texts(add.getRootView()), Screens.texts(add.getRootView()).matches("(?s).*\\[Auto restock].*\\[One time].*\\[Add to next box].*"));
     Screens.click(add);
-    assertTrue(server(() -> cart().contains("CLN-WASH")));
+    assertTrue(untilServerHolds(() -> cart().contains("CLN-WASH")));
   }
 
   /** History: a tap on a box's header collapses its products and ledger, a second tap shows them again. */
@@ -244,7 +244,7 @@ public class BoxMemberTest {
     ledgerAndPlaceOrderShow(checkout, "\\[Shipping]\\[\\$[0-9.]+]\\[Tax]\\[\\$[0-9.]+]\\[Total]\\[\\$[0-9.]+]");
     Screens.click(checkout.findViewById(R.id.place_order_btn));
     Activity thanks = Screens.follow(checkout);
-    assertTrue(server(() -> Screens.serverGet("red/v1/orders").contains("CLN-WASH")));
+    assertTrue(untilServerHolds(() -> Screens.serverGet("red/v1/orders").contains("CLN-WASH")));
   }
 
   @Test
@@ -258,7 +258,7 @@ public class BoxMemberTest {
     assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[Gift cards are not available.]"));
     ((TextView) Screens.inSheet(checkout, PromoCodeView.class, R.id.code)).setText("GIFT-25");
     Screens.click(Screens.inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
-    assertTrue(server(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
+    assertTrue(untilServerHolds(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
     assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[Credits][-$13.99]"));
     assertTrue(Screens.screen(checkout), Screens.screen(checkout).contains("[Subtotal (1 product in your cart)]")); // the ledger ran again
     ledgerAndPlaceOrderShow(checkout, "\\[Balance]\\[\\$[0-9.]+]");
@@ -272,7 +272,7 @@ public class BoxMemberTest {
     View regular = Screens.inSheet(box, QuickAddModal.class, R.id.regular_price_view); // hidden with its row
     assertEquals(R.id.regular_price_layout, ((View) regular.getParent()).getId());
     Screens.click(Screens.inSheet(box, QuickAddModal.class, R.id.add_product_button));
-    assertTrue(server(() -> !cart().equals(before)));
+    assertTrue(untilServerHolds(() -> !cart().equals(before)));
   }
 
   @Test
