@@ -243,7 +243,7 @@ public class BoxMemberTest {
     FragmentActivity checkout = checkout();
     ledgerAndPlaceOrderShow(checkout, "\\[Shipping]\\[\\$[0-9.]+]\\[Tax]\\[\\$[0-9.]+]\\[Total]\\[\\$[0-9.]+]");
     Screens.click(checkout.findViewById(R.id.place_order_btn));
-    Activity thanks = Screens.follow(checkout);
+    Screens.follow(checkout);
     assertTrue(untilServerHolds(() -> Screens.serverGet("red/v1/orders").contains("CLN-WASH")));
   }
 
