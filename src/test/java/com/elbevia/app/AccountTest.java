@@ -321,7 +321,7 @@ public class AccountTest {
     HttpURLConnection end = (HttpURLConnection) new URL(System.getProperty("elbevia.server")
         + "fingerprint/v1/userSessions/" + token).openConnection();
     end.setRequestMethod("DELETE");
-    assertEquals(204, end.getResponseCode());
+    assertEquals(HttpURLConnection.HTTP_NO_CONTENT, end.getResponseCode());
     while (shadowOf(main).getNextStartedActivity() != null) {}
     main.findViewById(R.id.edit_frequency).performClick();
     ChangeFrequencyForPlanModal frequency = sheet(main, ChangeFrequencyForPlanModal.class);
