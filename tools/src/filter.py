@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
-"""Makes <build dir>/src: src/main/java less the first-commit files still out of the build.
+"""Makes <build dir>/src: src/main/java less the files left out of the build.
 
 tools/excluded.txt names those files (one path a line, relative to the checkout; '#' starts a comment).
-The environment variable INCLUDE_EXTRA may name more paths (space-separated, or 'all') to compile anyway,
-for trying files before they come in. The tree is made of symbolic links, so errors point at the sources.
+The environment variable INCLUDE_EXTRA may name some of those paths (space-separated, or 'all') to compile
+anyway, to try whether they compile. The tree is made of symbolic links, so errors point at the sources.
 Usage: tools/src/filter.py <build dir>"""
 import os, pathlib, shutil, sys
 

@@ -266,7 +266,7 @@ public class AccountTest {
     assertFalse(Screens.screen(main).contains("Something went wrong"));
   }
 
-  /** The Edit buttons' dark words stand on their gold background (the theme's tint made it navy). */
+  /** The Edit buttons' dark words stand on their gold background, not on the theme's navy tint. */
   @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void editButtonsAreGold() throws Exception {
