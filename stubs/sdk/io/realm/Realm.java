@@ -31,24 +31,10 @@ public class Realm implements Closeable {
         defaultConfiguration = new RealmConfiguration(DEFAULT_REALM_NAME);
     }
 
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        defaultConfiguration = configuration;
-    }
-
     public static Realm getDefaultInstance() {
         synchronized (Realm.class) {
             return new Realm(defaultConfiguration);
         }
-    }
-
-    public static Realm getInstance(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        return new Realm(configuration);
     }
 
     public interface Transaction {
@@ -99,15 +85,10 @@ public class Realm implements Closeable {
         }
     }
 
-    /** Stores a copy of the object (and of the objects it links to) and returns that managed copy. */
-    public <E extends RealmObject> E copyToRealm(E object) {
-        checkInTransaction();
-        return store.copy(object, false);
-    }
-
     /**
-     * Like copyToRealm, but an object whose @PrimaryKey value is already stored updates the stored object
-     * instead. The class must have a @PrimaryKey field.
+     * Stores a copy of the object (and of the objects it links to) and returns that managed copy; an object
+     * whose @PrimaryKey value is already stored updates the stored object instead. The class must have
+     * a @PrimaryKey field.
      */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         checkInTransaction();
@@ -134,11 +115,6 @@ public class Realm implements Closeable {
     public void delete(Class<? extends RealmObject> clazz) {
         checkInTransaction();
         store.delete(store.rows(clazz));
-    }
-
-    public void deleteAll() {
-        checkInTransaction();
-        store.deleteAll();
     }
 
     /** Closing in a write transaction cancels it. */

@@ -12,20 +12,4 @@ public class RealmConfiguration {
     public String getRealmFileName() {
         return realmFileName;
     }
-
-    public static class Builder {
-        private String fileName = Realm.DEFAULT_REALM_NAME;
-
-        public Builder name(String filename) {
-            if (filename == null || filename.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
-            this.fileName = filename;
-            return this;
-        }
-
-        public RealmConfiguration build() {
-            return new RealmConfiguration(fileName);
-        }
-    }
 }

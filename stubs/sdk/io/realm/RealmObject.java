@@ -6,20 +6,4 @@ public abstract class RealmObject {
     // Transient, so that neither the store's field copying nor Gson ever treat these as model data.
     transient RealmStore realm$store;
     transient boolean realm$deleted;
-
-    public final boolean isManaged() {
-        return realm$store != null;
-    }
-
-    public final boolean isValid() {
-        return !realm$deleted;
-    }
-
-    public final void deleteFromRealm() {
-        if (realm$store == null) {
-            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
-        }
-        realm$store.checkWritable();
-        realm$store.delete(java.util.Collections.singletonList(this));
-    }
 }

@@ -65,12 +65,6 @@ final class RealmStore {
         }
     }
 
-    void checkWritable() {
-        if (!writeLock.isHeldByCurrentThread()) {
-            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
-        }
-    }
-
     // ---- reading ----
 
     synchronized List<RealmObject> rows(Class<?> clazz) {
@@ -170,15 +164,6 @@ final class RealmStore {
                 }
             }
         }
-    }
-
-    synchronized void deleteAll() {
-        for (List<RealmObject> table : tables.values()) {
-            for (RealmObject row : table) {
-                row.realm$deleted = true;
-            }
-        }
-        tables.clear();
     }
 
     private List<RealmObject> table(Class<?> clazz) {

@@ -13,7 +13,7 @@ public final class FirebaseJobDispatcher {
     }
 
     public Job.Builder newJobBuilder() {
-        return new Job.Builder(driver);
+        return new Job.Builder();
     }
 
     public int schedule(Job job) {

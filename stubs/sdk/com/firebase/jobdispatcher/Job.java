@@ -3,7 +3,6 @@
 package com.firebase.jobdispatcher;
 
 public final class Job implements JobParameters {
-    private final Driver driver;
     private final Class<? extends JobService> service;
     private final String tag;
     private final boolean recurring;
@@ -11,7 +10,6 @@ public final class Job implements JobParameters {
     private final JobTrigger trigger;
 
     private Job(Builder builder) {
-        driver = builder.driver;
         service = builder.service;
         tag = builder.tag;
         recurring = builder.recurring;
@@ -33,10 +31,6 @@ public final class Job implements JobParameters {
         return service;
     }
 
-    Driver getDriver() {
-        return driver;
-    }
-
     boolean isRecurring() {
         return recurring;
     }
@@ -50,15 +44,13 @@ public final class Job implements JobParameters {
     }
 
     public static final class Builder {
-        private final Driver driver;
         private Class<? extends JobService> service;
         private String tag;
         private boolean recurring;
         private boolean replaceCurrent;
         private JobTrigger trigger = Trigger.executionWindow(0, 0);
 
-        Builder(Driver driver) {
-            this.driver = driver;
+        Builder() {
         }
 
         public Builder setService(Class<? extends JobService> serviceClass) {

@@ -1,6 +1,6 @@
 // Stand-in for Firebase JobDispatcher, which no registry serves: the service that does a job's work. The
 // stand-in driver creates it in this process, gives it the application context and calls onStartJob; the job
-// ends when onStartJob returns false or the service calls jobFinished.
+// ends when onStartJob returns false.
 package com.firebase.jobdispatcher;
 
 import android.app.Service;
@@ -12,14 +12,6 @@ public abstract class JobService extends Service {
     public abstract boolean onStartJob(JobParameters job);
 
     public abstract boolean onStopJob(JobParameters job);
-
-    /** Ends the job; with needsReschedule the job is scheduled again with its trigger. */
-    public final void jobFinished(JobParameters job, boolean needsReschedule) {
-        onDestroy();
-        if (needsReschedule && job instanceof Job) {
-            ((Job) job).getDriver().schedule((Job) job);
-        }
-    }
 
     @Override
     public IBinder onBind(Intent intent) {

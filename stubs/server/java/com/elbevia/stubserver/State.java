@@ -89,10 +89,6 @@ final class State {
         if (s.refresh != null) refreshTokens.remove(s.refresh);
     }
 
-    void endAllSessions(User u) {
-        for (Session s : new ArrayList<>(sessions.values())) if (s.user == u && !s.mfa) endSession(s);
-    }
-
     static final class Session {
         User user;
         String access;

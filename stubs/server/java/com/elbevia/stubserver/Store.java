@@ -87,21 +87,12 @@ final class Store {
         return key == null ? null : products.get(key);
     }
 
-    Iterable<JsonObject> allProducts() {
-        return products.values().stream().distinct()::iterator;
-    }
-
     JsonObject brand(String idOrSlug) {
         return brands.get(idOrSlug);
     }
 
     Iterable<JsonObject> allBrands() {
         return brands.values().stream().distinct()::iterator;
-    }
-
-    double price(String sku) {
-        JsonObject p = product(sku);
-        return p == null ? 0 : p.get("price").getAsDouble();
     }
 
     /** A media object as the content service sends it, pointing at a generated image. */

@@ -107,11 +107,6 @@ public final class StubServer {
         return onServer(() -> new ArrayList<>(state.snowplowEvents));
     }
 
-    /** How often a stats metric was incremented. */
-    public int statCount(String metric) {
-        return onServer(() -> state.stats.getOrDefault(metric, 0));
-    }
-
     /** The text of the last mail the server "sent" to an address (verification codes), or null. */
     public String lastMail(String email) {
         return onServer(() -> state.mails.get(email == null ? null : email.toLowerCase()));
