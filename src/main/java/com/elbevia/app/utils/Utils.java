@@ -205,7 +205,7 @@ public class Utils {
     /**
      * Builds a synchronized map from alternating key/value arguments.
      **/
-    public static Map<Object, Object> getImmutableMap(Object... items) {
+    public static Map<Object, Object> getSynchronizedMap(Object... items) {
         Map<Object, Object> m = new HashMap<>();
         // Arguments pair up as key then value. Fewer than two yield an empty map.
         if (items.length >= 2) {

@@ -13,6 +13,6 @@ public class ApplyPromoRequest {
 
   public ApplyPromoRequest(String code) {
     // Builds the nested map from the inside out, so the code is never at the top level.
-    box = Utils.getImmutableMap("coupon", Utils.getImmutableMap("code", code));
+    box = Utils.getSynchronizedMap("coupon", Utils.getSynchronizedMap("code", code));
   }
 }

@@ -13,7 +13,7 @@ public class ChangeEmailRequest {
 
   public ChangeEmailRequest(String email, String currentPassword) {
     // Keys and values alternate in the argument list, so their order must stay paired.
-    user = Utils.getImmutableMap("new_email",
+    user = Utils.getSynchronizedMap("new_email",
         email,
         "current_password",
         currentPassword);

@@ -10,7 +10,7 @@ public class ChangePasswordRequest {
 
   public ChangePasswordRequest(String currentPassword, String newPassword,
       String newPasswordConfirmation) {
-    user = Utils.getImmutableMap("current_password",
+    user = Utils.getSynchronizedMap("current_password",
         currentPassword,
         "new_password",
         newPassword,

@@ -31,6 +31,6 @@ public class ReferralRequest {
     this.lastName = lastName;
     this.emailAddress = emailAddress;
     // Share links always get the same utm_code and utm_source values.
-    this.shareLinkParameters = Utils.getImmutableMap("utm_code", "ref", "utm_source", "fbuy");
+    this.shareLinkParameters = Utils.getSynchronizedMap("utm_code", "ref", "utm_source", "fbuy");
   }
 }

@@ -15,7 +15,7 @@ public class RegisterRequest {
    */
   public RegisterRequest(String email, String password, String firstName, String lastName, Boolean marketingEmailOptIn) {
     // Client credentials go inside "user" here rather than at the top level.
-    user =  Utils.getImmutableMap("client_id", "YOUR_CLIENT_ID",
+    user =  Utils.getSynchronizedMap("client_id", "YOUR_CLIENT_ID",
         "client_secret",
         "YOUR_CLIENT_SECRET",
         "email",

@@ -11,6 +11,6 @@ public class ResetPasswordRequest {
    * Only the email is sent.
    */
   public ResetPasswordRequest(String email) {
-    user = Utils.getImmutableMap("email", email);
+    user = Utils.getSynchronizedMap("email", email);
   }
 }

@@ -7,5 +7,5 @@ class ApplyCouponRequest(couponCode: String) {
     /**
      * Nests the code as box, then coupon, then code.
      */
-    var box: Map<Any, Any> = Utils.getImmutableMap("coupon", Utils.getImmutableMap("code", couponCode))
+    var box: Map<Any, Any> = Utils.getSynchronizedMap("coupon", Utils.getSynchronizedMap("code", couponCode))
 }
