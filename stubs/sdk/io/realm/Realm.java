@@ -1,5 +1,5 @@
 // Stand-in for Realm, whose native library loads only on Android devices: an in-memory object store.
-// Every Realm opened with the same configuration shares one RealmStore; objects live until deleted or the
+// Every Realm shares the one default RealmStore; objects live until deleted or the
 // process ends. Writes happen inside write transactions (one at a time across threads), and a cancelled
 // transaction rolls the store back to its state at beginTransaction.
 package io.realm;
@@ -13,28 +13,23 @@ import java.util.List;
 public class Realm implements Closeable {
     static final String DEFAULT_REALM_NAME = "default.realm";
 
-    private static RealmConfiguration defaultConfiguration = new RealmConfiguration(DEFAULT_REALM_NAME);
-
     final RealmStore store;
     private boolean closed;
     private boolean inTransaction;
 
-    private Realm(RealmConfiguration configuration) {
-        this.store = RealmStore.forName(configuration.getRealmFileName());
+    private Realm() {
+        this.store = RealmStore.forName(DEFAULT_REALM_NAME);
     }
 
-    /** Nothing is read from the context: the store is kept in memory. Resets the default configuration. */
-    public static synchronized void init(Context context) {
+    /** Nothing is read from the context: the store is kept in memory. */
+    public static void init(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        defaultConfiguration = new RealmConfiguration(DEFAULT_REALM_NAME);
     }
 
     public static Realm getDefaultInstance() {
-        synchronized (Realm.class) {
-            return new Realm(defaultConfiguration);
-        }
+        return new Realm();
     }
 
     public interface Transaction {
@@ -93,7 +88,7 @@ public class Realm implements Closeable {
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         checkInTransaction();
         checkHasPrimaryKey(object);
-        return store.copy(object, true);
+        return store.copy(object);
     }
 
     public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
@@ -101,7 +96,7 @@ public class Realm implements Closeable {
         List<E> managed = new ArrayList<>();
         for (E object : objects) {
             checkHasPrimaryKey(object);
-            managed.add(store.copy(object, true));
+            managed.add(store.copy(object));
         }
         return managed;
     }

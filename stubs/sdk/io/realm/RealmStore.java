@@ -75,14 +75,14 @@ final class RealmStore {
     // ---- writing ----
 
     @SuppressWarnings("unchecked")
-    synchronized <E extends RealmObject> E copy(E object, boolean update) {
+    synchronized <E extends RealmObject> E copy(E object) {
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
-        return (E) copyObject(object, update, new IdentityHashMap<>());
+        return (E) copyObject(object, new IdentityHashMap<>());
     }
 
-    private RealmObject copyObject(RealmObject source, boolean update, Map<RealmObject, RealmObject> copies) {
+    private RealmObject copyObject(RealmObject source, Map<RealmObject, RealmObject> copies) {
         if (source.realm$deleted) {
             throw new IllegalArgumentException("Only valid objects can be copied into Realm.");
         }
@@ -102,9 +102,6 @@ final class RealmStore {
                     break;
                 }
             }
-            if (copy != null && !update) {
-                throw new IllegalArgumentException("Primary key value already exists: " + key);
-            }
         }
         if (copy == null) {
             copy = schema.newInstance();
@@ -113,19 +110,19 @@ final class RealmStore {
         }
         copies.put(source, copy);
         for (Field field : schema.fields) {
-            write(field, copy, copyValue(read(field, source), update, copies));
+            write(field, copy, copyValue(read(field, source), copies));
         }
         return copy;
     }
 
-    private Object copyValue(Object value, boolean update, Map<RealmObject, RealmObject> copies) {
+    private Object copyValue(Object value, Map<RealmObject, RealmObject> copies) {
         if (value instanceof RealmObject) {
-            return copyObject((RealmObject) value, update, copies);
+            return copyObject((RealmObject) value, copies);
         }
         if (value instanceof RealmList) {
             RealmList<Object> list = new RealmList<>();
             for (Object element : (RealmList<?>) value) {
-                list.add(copyValue(element, update, copies));
+                list.add(copyValue(element, copies));
             }
             return list;
         }
