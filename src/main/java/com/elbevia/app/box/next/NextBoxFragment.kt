@@ -83,9 +83,9 @@ class NextBoxFragment : BaseFragment(), NextBoxView, PlanInfoListener, ChangeBox
                 .build()
                 .inject(this)
         presenter.bindView(this)
-        // Goes through the setUserVisibleHint override below, so the just-injected presenter
-        // starts out told the page is hidden until a later call marks it visible.
-        userVisibleHint = false
+        // A hint that came before the injection was dropped by the override below, so the
+        // just-injected presenter is told the current one.
+        presenter.setUserVisibleHint(userVisibleHint)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -203,14 +203,14 @@ class NextBoxFragment : BaseFragment(), NextBoxView, PlanInfoListener, ChangeBox
 
     /**
      * Hands the result to the last fragment in this manager's list. Nothing happens when the
-     * manager is gone or the list is empty.
+     * manager is gone, the list is empty or this fragment is the last one.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (fragmentManager != null) {
             val listFragment = fragmentManager?.fragments
             if (listFragment != null && listFragment.isNotEmpty() &&
-                    listFragment[listFragment.size - 1] != null) {
+                    listFragment[listFragment.size - 1] != null && listFragment[listFragment.size - 1] !== this) {
                 listFragment[listFragment.size - 1].onRequestPermissionsResult(
                         requestCode, permissions, grantResults
                 )
