@@ -424,8 +424,9 @@ class Product(
 
         // Arguments are positional and follow the constructor order up to planEligible (true).
         // Every later field takes its default. price and originalPrice are both 0f, so the
-        // placeholder is never discounted.
-        val DUMMY_PRODUCT = Product(0L, ProductType.PRODUCT, false, 0, ProductStatus.RETIRED,
+        // placeholder is never discounted. Each read builds a new one, so a caller that sets its
+        // sku changes no other caller's placeholder.
+        val DUMMY_PRODUCT get() = Product(0L, ProductType.PRODUCT, false, 0, ProductStatus.RETIRED,
                 "", "", "", "", "", "", "", 0L, "", "", "", "", "", 0f, "", emptyList(),
                 emptyList(), null, emptyList(), emptyList(), null, null, null,
                 null, "", "", "", "", 0f, "", emptyList(), emptyList(), null, 0f,
