@@ -246,9 +246,10 @@ object HaloAnalytics {
     }
 
     fun trackShopSettings(shopSettings: ShopSettings) {
+        val settings = shopSettings.shopSettings ?: return
         val mappedSettings = HaloShopSettings(
-            shopSettings.shopSettings.usesPlanSystem,
-            shopSettings.shopSettings.eligibleForPq
+            settings.usesPlanSystem,
+            settings.eligibleForPq
         )
         // Sent with a fixed page name instead of currentPage.
         sendEvent(HaloShopSettingsEvent(mappedSettings), "checkout_join")

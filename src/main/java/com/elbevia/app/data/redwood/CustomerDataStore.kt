@@ -121,11 +121,11 @@ internal class CustomerDataStore(
   private fun getEligibiltyForPq(): Single<Boolean> {
     // Cached settings skip the network request; fetched settings are cached for next time.
     return customerMemorySource.shopSettings()?.let {
-      Single.just(it.shopSettings.eligibleForPq)
+      Single.just(it.shopSettings?.eligibleForPq ?: false)
     } ?: customerNetworkSource.getShopSettings().doOnSuccess {
       customerMemorySource.storeShopSettings(it)
     }.map {
-      it.shopSettings.eligibleForPq
+      it.shopSettings?.eligibleForPq ?: false
     }
   }
 

@@ -146,7 +146,7 @@ class PlanDataStore(
     fun stopPlan(planId: String, otherReasonText: String?, questionOptionId: Int): Single<StopPlanResponse> {
         return networkSource.stopPlan(planId, otherReasonText, questionOptionId)
             .doOnSuccess { (plan, cart) ->
-                memorySource.storePlan(plan)
+                plan?.let { memorySource.storePlan(it) }
                 memorySource.storeCart(cart)
             }
     }

@@ -29,7 +29,7 @@ open class CustomerNetworkSource(private val api: RedwoodAPI) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
-                it.customer
+                checkNotNull(it.customer) { "The response carries no customer" }
             }
     }
 

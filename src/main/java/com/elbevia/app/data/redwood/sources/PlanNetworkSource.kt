@@ -47,7 +47,7 @@ class PlanNetworkSource(
             api.customer()
                     .toV3Single()
                     .subscribeOn(Schedulers.io())
-                    .flatMap { if (it.customer.planIds.isNotEmpty()) plan(it.customer.planIds.first()) else Single.never() }
+                    .flatMap { it.customer?.planIds?.firstOrNull()?.let { id -> plan(id) } ?: Single.never() }
 
     /**
      * The full response is returned unmapped, so callers get both the plan and the scheduled cart.

@@ -3,4 +3,4 @@ package com.elbevia.app.data.redwood.entity.customer
 /**
  * customer may be null, so callers must handle a response without one.
  */
-class CustomerResponse(val customer: Customer)
+class CustomerResponse(val customer: Customer?)
