@@ -87,6 +87,7 @@ open class LogoutUseCase(
                 // Reached only when the whole chain completes without error.
                 AnalyticsManager.trackApplicationEvent(AnalyticsManager.ApplicationEvent.LOG_OUT)
                 cookieStore.removeAll()
+                logoutEvents.onNext(Unit)
             }
     }
 }
