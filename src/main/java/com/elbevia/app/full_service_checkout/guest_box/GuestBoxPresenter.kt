@@ -197,8 +197,8 @@ class GuestBoxPresenter(
                     }
             }
             .doOnSubscribe { view?.showLoader() }
-            .doAfterTerminate { view?.hideLoader() }
             .observeOn(AndroidSchedulers.mainThread())
+            .doAfterTerminate { view?.hideLoader() }
             .subscribe(
                 {
                     when (it) {

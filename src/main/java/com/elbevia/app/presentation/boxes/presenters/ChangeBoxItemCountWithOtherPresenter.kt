@@ -362,10 +362,10 @@ class ChangeBoxItemCountWithOtherPresenter(
     private fun addItemToStandaloneCart() {
         standaloneCartUseCase.getCart()
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate {
                 view?.hideLoader()
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .map { it.isEmpty() }
             .subscribe({
                 // The emitted flag is true when the cart was empty before this add. It is passed

@@ -54,8 +54,8 @@ class ProductPeekPresenter(
 
         priceRequest
                 .doOnSubscribe { view?.showPriceLoading() }
-                .doAfterTerminate { view?.hidePriceLoading() }
                 .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate { view?.hidePriceLoading() }
                 .subscribe({ price ->
                     val hasQuantityChanged = (quantity != boxItem.quantity)
                             || (quantity == 1 && boxItem.source == BoxItemSource.USER)
