@@ -36,11 +36,11 @@ class TagPostsAdapter(private val articles: MutableList<PostViewModel>) : Recycl
         // The list must not be null. An empty list ends loading, which drops the footer row.
         loading = list?.isNotEmpty()!!
         if (loading) {
-            val position = articles.size + 1
+            val position = articles.size
             articles.addAll(list!!)
             notifyItemRangeInserted(position, list.size)
         } else {
-            notifyItemChanged(itemCount)
+            notifyItemRemoved(itemCount)
         }
     }
 
