@@ -53,11 +53,12 @@ public class PersonalPostAdapter extends RecyclerView.Adapter<SimpleViewHolder> 
     }
 
     /**
-     * Appends to the current list rather than replacing it.
+     * Appends to the current list rather than replacing it. Row types follow positions, so an
+     * earlier last row changes type and every row is refreshed.
      */
     public void addViewModels(List<GroupedPersonalPostsViewModel> viewModels){
         this.viewModels.addAll(viewModels);
-        notifyItemInserted(this.viewModels.size() - 1);
+        notifyDataSetChanged();
     }
 
     /**
