@@ -57,8 +57,8 @@ public class SubscriberBladesActivity_ViewBinding extends BaseDrawerActivity_Vie
         target.spinnerClick();
       }
     });
-    view = Utils.findRequiredView(source, com.facebook.common.R.id.box_count, "field 'boxView' and method 'onBoxClick'");
-    target.boxView = Utils.castView(view, com.facebook.common.R.id.box_count, "field 'boxView'", BoxCircleView.class);
+    view = Utils.findRequiredView(source, R.id.box_count, "field 'boxView' and method 'onBoxClick'");
+    target.boxView = Utils.castView(view, R.id.box_count, "field 'boxView'", BoxCircleView.class);
     boxCountClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ public final class ResumeSubscriptionModal_ViewBinding implements Unbinder {
         target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", ProgressBar.class);
         // The subtitle id comes from com.zendesk.sdk.R, so the layout must hold a TextView under
         // that id.
-        target.subtitle = Utils.findRequiredViewAsType(source, com.zendesk.sdk.R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
         target.stopLink = Utils.findRequiredViewAsType(source, R.id.stop_link, "field 'stopLink'", TextView.class);
         target.immediatelyOption = Utils.findRequiredViewAsType(source, R.id.immediately_option, "field 'immediatelyOption'", ResumeOptionView.class);
         target.nextBoxOption = Utils.findRequiredViewAsType(source, R.id.next_box_option, "field 'nextBoxOption'", ResumeOptionView.class);
