@@ -94,7 +94,7 @@ public class BoxGuestCheckoutTest {
     assertTrue(Screens.shows(guest, "This set contains 2 products"));
     Screens.click(Screens.inSheet(guest, EditStarterSetModal.class, R.id.edit_starter_set_modal_remove));
     assertTrue(Screens.shows(guest, "[Remove this starter set from your box?]"));
-    Screens.click(Screens.inSheet(guest, RemoveItemConfirmationModal.class, R.id.modal_change_quantity_ok_button));
+    Screens.click(Screens.inSheet(guest, RemoveItemConfirmationModal.class, R.id.modal_remove_ok_button));
     assertTrue(Screens.nextStarted(guest).getComponent().getClassName().endsWith("MainActivity"));
   }
 

@@ -24,7 +24,7 @@ public final class RemoveItemConfirmationModal_ViewBinding implements Unbinder {
     target.removeConfirmationText = Utils.findRequiredViewAsType(source, R.id.modal_remove_confirmation_text, "field 'removeConfirmationText'", TextView.class);
     // Both buttons are required in the layout; each is kept in a field only so unbind can detach
     // its listener.
-    view = Utils.findRequiredView(source, R.id.modal_change_quantity_cancel_button, "method 'onCancelButtonClick'");
+    view = Utils.findRequiredView(source, R.id.modal_remove_cancel_button, "method 'onCancelButtonClick'");
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public final class RemoveItemConfirmationModal_ViewBinding implements Unbinder {
         target.onCancelButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.modal_change_quantity_ok_button, "method 'onOkButtonClick'");
+    view = Utils.findRequiredView(source, R.id.modal_remove_ok_button, "method 'onOkButtonClick'");
     okButtonView = view;
     // Both clicks pass through the debouncing listener, so rapid repeats are dropped before
     // reaching the modal.
