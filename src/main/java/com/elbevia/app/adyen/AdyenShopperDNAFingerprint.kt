@@ -33,10 +33,10 @@ object AdyenShopperDNAFingerprint {
         val webView = WebView(context)
 
         // The page polls every 500 ms until df.js fills the hidden field, then passes the value to
-        // saveFingerprint.
+        // saveFingerprint. When df.js fails to load, an empty value is passed at once instead.
         val data = """<html>
     <head>
-        <script type="text/javascript" src="https://live.adyen.com/hpp/js/df.js"></script>
+        <script type="text/javascript" src="https://live.adyen.com/hpp/js/df.js" onerror="Android.saveFingerprint('')"></script>
     </head>
     <body>
         <form>
