@@ -133,6 +133,7 @@ class MarketingModuleView(context: Context) : FrameLayout(context), DLEMarketing
         val ctaLabelColor = viewModel.ctaLabelColor ?: whiteColor
         findViewById<DSCButton>(R.id.billboard_cta).apply {
             setTextColor(ctaLabelColor)
+            viewModel.ctaBackgroundColor?.let { setBackgroundColor(it) }
             text = viewModel.ctaLabel
         }
     }

@@ -11,4 +11,4 @@ class MarketingModuleViewModel(val header: String, val body: String,
                                val headerTextColor: Int?,
                                val bodyTextColor: Int?,
                                val ctaLabelColor: Int?,
-                               private val ctaBackgroundColor: Int?)
+                               val ctaBackgroundColor: Int?)
