@@ -25,6 +25,7 @@ import com.elbevia.app.ui.activities.SwitchBladeActivity;
 import com.elbevia.app.ui.fragments.StorefrontFragment;
 import com.elbevia.app.ui.gifting.GiftingBrandActivity;
 import com.elbevia.app.ui.how_it_works.HowItWorksFragment;
+import com.elbevia.app.ui.views.modal.SpinnerModal;
 import com.elbevia.base.ui.ImageGalleryActivity;
 import com.elbevia.moltres.presentation.MoltresMainActivity;
 import com.elbevia.moltres.presentation.store.RefineStoreProductsModal;
@@ -221,6 +222,11 @@ public class BrowseTest {
     assertTrue(Screens.shows(blades, "[Add][$][4][Add][$][6]"));
     TextView spinner = blades.findViewById(R.id.spinner_text);
     assertTrue(Color.luminance(spinner.getCurrentTextColor()) > 0.5); // light words on the darkened toolbar
+    spinner.performClick();
+    assertTrue(readable(blades, "Clean"));
+    SpinnerModal sections = blades.findViewById(R.id.spinner_modal);
+    sections.findViewById(R.id.spinner_touch_container).performClick(); // a tap below the list closes it
+    assertTrue(Screens.settleUntil(() -> !sections.isShowing()));
     spinner.performClick();
     assertTrue(readable(blades, "Clean"));
     Screens.click(blades, "Clean");

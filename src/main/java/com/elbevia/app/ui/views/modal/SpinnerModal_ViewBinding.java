@@ -22,8 +22,8 @@ public class SpinnerModal_ViewBinding implements Unbinder {
 
     View view;
     target.brandContainer = Utils.findRequiredViewAsType(source, R.id.brands_container, "field 'brandContainer'", LinearLayout.class);
-    // The touch interceptor is kept in a field only so unbind can detach its click listener.
-    view = Utils.findRequiredView(source, R.id.touch_interceptor, "method 'onTouchOutside'");
+    // The touch container is kept in a field only so unbind can detach its click listener.
+    view = Utils.findRequiredView(source, R.id.spinner_touch_container, "method 'onTouchOutside'");
     touchInterceptorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
