@@ -410,6 +410,8 @@ public class ContactUsFragment extends BaseFragment {
         requestProvider.createRequest(createRequest, new ZendeskCallback<Request>() {
             @Override
             public void onSuccess(Request request) {
+                // The screen may have been left before the answer came; its loader went with it.
+                if (!isAdded()) return;
                 toast(getString(R.string.message_send));
                 hideLoader();
                 getActivity().onBackPressed();
@@ -417,6 +419,7 @@ public class ContactUsFragment extends BaseFragment {
 
             @Override
             public void onError(ErrorResponse errorResponse) {
+                if (!isAdded()) return;
                 hideLoader();
                 showError(errorResponse.getReason());
             }
