@@ -124,6 +124,8 @@ public class BoxMemberTest {
   public void changeTheFrequencyOfTheNextBox() throws Exception {
     View planInfo = openBox(StartWithBox.NEXT).getChildAt(0);
     assertTrue(Screens.texts(planInfo).contains("every 2 months") && Screens.texts(planInfo).contains("5% off"));
+    NextBoxFragment next = Screens.find(box.getSupportFragmentManager(), NextBoxFragment.class);
+    assertTrue(next.getUserVisibleHint()); // the page on screen counts as shown
     Screens.click(planInfo.findViewById(R.id.plan_frequency_info));
     Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.option_1));
     Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.update_frequency));

@@ -1,5 +1,6 @@
 package com.elbevia.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import com.elbevia.app.data.ProductsDataStoreContract;
+import com.elbevia.app.data.entity.products.Product;
 import com.elbevia.app.ui.activities.BrandActivity;
 import com.elbevia.app.ui.activities.GalleryActivity;
 import com.elbevia.app.ui.activities.ImageViewActivity;
@@ -31,6 +34,7 @@ import com.elbevia.moltres.presentation.MoltresMainActivity;
 import com.elbevia.moltres.presentation.store.RefineStoreProductsModal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -233,6 +237,16 @@ public class BrowseTest {
     assertTrue(Screens.follow(blades) instanceof BrandActivity);
     SwitchBladeActivity.start(blades);
     assertTrue(Screens.shows(Screens.follow(blades), "[Switch blades][Executive Blades]"));
+  }
+
+  /** A product neither stored nor on the server is a placeholder with the asked sku, each its own. */
+  @Test
+  public void unknownProductsKeepTheirOwnSku() throws Exception {
+    App app = (App) RuntimeEnvironment.getApplication();
+    ProductsDataStoreContract products = app.getDataLayerComponent().injectProductsDataStoreContract();
+    Product first = products.getProductBySku("NO-SUCH-1").blockingGet();
+    products.getProductBySku("NO-SUCH-2").blockingGet();
+    assertEquals("NO-SUCH-1", first.getSku());
   }
 
   /** Job 17: how it works shows the server's page. */

@@ -2,6 +2,7 @@ package com.elbevia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,6 +44,26 @@ public class ContactUsTest {
     assertEquals(main.getString(R.string.message_send), ShadowToast.getTextOfLatestToast());
     String tickets = Screens.serverGet("api/v2/requests.json");
     assertTrue(tickets, tickets.contains("\"Late box\"") && tickets.contains(Screens.MEMBER));
+  }
+
+  @Test
+  public void aTicketsAnswerAfterTheFormIsLeftIsDropped() throws Exception {
+    Screens.signIn();
+    MainActivity main = contactUs();
+    ((EditText) main.findViewById(R.id.subject)).setText("Left early");
+    ((EditText) main.findViewById(R.id.message)).setText("Where is my box?");
+    assertTrue(Screens.settleUntil(() -> main.findViewById(R.id.submit).isEnabled()));
+    main.findViewById(R.id.submit).performClick();
+    main.startFragment("storefront", null, true); // as the drawer does, before the answer comes
+    main.getSupportFragmentManager().executePendingTransactions();
+    String tickets = "";
+    for (int i = 0; i < 50 && !tickets.contains("Left early"); i++) {
+      AppStart.settle();
+      tickets = Screens.serverGet("api/v2/requests.json");
+    }
+    AppStart.settle(); // the answer reaches the app
+    assertTrue(tickets, tickets.contains("Left early"));
+    assertNull(ShadowToast.getTextOfLatestToast());
   }
 
   @Test

@@ -181,5 +181,7 @@ public class SignInTest {
     main.findViewById(R.id.logout_btn).performClick();
     assertEquals(LaunchActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     assertEquals("", new ApplicationPreferences(main).getAccessToken());
+    App app = (App) RuntimeEnvironment.getApplication();
+    assertTrue(Screens.settleUntil(() -> app.getDataLayerComponent().injectLogoutUseCase().getLogoutEvents().hasValue())); // the drawer and the box count hear of it
   }
 }
