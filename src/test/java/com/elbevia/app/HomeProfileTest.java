@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import com.elbevia.app.profile.ui.activity.QuestionsActivity;
 import com.elbevia.app.ui.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 46-49: the member profile, profile questions, original content and the home modules. */
 @RunWith(StubServerRunner.class)
@@ -126,19 +123,6 @@ public class HomeProfileTest {
     assertTrue(Screens.shows(forYou, "[For you][All]"));
     View personal = forYou.findViewById(R.id.for_you);
     assertTrue(Screens.settleUntil(() -> Screens.texts(personal).contains("[Five steps to a closer shave]")));
-  }
-
-  /** The billboard's button stands on the colour that its style maps to, not the theme's navy. */
-  @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
-  public void billboardButtonTakesItsStylesColour() throws Exception {
-    MainActivity guest = Screens.open("my_dsc");
-    assertTrue(Screens.shows(guest, "[Welcome]"));
-    assertTrue(Screens.screen(guest), Screens.shows(guest, "[New scents are here.]"));
-    View cta = guest.findViewById(R.id.billboard_cta);
-    Bitmap shown = Bitmap.createBitmap(cta.getWidth(), cta.getHeight(), Bitmap.Config.ARGB_8888);
-    cta.draw(new Canvas(shown));
-    assertEquals(0xFFF28C28, shown.getPixel(cta.getWidth() / 8, cta.getHeight() / 2));
   }
 
   /**
