@@ -11,14 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Realm implements Closeable {
-    static final String DEFAULT_REALM_NAME = "default.realm";
-
     final RealmStore store;
     private boolean closed;
     private boolean inTransaction;
 
     private Realm() {
-        this.store = RealmStore.forName(DEFAULT_REALM_NAME);
+        this.store = RealmStore.DEFAULT;
     }
 
     /** Nothing is read from the context: the store is kept in memory. */

@@ -13,7 +13,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,16 +23,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 final class RealmStore {
-    private static final Map<String, RealmStore> STORES = new HashMap<>();
+    /** The one store that every Realm opens. */
+    static final RealmStore DEFAULT = new RealmStore();
     private static final Map<Class<?>, Schema> SCHEMAS = new ConcurrentHashMap<>();
 
     private final Map<Class<?>, List<RealmObject>> tables = new LinkedHashMap<>();
     private final ReentrantLock writeLock = new ReentrantLock();
     private Snapshot snapshot;
-
-    static synchronized RealmStore forName(String name) {
-        return STORES.computeIfAbsent(name, n -> new RealmStore());
-    }
 
     static Schema schema(Class<?> clazz) {
         return SCHEMAS.computeIfAbsent(clazz, Schema::new);
