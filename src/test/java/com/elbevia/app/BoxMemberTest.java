@@ -79,10 +79,6 @@ public class BoxMemberTest {
     return Screens.serverGet("red/v1/scheduled_carts/" + plan().replaceAll("(?s).*\"scheduled_cart_id\":\"([^\"]+)\".*", "$1"));
   }
 
-  private static boolean untilServerHolds(java.util.concurrent.Callable<Boolean> holds) throws Exception {
-    return Screens.settleUntil(() -> { try { return holds.call(); } catch (Exception e) { throw new RuntimeException(e); } });
-  }
-
   /** Opens the edit sheet of the 4X blades in the next box and taps remove: the reasons screen opens. */
   private Activity removeTheBlades() throws Exception {
     Screens.click(row(openBox(StartWithBox.NEXT), "4X Blades"));
@@ -109,7 +105,7 @@ public class BoxMemberTest {
     assertEquals(16 * word.getResources().getDisplayMetrics().scaledDensity, word.getTextSize(), 0.5f);
     assertTrue(Color.luminance(word.getCurrentTextColor()) > 0.5f);
     Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn));
-    assertTrue(untilServerHolds(() -> plan().contains("\"product_sku\":\"BLD-4X-4\",\"quantity\":2")));
+    assertTrue(Screens.untilServerHolds(() -> plan().contains("\"product_sku\":\"BLD-4X-4\",\"quantity\":2")));
     // Minus, count and plus stand in a row; the sheet scrolls to auto restock, which a finger turns off: the
     // blades leave the plan and stay in this box only.
     Screens.click(row(openBox(StartWithBox.NEXT), "4X Blades"));
@@ -117,7 +113,7 @@ public class BoxMemberTest {
     AccountTest.tapInSheet(minus.getRootView().findViewById(R.id.auto_restock_switch));
     assertTrue(minus.getRight() <= count.getLeft() && count.getRight() <= minus.getRootView().findViewById(R.id.view_product_count_plus).getLeft());
     Screens.click(Screens.inSheet(box, ProductPeekModal.class, R.id.update_btn));
-    assertTrue(untilServerHolds(() -> !plan().contains("BLD-4X-4") && cart().contains("BLD-4X-4")));
+    assertTrue(Screens.untilServerHolds(() -> !plan().contains("BLD-4X-4") && cart().contains("BLD-4X-4")));
   }
 
   @Test
@@ -129,7 +125,7 @@ public class BoxMemberTest {
     Screens.click(planInfo.findViewById(R.id.plan_frequency_info));
     Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.option_1));
     Screens.click(Screens.inSheet(box, ChangeFrequencyForPlanModal.class, R.id.update_frequency));
-    assertTrue(untilServerHolds(() -> plan().contains("\"frequency_in_months\":1")));
+    assertTrue(Screens.untilServerHolds(() -> plan().contains("\"frequency_in_months\":1")));
     assertTrue(Screens.settleUntil(() -> Screens.screen(box).contains("every 1 month")));
   }
 
@@ -145,7 +141,7 @@ public class BoxMemberTest {
     }));
     Screens.click(reasons.findViewById(R.id.removeButton));
     returnResult(reasons);
-    assertTrue(untilServerHolds(() -> !plan().contains("BLD-4X-4")));
+    assertTrue(Screens.untilServerHolds(() -> !plan().contains("BLD-4X-4")));
     assertTrue(Screens.nextStarted(box).getComponent().getClassName().endsWith("RemovalSuccessActivity"));
   }
 
@@ -158,12 +154,12 @@ public class BoxMemberTest {
     Activity snooze = Screens.follow(box);
     assertTrue(Screens.settleUntil(() -> Screens.screen(snooze).contains("Snoozed until")));
     Screens.click(snooze.findViewById(R.id.snoozeButton));
-    assertTrue(untilServerHolds(() -> plan().contains("\"snooze_until\":\"")));
+    assertTrue(Screens.untilServerHolds(() -> plan().contains("\"snooze_until\":\"")));
     // The snoozed scene offers to unsnooze, under its toolbar.
     assertTrue(Screens.settleUntil(() -> Screens.texts(snooze.findViewById(R.id.snoozeButton)).equals("[Unsnooze]")));
     assertTrue(Screens.bottom(snooze.findViewById(R.id.toolbar)) <= Screens.top(snooze.findViewById(R.id.snoozeButton)));
     Screens.click(snooze.findViewById(R.id.snoozeButton));
-    assertTrue(untilServerHolds(() -> !plan().contains("\"snooze_until\":\"")));
+    assertTrue(Screens.untilServerHolds(() -> !plan().contains("\"snooze_until\":\"")));
   }
 
   /** History: the reorder button of the body wash opens the add sheet. */
@@ -182,7 +178,7 @@ public class BoxMemberTest {
     View add = Screens.inSheet(box, AddToScheduledCartModal.class, R.id.add_to_box_button);
     assertTrue(Screens.texts(add.getRootView()), Screens.texts(add.getRootView()).matches("(?s).*\\[Auto restock].*\\[One time].*\\[Add to next box].*"));
     Screens.click(add);
-    assertTrue(untilServerHolds(() -> cart().contains("CLN-WASH")));
+    assertTrue(Screens.untilServerHolds(() -> cart().contains("CLN-WASH")));
   }
 
   /** History: a tap on a box's header collapses its products and ledger, a second tap shows them again. */
@@ -246,7 +242,7 @@ public class BoxMemberTest {
     ledgerAndPlaceOrderShow(checkout, "\\[Shipping]\\[\\$[0-9.]+]\\[Tax]\\[\\$[0-9.]+]\\[Total]\\[\\$[0-9.]+]");
     Screens.click(checkout.findViewById(R.id.place_order_btn));
     Screens.follow(checkout);
-    assertTrue(untilServerHolds(() -> Screens.serverGet("red/v1/orders").contains("CLN-WASH")));
+    assertTrue(Screens.untilServerHolds(() -> Screens.serverGet("red/v1/orders").contains("CLN-WASH")));
   }
 
   @Test
@@ -260,7 +256,7 @@ public class BoxMemberTest {
     assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[Gift cards are not available.]"));
     ((TextView) Screens.inSheet(checkout, PromoCodeView.class, R.id.code)).setText("GIFT-25");
     Screens.click(Screens.inSheet(checkout, PromoCodeView.class, R.id.redeem_btn));
-    assertTrue(untilServerHolds(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
+    assertTrue(Screens.untilServerHolds(() -> Screens.serverGet("red/v1/customers/me").contains("\"wallet_balance\":25.0")));
     assertTrue(Screens.screen(checkout), Screens.shows(checkout, "[Credits][-$13.99]"));
     assertTrue(Screens.screen(checkout), Screens.screen(checkout).contains("[Subtotal (1 product in your cart)]")); // the ledger ran again
     ledgerAndPlaceOrderShow(checkout, "\\[Balance]\\[\\$[0-9.]+]");
@@ -274,7 +270,7 @@ public class BoxMemberTest {
     View regular = Screens.inSheet(box, QuickAddModal.class, R.id.regular_price_view); // hidden with its row
     assertEquals(R.id.regular_price_layout, ((View) regular.getParent()).getId());
     Screens.click(Screens.inSheet(box, QuickAddModal.class, R.id.add_product_button));
-    assertTrue(untilServerHolds(() -> !cart().equals(before)));
+    assertTrue(Screens.untilServerHolds(() -> !cart().equals(before)));
   }
 
   @Test

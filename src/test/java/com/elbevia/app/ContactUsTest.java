@@ -56,13 +56,8 @@ public class ContactUsTest {
     main.findViewById(R.id.submit).performClick();
     main.startFragment("storefront", null, true); // as the drawer does, before the answer comes
     main.getSupportFragmentManager().executePendingTransactions();
-    String tickets = "";
-    for (int i = 0; i < 50 && !tickets.contains("Left early"); i++) {
-      AppStart.settle();
-      tickets = Screens.serverGet("api/v2/requests.json");
-    }
+    assertTrue(Screens.untilServerHolds(() -> Screens.serverGet("api/v2/requests.json").contains("Left early")));
     AppStart.settle(); // the answer reaches the app
-    assertTrue(tickets, tickets.contains("Left early"));
     assertNull(ShadowToast.getTextOfLatestToast());
   }
 

@@ -49,6 +49,11 @@ public final class Screens {
     return false;
   }
 
+  /** Settles until the condition, which may ask the server, holds (as {@link #settleUntil} does). */
+  public static boolean untilServerHolds(java.util.concurrent.Callable<Boolean> holds) throws InterruptedException {
+    return settleUntil(() -> { try { return holds.call(); } catch (Exception e) { throw new RuntimeException(e); } });
+  }
+
   /** Settles until the activity starts another one, and returns that intent (null if none). */
   public static Intent nextStarted(Activity from) throws InterruptedException {
     Intent[] next = new Intent[1];
