@@ -63,6 +63,7 @@ class AddToNowCartModal : BaseBottomModal(), AddToNowCartView {
                 .dataLayerComponent((context?.applicationContext as App).dataLayerComponent)
                 .build()
                 .inject(this)
+        presenter.isPlanUser = isPlanUser
         presenter.bindView(this)
         // The button stays loading until updatePrice hides it. updatePrice is the only method here
         // that hides it.

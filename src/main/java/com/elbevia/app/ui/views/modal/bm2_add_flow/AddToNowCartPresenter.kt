@@ -22,7 +22,7 @@ class AddToNowCartPresenter(
     companion object
 
     private var cachedPricedCart: PricedCartResponse? = null
-    private var isPlanUser: Boolean = true
+    var isPlanUser: Boolean = true
     private var priceDisposable: Disposable? = null
 
     override fun onStart() {

@@ -23,12 +23,14 @@ internal class MemberFavoritesListAdapter(
     }
 
     /**
-     * Replaces the contents. After clear() sizeBefore is 0, so all items are reported as inserted
-     * from position 0.
+     * Replaces the contents: the held items are reported as removed, then all new items as
+     * inserted from position 0.
      */
     fun setItems(items: List<FavoriteProductVM>) {
         with(products) {
+            val sizeBefore = size
             clear()
+            notifyItemRangeRemoved(0, sizeBefore)
         }
         addItems(items)
     }
