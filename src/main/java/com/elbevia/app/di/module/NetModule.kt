@@ -100,6 +100,7 @@ class NetModule {
 
     @Provides
     @Singleton
+    @Named("Base")
     fun provideOkHttpClientBase(): OkHttpClient = OkHttpFactory.okHttpClientBase()
 
     @Provides
@@ -110,6 +111,7 @@ class NetModule {
 
     @Provides
     @Singleton
+    @Named("FaceMiddleware")
     fun provideOkHttpClientForFaceMiddleware(prefs: ApplicationPreferences): OkHttpClient {
         return OkHttpFactory.buildOkHttpClientForFaceMiddleware(prefs)
 
@@ -135,6 +137,7 @@ class NetModule {
      */
     @Provides
     @Singleton
+    @Named("WithoutGson")
     fun provideRetrofitBuilderWithoutGson(okHttpClient: OkHttpClient): Retrofit.Builder {
         return Retrofit.Builder()
             .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
@@ -145,7 +148,7 @@ class NetModule {
     @Provides
     @Singleton
     @Named("AssetsUrl")
-    fun provideRetrofitForAssets(retrofitBuilder: Retrofit.Builder, okHttpClient: OkHttpClient): Retrofit {
+    fun provideRetrofitForAssets(retrofitBuilder: Retrofit.Builder, @Named("Base") okHttpClient: OkHttpClient): Retrofit {
         return retrofitBuilder
             .client(okHttpClient)
             .baseUrl(BuildConfig.SERVER_URL)
@@ -170,7 +173,7 @@ class NetModule {
     @Provides
     @Singleton
     @Named("FaceUrl")
-    fun provideRetrofitForFaceMiddleware(retrofitBuilder: Retrofit.Builder, okHttpClient: OkHttpClient): Retrofit {
+    fun provideRetrofitForFaceMiddleware(retrofitBuilder: Retrofit.Builder, @Named("FaceMiddleware") okHttpClient: OkHttpClient): Retrofit {
         return retrofitBuilder
             .client((okHttpClient))
             .baseUrl(DSCShop.faceMiddleWareUrl()).build()
@@ -179,7 +182,7 @@ class NetModule {
     @Provides
     @Singleton
     @Named("FingerprintUrl")
-    fun provideRetrofitForFingerprint(retrofitBuilder: Retrofit.Builder, okHttpClient: OkHttpClient): Retrofit {
+    fun provideRetrofitForFingerprint(@Named("WithoutGson") retrofitBuilder: Retrofit.Builder, okHttpClient: OkHttpClient): Retrofit {
 
         // This plain GsonConverterFactory uses Gson's defaults: no underscore naming policy and
         // none of the Uri, Date or discount adapters registered in provideGson.
@@ -289,7 +292,7 @@ class NetModule {
         // that buildOkHttpClient receives.
         val okHttpClient = OkHttpFactory.okHttpClientBase().newBuilder().apply {
             cache(cache)
-            addNetworkInterceptor(offlineCacheInterceptor)
+            addInterceptor(offlineCacheInterceptor)
         }.build()
 
         return Retrofit.Builder()
@@ -372,7 +375,7 @@ class NetModule {
 
     @Provides
     @Singleton
-    fun provideHaloAPI(retrofitBuilder: Retrofit.Builder): HaloAPI {
+    fun provideHaloAPI(@Named("WithoutGson") retrofitBuilder: Retrofit.Builder): HaloAPI {
         // This adds a default-configured Gson converter to the shared builder, so field names are
         // matched as written rather than converted to snake_case.
         return retrofitBuilder

@@ -9,9 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class FollowTopicsModule_ProvideFollowTopicsUsecaseFactory implements Factory<FollowTopicsUsecase> {
-  private FollowTopicsModule module;
+  private final FollowTopicsModule module;
 
-  private Provider<OCRepoContract> repositoryProvider;
+  private final Provider<OCRepoContract> repositoryProvider;
+
+  public FollowTopicsModule_ProvideFollowTopicsUsecaseFactory(FollowTopicsModule module,
+      Provider<OCRepoContract> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
 
   @Override
   public FollowTopicsUsecase get() {

@@ -9,9 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class OriginalContentModule_ProvideFollowTopicsUsecaseFactory implements Factory<FollowTopicsUsecase> {
-  private OriginalContentModule module;
+  private final OriginalContentModule module;
 
-  private Provider<OCRepoContract> repositoryProvider;
+  private final Provider<OCRepoContract> repositoryProvider;
+
+  public OriginalContentModule_ProvideFollowTopicsUsecaseFactory(OriginalContentModule module,
+      Provider<OCRepoContract> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
 
   @Override
   public FollowTopicsUsecase get() {
