@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.RatingBar;
@@ -224,6 +225,11 @@ public class BrowseTest {
     assertTrue(blades instanceof SubscriberBladesActivity);
     assertTrue(Screens.shows(blades, "[Your blades]"));
     assertTrue(Screens.shows(blades, "[Add][$][4][Add][$][6]"));
+    // The blade's info opens on its reviews; "How to use" swaps the panels.
+    ViewGroup info = (ViewGroup) ((ViewGroup) blades.findViewById(R.id.bladeInfoContainer)).getChildAt(0);
+    assertTrue(Screens.settleUntil(() -> info.getChildCount() == 3));
+    Screens.click(info.findViewById(R.id.usage));
+    assertTrue(info.getChildAt(1).getVisibility() == View.GONE && info.getChildAt(2).getVisibility() == View.VISIBLE);
     TextView spinner = blades.findViewById(R.id.spinner_text);
     assertTrue(Color.luminance(spinner.getCurrentTextColor()) > 0.5); // light words on the darkened toolbar
     spinner.performClick();

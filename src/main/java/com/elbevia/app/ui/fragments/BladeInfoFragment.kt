@@ -2,6 +2,7 @@ package com.elbevia.app.ui.fragments
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioGroup
 import com.elbevia.app.App
 import com.elbevia.app.R
@@ -22,6 +23,7 @@ import com.elbevia.app.ui.BaseFragment
 import com.elbevia.app.utils.logD
 import com.elbevia.app.utils.setVisible
 import com.elbevia.app.utils.visible
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
@@ -71,6 +73,7 @@ class BladeInfoFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         // Arguments must be present, as newInstance guarantees, or !! throws. A missing key makes
         // getLong return 0.
         compositeDisposable.add(productUseCase.getProduct(arguments!!.getLong(ARG_PRODUCT_ID))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Product> { product ->
                     if (product != null) {
                         init(product)
@@ -84,7 +87,19 @@ class BladeInfoFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     }
 
     private fun init(product: Product) {
-
+        productHowToUse = ProductHowToUseView(requireContext()).apply { usageTips = product.howToUse }
+        reviews = ProductReviewsView(requireContext()).apply {
+            reviewService = this@BladeInfoFragment.reviewService
+            this.product = product
+        }
+        (requireView() as ViewGroup).apply {
+            addView(reviews)
+            addView(productHowToUse)
+        }
+        requireView().findViewById<RadioGroup>(R.id.radioGroup).apply {
+            setOnCheckedChangeListener(this@BladeInfoFragment)
+            check(R.id.reviews)
+        }
     }
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
