@@ -128,6 +128,7 @@ class QuestionsActivity : BaseActivity(), QuestionsView {
         super.onDestroy()
         // Clearing stops the scroll subscription so it no longer touches views after destruction.
         compositeDisposable.clear()
+        presenter.detachView()
     }
 
     override val initialGroupSlug: String get() {

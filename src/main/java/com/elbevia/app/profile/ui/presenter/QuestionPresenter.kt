@@ -137,6 +137,10 @@ class QuestionPresenter(
         }
     }
 
+    fun detachView() {
+        compositeDisposable.clear()
+    }
+
     /**
      * Questions are grouped by category in the order each category first appears. Every group gets
      * the same full customerAnswers.

@@ -74,6 +74,7 @@ class RecommendationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 R.color.text_dark
               )
             )
+            itemView.findViewById<TextView>(R.id.regular_price_label).text = itemView.context.getString(R.string.regular_price)
             itemView.findViewById<TextView>(R.id.regular_price_label).visibility = View.VISIBLE
             itemView.findViewById<PriceView>(R.id.regular_price_view).setPrice(product.originalPrice)
             itemView.findViewById<PriceView>(R.id.regular_price_view).visibility = View.VISIBLE
