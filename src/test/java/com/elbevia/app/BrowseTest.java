@@ -229,7 +229,8 @@ public class BrowseTest {
     ViewGroup info = (ViewGroup) ((ViewGroup) blades.findViewById(R.id.bladeInfoContainer)).getChildAt(0);
     assertTrue(Screens.settleUntil(() -> info.getChildCount() == 3));
     Screens.click(info.findViewById(R.id.usage));
-    assertTrue(info.getChildAt(1).getVisibility() == View.GONE && info.getChildAt(2).getVisibility() == View.VISIBLE);
+    assertTrue(Screens.settleUntil(() -> info.getChildAt(1).getVisibility() == View.GONE && info.getChildAt(2).isShown()
+        && Screens.texts(info.getChildAt(2)).equals("[Rinse the cartridge after each stroke.]")));
     TextView spinner = blades.findViewById(R.id.spinner_text);
     assertTrue(Color.luminance(spinner.getCurrentTextColor()) > 0.5); // light words on the darkened toolbar
     spinner.performClick();
